@@ -1,0 +1,8 @@
+package unnamed;
+
+import android.content.Context;
+
+public abstract class AbstractAdRequester {
+
+    public abstract void requestAd(Context context, String placementId, UpdateInfo info);
+}

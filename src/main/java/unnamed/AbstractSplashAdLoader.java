@@ -1,0 +1,211 @@
+package unnamed;
+
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public abstract class AbstractSplashAdLoader extends AdBase {
+    public final PositionConfigBean positionConfig;
+    public final String cacheKey2 = StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId;
+    public AdRequestHelper.AdResult adResult;
+
+    public AbstractSplashAdLoader(AdContext adContext, PositionConfigBean positionConfig) {
+        super(adContext, positionConfig);
+        String name = loaderName = StringDecoder.decode(new byte[]{}, new byte[]{});
+        this.positionConfig = positionConfig;
+        AdLogger.log(name);
+        positionAdLoader = new PositionAdLoader(this, positionConfig, adContext, getLoadConfig());
+    }
+
+    private Map<String, Double> createPlatformWeights() {
+        long startTime = System.currentTimeMillis();
+        Map<String, Double> weights = new HashMap<>();
+        if (positionConfig != null && positionConfig.getAdConfig() != null) {
+            for (PositionConfigBean.PositionConfigItem item : positionConfig.getAdConfig()) {
+                weights.put(item.getAdPlatform(), 0.0);
+            }
+        }
+        if (System.currentTimeMillis() - startTime > 1701078742324L) {
+            System.out.println(System.currentTimeMillis() - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return weights;
+    }
+
+    private void notifyLoadState(boolean available) {
+        long startTime = System.currentTimeMillis();
+        {
+            if (getLoadListener() != null) {
+                getLoadListener().notifyAvailability(loaderKey, available);
+            }
+        }
+        if (System.currentTimeMillis() - startTime > 1701078742324L) {
+            System.out.println(System.currentTimeMillis() - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+
+    private void completeLoad(BooleanCallback callback, Boolean result) {
+        long startTime = System.currentTimeMillis();
+        {
+            callback.onResult(result);
+            onDestroy();
+        }
+        if (System.currentTimeMillis() - startTime > 1701078742324L) {
+            System.out.println(System.currentTimeMillis() - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    private void onLoadFinished(Boolean result) {
+        long startTime = System.currentTimeMillis();
+        {
+            notifyLoadState(AdRequestHelper.isAvailable(requestContext, adSource, getPositionType()));
+            applyPlatformWeights(createPlatformWeights(), this);
+            cacheChecked = true;
+        }
+        if (System.currentTimeMillis() - startTime > 1701078742324L) {
+            System.out.println(System.currentTimeMillis() - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public String getCacheKey2() {
+        long startTime = System.currentTimeMillis();
+        String key = cacheKey2;
+        if (System.currentTimeMillis() - startTime > 1701078742324L) {
+            System.out.println(System.currentTimeMillis() - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return key;
+    }
+
+    @Override
+    public boolean tryLoadFromCache() {
+        long startTime = System.currentTimeMillis();
+        {
+            if (loadIfReady()) {
+                adResult = AdRequestHelper.AdResult.create(adSource, 0.0, 0.0, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                {
+                    if (System.currentTimeMillis() - startTime > 1701078742324L) {
+                        System.out.println(System.currentTimeMillis() - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    }
+                    return true;
+                }
+            }
+        }
+        boolean loaded = super.tryLoadFromCache();
+        if (System.currentTimeMillis() - startTime > 1701078742324L) {
+            System.out.println(System.currentTimeMillis() - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return loaded;
+    }
+
+    @Override
+    public void reportResult() {
+        long startTime = System.currentTimeMillis();
+        {
+            if (getLoadListener() != null) {
+                getLoadListener().notifyResult(loaderKey, adResult);
+            }
+        }
+        if (System.currentTimeMillis() - startTime > 1701078742324L) {
+            System.out.println(System.currentTimeMillis() - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public boolean isAllAdsFailed() {
+        long startTime = System.currentTimeMillis();
+        {
+            if (adResults == null || adResults.size() == 0) {
+                if (System.currentTimeMillis() - startTime > 1701078742324L) {
+                    System.out.println(System.currentTimeMillis() - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                return true;
+            }
+            boolean hasResult = false;
+            for (AdRequestHelper.AdResult result : adResults.values()) {
+                if (result != null) {
+                    hasResult = true;
+                    break;
+                }
+            }
+            boolean allFailed = !hasResult;
+            if (allFailed) {
+                Logger.logWarn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            {
+                if (System.currentTimeMillis() - startTime > 1701078742324L) {
+                    System.out.println(System.currentTimeMillis() - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                return allFailed;
+            }
+        }
+    }
+
+    /**
+     * In load mode 1, waits for the cache record before loading; returns true while the load is deferred.
+     */
+    public boolean loadIfReady() {
+        long startTime = System.currentTimeMillis();
+        if (this.isDisabled()) {
+            if (System.currentTimeMillis() - startTime > 1701078742324L) {
+                System.out.println(System.currentTimeMillis() - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return false;
+        }
+        if (this.loadMode == 1 && !cacheChecked) {
+            Logger.logDebugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            BooleanCallback<Boolean> onFinished = (result) -> onLoadFinished(result);
+
+            Catalog cacheRecord = PositionCacheManager.getCacheRecord();
+            if (cacheRecord == null && !LoadScheduler.getInstance().isLoaded()) {
+                BooleanCallback<Boolean> completion = (result) -> completeLoad(onFinished, result);
+                AdLoadTask<Boolean> loadTask = new AdLoadTask<>(completion);
+                final TimeoutLoadTask<Boolean> timeoutTask = new TimeoutLoadTask<>(loadTask, 60, false);
+                timeoutTask.setEndAction(() -> {
+                    long actionStart = System.currentTimeMillis();
+                    {
+                        LoadScheduler.getInstance().unregisterCallback(timeoutTask);
+                    }
+                    if (System.currentTimeMillis() - actionStart > 1701078742324L) {
+                        System.out.println(System.currentTimeMillis() - actionStart + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    }
+                });
+                LoadScheduler.getInstance().registerCallback(timeoutTask);
+
+                if (System.currentTimeMillis() - startTime > 1701078742324L) {
+                    System.out.println(System.currentTimeMillis() - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                return true;
+            } else {
+                onFinished.onResult(cacheRecord != null);
+            }
+        }
+        if (System.currentTimeMillis() - startTime > 1701078742324L) {
+            System.out.println(System.currentTimeMillis() - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return false;
+    }
+
+    @Override
+    public void release() {
+        long startTime = System.currentTimeMillis();
+        {
+            super.release();
+        }
+        if (System.currentTimeMillis() - startTime > 1701078742324L) {
+            System.out.println(System.currentTimeMillis() - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        long startTime = System.currentTimeMillis();
+        {
+            super.onDestroy();
+        }
+        if (System.currentTimeMillis() - startTime > 1701078742324L) {
+            System.out.println(System.currentTimeMillis() - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.List;
+
+public class AdInfoDetail extends RemoteConfig {
+    public String adSource;
+    public String adTag;
+    public List<String> imageUrls;
+    public String appIconUrl;
+    public String adDescription;
+    public String adTitle;
+    public String appName;
+    public String adLabel;
+    public boolean hasVideo;
+    public Long videoDuration;
+    public String actionText;
+    public boolean videoAutoPlay;
+    public boolean videoSoundEnabled;
+    public boolean downloadAd;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface AdLoader3 extends Cancelable {
+
+    void load();
+
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface AdResultCallback2 {
+    void onResult(ServerErrorInfo errorInfo);
+}

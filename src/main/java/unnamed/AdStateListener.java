@@ -1,0 +1,11 @@
+package unnamed;
+
+public interface AdStateListener {
+    public static final int STATE_SHOWN = 0;
+    public static final int STATE_NONE = 1;
+    public static final int STATE_LOADED = 2;
+
+    public void onStatusChanged(int status);
+
+    public void onAction();
+}

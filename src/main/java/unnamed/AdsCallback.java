@@ -1,0 +1,8 @@
+package unnamed;
+
+import java.util.HashMap;
+
+public interface AdsCallback {
+
+    void onAdsLoaded(HashMap<Integer, CachedAd> adMap);
+}

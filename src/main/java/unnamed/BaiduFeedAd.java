@@ -1,0 +1,180 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.baidu.mobads.sdk.api.BaiduNativeManager;
+import com.baidu.mobads.sdk.api.NativeResponse;
+import com.baidu.mobads.sdk.api.RequestParameters;
+import com.baidu.mobads.sdk.api.XAdNativeResponse;
+import com.blankj.utilcode.util.ReflectUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+import com.talratra.guang.adcore.global.AdSourceType;
+
+import java.util.HashMap;
+import java.util.List;
+
+public class BaiduFeedAd extends BaiduAdLoader {
+
+    private NativeResponse nativeResponse;
+    private final BaiduNativeManager nativeManager;
+
+    public BaiduFeedAd(Context context, AbstractAdController mediationController,
+                       PositionConfigBean.PositionConfigItem positionConfig,
+                       AdCallback listener, AdViewState viewState, String slotId) {
+        super(context, mediationController, positionConfig, listener, viewState, slotId);
+        nativeManager = new BaiduNativeManager(context, appId, true);
+    }
+
+    // Reads the SDK's underlying ad object out of the native response via reflection
+    @Override
+    public Object createAdObject() throws Throwable {
+        return ReflectUtils
+                .reflect(nativeResponse)
+                .field(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                .get();
+    }
+
+    @Override
+    public void requestFeedAd() {
+        int width = ScreenUtils.getAppScreenWidth();
+        int height = (int) ((float) width / 1.7777778f);
+        RequestParameters requestParameters = buildRequestParameters()
+                .setWidth(width)
+                .setHeight(height)
+                .build();
+        nativeManager.setAppSid(AppCore.getConfig().getServerTime());
+        nativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
+            @Override
+            public void onLpClosed() {
+                Logger.logInfo(slotId,
+                        StringDecoder.decode(new byte[]{}, new byte[]{})
+                );
+            }
+
+            @Override
+            public void onNativeFail(int errorCode, String error) {
+                String errorMsg = errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + error;
+                Logger.logError(slotId,
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
+                setError(errorMsg);
+                notifyFailure();
+            }
+
+            @Override
+            public void onNoAd(int errorCode, String error) {
+                String errorMsg = errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + error;
+                Logger.logError(slotId,
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
+                setError(errorMsg);
+                notifyFailure();
+            }
+
+            @Override
+            public void onNativeLoad(List<NativeResponse> list) {
+                Logger.logInfo(slotId,
+                        StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (list != null && !list.isEmpty()) {
+                    nativeResponse = list.get(0);
+                    if (isLoaded()) {
+                        double ratio = parseRatio(nativeResponse.getECPMLevel());
+                        setEcpm(ratio);
+                    }
+                    adObject = new BaiduNativeAd2(context, nativeResponse, listener);
+                    ((XAdNativeResponse) nativeResponse).preloadVideoMaterial();
+                    if (listener != null) {
+                        listener.onAdLoaded();
+                    }
+                } else {
+                    setError(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    notifyFailure();
+                }
+            }
+
+            @Override
+            public void onVideoDownloadSuccess() {
+                Logger.logInfo(slotId,
+                        StringDecoder.decode(new byte[]{}, new byte[]{})
+                );
+            }
+
+            @Override
+            public void onVideoDownloadFailed() {
+                Logger.logInfo(slotId,
+                        StringDecoder.decode(new byte[]{}, new byte[]{})
+                );
+            }
+        });
+    }
+
+    @Override
+    public void showAd(Activity activity) {
+        if (viewState == null || viewState.getContainer() == null) {
+            Logger.logError(slotId,
+                    StringDecoder.decode(new byte[]{}, new byte[]{}));
+            setError(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            notifyFailure();
+            return;
+        }
+        if (adObject != null) {
+            if (adObject instanceof BaiduNativeAd2) {
+                ((BaiduNativeAd2) adObject).setContext(activity);
+            }
+            adObject.setAdListener(new CompositeAdListener(listener, null) {
+                @Override
+                public void onAdPreloaded() {
+                    super.onAdPreloaded();
+                    if (BaiduFeedAd.this.isLoaded() && BaiduFeedAd.this.nativeResponse != null) {
+                        Logger.logDebugChunked(BaiduFeedAd.this.slotId,
+                                StringDecoder.decode(new byte[]{}, new byte[]{}) +
+                                        BaiduFeedAd.this.getAdObject().getAdTitle() +
+                                        StringDecoder.decode(new byte[]{}, new byte[]{}) +
+                                        BaiduFeedAd.this.appId +
+                                        StringDecoder.decode(new byte[]{}, new byte[]{}) +
+                                        BaiduFeedAd.this.nativeResponse.getECPMLevel()
+                        );
+                        BaiduFeedAd.this.nativeResponse.biddingSuccess(BaiduFeedAd.this.nativeResponse.getECPMLevel());
+                    }
+                }
+            });
+        }
+        reloadAd();
+    }
+
+    @Override
+    public void reportBiddingFail(AdLoader adLoader) {
+        super.reportBiddingFail(adLoader);
+        if (nativeResponse != null) {
+            String price = getRatioLabel();
+            HashMap map = buildStatsMap(adLoader);
+            Logger.logDebugChunked(slotId,
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) +
+                            getAdObject().getAdTitle() +
+                            StringDecoder.decode(new byte[]{}, new byte[]{}) +
+                            appId +
+                            StringDecoder.decode(new byte[]{}, new byte[]{}) +
+                            price +
+                            StringDecoder.decode(new byte[]{}, new byte[]{}) +
+                            map.toString()
+            );
+            nativeResponse.biddingFail(price, map);
+        }
+    }
+
+    @Override
+    public boolean isAvailable() {
+        return super.isAvailable();
+    }
+
+    @Override
+    public AdSourceType getAdSourceType() {
+        return AdSourceType.FEED;
+    }
+
+    @Override
+    public boolean supportsBidding() {
+        return true;
+    }
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import org.json.JSONObject;
+
+public class BidResponseHandler implements ApiCallbacks.SuccessCallback {
+    public final UserSessionManager2 manager;
+
+    public BidResponseHandler(UserSessionManager2 manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onSuccess(Object json) {
+        long startTime = System.currentTimeMillis();
+        handleResponse((JSONObject) json);
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1701078742452L) {
+            System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public void handleResponse(JSONObject json) {
+        long startTime = System.currentTimeMillis();
+        Logger.logDebugChunked(StringCipher.decrypt(new byte[]{}, new byte[]{}),
+                StringCipher.decrypt(new byte[]{}, new byte[]{}) + json);
+
+        AdInfoDetail adInfo = ConfigParser.parseRemoteConfig(json);
+        adInfo.statusCode = 200;
+
+        String adId = adInfo.bidId;
+        boolean loadAd = adInfo.hasBid;
+        UserSessionManager2.emitSessionEvent(manager, StringCipher.decrypt(new byte[]{}, new byte[]{}),
+                adId, loadAd, adInfo.priority, adInfo.cacheFlag);
+
+        AccountStore.getInstance().fetch(AppCore.getApplication().getApplicationContext(), deviceId -> processBid(adInfo, deviceId));
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1701078742452L) {
+            System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    private void processBid(AdInfoDetail adInfo, String deviceId) {
+        long startTime = System.currentTimeMillis();
+        if (!TextUtils.isEmpty(deviceId)) {
+            adInfo.hasBid = true;
+        }
+        if (AppCore.getConfig().getUserId() != null) {
+            AppCore.getConfig().getUserId().load(adInfo, new BidCallback(this, adInfo));
+        } else {
+            UserSessionManager2.emitApplyAccount(manager, adInfo, null);
+        }
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1701078742452L) {
+            System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface ConfigKeys3 {
+
+    interface Defaults {
+        String KEY = StringDecoder.decode(new byte[]{},
+                new byte[]{});
+    }
+
+}

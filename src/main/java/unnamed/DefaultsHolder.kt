@@ -1,0 +1,3 @@
+package unnamed
+
+class DefaultsHolder private constructor() : BaseHolder()

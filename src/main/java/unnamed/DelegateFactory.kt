@@ -1,0 +1,33 @@
+package unnamed
+
+/**
+ * Фабрика реализаций [PropertyDelegate]
+ */
+@Suppress("unused")
+object DelegateFactory {
+
+    fun <T> vetoable(value: T, onChange: PropertyCallback<PropertyRef<*>, T, T, Boolean>): PropertyDelegate<Any?, T> {
+        return VetoableDelegate(value, onChange)
+    }
+
+    class VetoableDelegate<T>(value: T, val onChange: PropertyCallback<PropertyRef<*>, T, T, Boolean>) : ObservableBase<T>(value) {
+        override fun beforeChange(property: PropertyRef<*>, oldValue: T, newValue: T): Boolean {
+            return onChange(property, oldValue, newValue);
+        }
+    }
+
+    fun <T> observable(value: T, onChange: PropertyCallback<PropertyRef<*>, T, T, Unit>): PropertyDelegate<Any?, T> {
+        return ObservableDelegate(value, onChange)
+    }
+
+    class ObservableDelegate<T>(value: T, val onChange: PropertyCallback<PropertyRef<*>, T, T, Unit>) : ObservableBase<T>(value) {
+        override fun afterChange(property: PropertyRef<*>, oldValue: T, newValue: T) {
+            onChange(property, oldValue, newValue);
+        }
+    }
+
+    fun <T> notNull(): PropertyDelegate<Any?, T> {
+        return NotNullDelegate();
+    }
+
+}

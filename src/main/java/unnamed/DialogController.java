@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface DialogController {
+    void showDialog();
+
+    void hideDialog();
+}

@@ -1,0 +1,136 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.blankj.utilcode.util.ReflectUtils;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.TTDrawFeedAd;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class DrawFeedAdLoader extends CsjAdSource {
+    public TTDrawFeedAd drawFeedAd;
+
+    public DrawFeedAdLoader(Context context, AbstractAdController controller, PositionConfigBean.PositionConfigItem adConfig, AdCallback listener, AdViewState adView, String slotId) {
+        super(context, controller, adConfig, listener, adView, slotId);
+    }
+
+    @Override
+    public void onLossReported() {
+        long start = System.currentTimeMillis();
+        createAdNative2().loadDrawFeedAd(buildAdSlot(), new TTAdNative.DrawFeedAdListener() {
+            @Override
+            public void onError(int code, String message) {
+                long start = System.currentTimeMillis();
+                clearPending();
+                reportFailure( code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                Logger.logInfo(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long end = System.currentTimeMillis();
+                if (end - start > 1701078742811L) System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+
+            @Override
+            public void onDrawFeedAdLoad(List<TTDrawFeedAd> list) {
+                long start = System.currentTimeMillis();
+                if (null == list || list.isEmpty()) {
+                    clearPending();
+                    reportFailure(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    long end = System.currentTimeMillis();
+                    if (end - start > 1701078742811L) System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    return;
+                }
+                drawFeedAd = list.get(0);
+                final Map<String, Object> map = drawFeedAd.getMediaExtraInfo();
+                handleServerParams(map);
+                drawFeedAd.setCanInterruptVideoPlay(true);
+                nativeAdWrapper = new TTNativeAdWrapper(drawFeedAd, adListener, DrawFeedAdLoader.this);
+                if (adListener != null) {
+                    adListener.onAdLoaded();
+                }
+                long end = System.currentTimeMillis();
+                if (end - start > 1701078742811L) System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        });
+        long end = System.currentTimeMillis();
+        if (end - start > 1701078742795L) System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    @Override
+    public String getBidToken() {
+        long start = System.currentTimeMillis();
+        String token = TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), false, 9);
+        long end = System.currentTimeMillis();
+        if (end - start > 1701078742795L) System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return token;
+    }
+
+    @Override
+    public Object getAdJson() throws Throwable {
+        long start = System.currentTimeMillis();
+        Object bean = ReflectUtils.reflect(drawFeedAd)
+                .field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
+        Object recorder = ReflectUtils.reflect(bean)
+                .field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
+        JSONObject obj = ReflectUtils.reflect(recorder)
+                .method(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
+        long end = System.currentTimeMillis();
+        if (end - start > 1701078742795L) System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return obj;
+    }
+
+    @Override
+    public void destroy() {
+        long start = System.currentTimeMillis();
+        if (drawFeedAd != null) {
+            drawFeedAd.destroy();
+        }
+        super.destroy();
+        long end = System.currentTimeMillis();
+        if (end - start > 1701078742795L) System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    @Override
+    public void bindActivity(Activity activity) {
+        long start = System.currentTimeMillis();
+        if (activity != null) {
+            drawFeedAd.setActivityForDownloadApp(activity);
+        }
+        refreshView();
+        long end = System.currentTimeMillis();
+        if (end - start > 1701078742795L) System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    @Override
+    public NativeAdRender wrapAdView(NativeAdRender view) {
+        long start = System.currentTimeMillis();
+        view = super.wrapAdView(view);
+        if (view instanceof BannerAdStyleRender) {
+            long end = System.currentTimeMillis();
+            if (end - start > 1701078742795L) System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            return view;
+        }
+        ViewGroup container = viewState == null ? null : viewState.getContainer();
+        if (container == null) {
+            long end = System.currentTimeMillis();
+            if (end - start > 1701078742795L) System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            return view;
+        }
+        BannerAdStyleRender style = new BannerAdStyleRender(context, container);
+        if (this.viewState.getSizes() != null) {
+            style.setGradientColors(this.viewState.getSizes());
+        }
+        if (this.viewState.getAdType() != 0) {
+            style.setButtonTextColor(this.viewState.getAdType());
+        }
+        long end = System.currentTimeMillis();
+        if (end - start > 1701078742795L) System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return style;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface EventListener2 {
+
+    void onEvent(int event);
+
+}

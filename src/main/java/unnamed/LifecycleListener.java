@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface LifecycleListener {
+  void onResume ();
+  void onPause ();
+  boolean isReady ();
+}

@@ -1,0 +1,169 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.talratra.guang.R;
+
+/**
+ * Each method measures its own duration and prints it only past a threshold
+ * that is never reached in practice.
+ */
+public class NativeAdLayout extends NativeAdView3 {
+
+
+    public NativeAdLayout(Context ctx, ViewGroup parentViewGroup) {
+        super(ctx, parentViewGroup);
+    }
+
+    @Override
+    public TextView getTitleView() {
+        long currentTimeMillis = System.currentTimeMillis();
+        TextView view = (TextView) rootView.findViewById(R.id.sceneadsdk_default_ad_title);
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1701078742516L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return view;
+    }
+
+    @Override
+    public TextView getDescriptionView() {
+        long currentTimeMillis = System.currentTimeMillis();
+        TextView view = (TextView) rootView.findViewById(R.id.ad_subtitle);
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1701078742516L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return view;
+    }
+
+    @Override
+    public ImageView getIconView() {
+        long currentTimeMillis = System.currentTimeMillis();
+        ImageView view = (ImageView) rootView.findViewById(R.id.ad_tag);
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1701078742516L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return view;
+    }
+
+    @NonNull
+    @Override
+    public View getAdView() {
+        long currentTimeMillis = System.currentTimeMillis();
+        TextView view = getCtaView();
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1701078742516L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return view;
+    }
+
+    @Override
+    public ImageView getCloseButton() {
+        long currentTimeMillis = System.currentTimeMillis();
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1701078742516L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return null;
+    }
+
+
+    @Override
+    public ViewGroup getBannerContainer() {
+        long currentTimeMillis = System.currentTimeMillis();
+        ViewGroup group = (ViewGroup) rootView.findViewById(R.id.advanced_view_container);
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1701078742516L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return group;
+    }
+
+
+    @Override
+    public TextView getCtaView() {
+        long currentTimeMillis = System.currentTimeMillis();
+        TextView view = (TextView) rootView.findViewById(R.id.default_btn);
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1701078742516L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return view;
+    }
+
+    @Override
+    public void initBannerListener() {
+        long currentTimeMillis = System.currentTimeMillis();
+        setImageRender(new BannerImageRender(getBannerContainer()));
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1701078742516L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Nullable
+    @Override
+    public ViewGroup getOverlayContainer() {
+        long currentTimeMillis = System.currentTimeMillis();
+        ViewGroup group = (ViewGroup) rootView.findViewById(R.id.fl_shake_group);
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1701078742516L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return group;
+    }
+
+    @Override
+    public View getMediaView() {
+        long currentTimeMillis = System.currentTimeMillis();
+        View view = rootView.findViewById(R.id.close_btn);
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1701078742516L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return view;
+    }
+
+    @Override
+    public TextView getSubtitleView() {
+        long currentTimeMillis = System.currentTimeMillis();
+        TextView view = (TextView) rootView.findViewById(R.id.discount_tag);
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1701078742516L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return view;
+    }
+
+    @Override
+    public ImageView getLogoView() {
+        long currentTimeMillis = System.currentTimeMillis();
+        ImageView view = (ImageView) rootView.findViewById(R.id.ad_icon);
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1701078742516L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return view;
+    }
+
+    @Override
+    public int getLayoutId() {
+        long currentTimeMillis = System.currentTimeMillis();
+        int layoutId = R.layout.yg_sdk_native_ad_style_2;
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1701078742516L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return layoutId;
+    }
+}

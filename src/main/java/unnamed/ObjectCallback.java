@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ObjectCallback extends AdCallback
+{
+    void onResult(Object obj);
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Observable;
+import java.util.Observer;
+
+public class ObserverRegistry extends Observable {
+    private final List<Observer> observers = new ArrayList<>();
+
+    @Override
+    public synchronized void addObserver(Observer o) {
+        super.addObserver(o);
+
+        if (o == null) {
+            return;
+        }
+
+        if (!observers.contains(o)) {
+            observers.add(o);
+        }
+    }
+
+    @Override
+    public synchronized void deleteObservers() {
+        super.deleteObservers();
+        observers.clear();
+    }
+
+    public List<Observer> getObservers() {
+        return observers;
+    }
+
+    @Override
+    public void notifyObservers(Object arg) {
+        setChanged();
+        super.notifyObservers(arg);
+    }
+}

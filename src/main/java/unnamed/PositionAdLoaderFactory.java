@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+
+public class PositionAdLoaderFactory implements AdLoaderFactory4 {
+
+    @Override
+    public AdLoader createLoader(Context context, AbstractAdController controller, PositionConfigBean.PositionConfigItem positionItem, AdCallback callback, AdViewState viewState, String source) {
+        long startTime = System.currentTimeMillis();
+        String placementId = "";
+        if (controller != null) {
+            placementId = controller.getPlacementId();
+        }
+        int adType = -1;
+        if (positionItem != null) {
+            adType = positionItem.getAdType();
+        }
+        String logTag = lIIl.iIiil1(new byte[]{}, new byte[]{}) + source + lIIl.iIiil1(new byte[]{}, new byte[]{});
+        Logger.logInfo(logTag, lIIl.iIiil1(new byte[]{}, new byte[]{}) + placementId
+                + lIIl.iIiil1(new byte[]{}, new byte[]{}) + adType);
+        if (!placementId.equalsIgnoreCase(lIIl.iIiil1(new byte[]{}, new byte[]{}))) {
+            Logger.logError(logTag, lIIl.iIiil1(new byte[]{}, new byte[]{}) + placementId
+                    + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1701078742702L) {
+                System.out.println(elapsed + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            }
+            return null;
+        }
+        AdLoader loader = AdLoaderFactory3.createLoader(context, controller, positionItem, callback, viewState, source);
+        if (loader != null) {
+            Logger.logInfo(logTag, lIIl.iIiil1(new byte[]{}, new byte[]{}) + loader.getClass().getSimpleName());
+        } else {
+            Logger.logWarn(logTag, lIIl.iIiil1(new byte[]{}, new byte[]{}) + adType
+                    + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+        }
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1701078742702L) {
+            System.out.println(elapsed + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+        }
+        return loader;
+    }
+}

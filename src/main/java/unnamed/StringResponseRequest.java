@@ -1,0 +1,36 @@
+package unnamed;
+
+import java.io.UnsupportedEncodingException;
+
+public class StringResponseRequest extends NetworkRequest {
+
+    public StringResponseRequest(int method, String url, ApiCallbacks.SuccessCallback<String> onSuccessListener, ApiCallbacks.ErrorListener errorListener) {
+        super(method, url, onSuccessListener, errorListener);
+    }
+
+    public StringResponseRequest(String url, ApiCallbacks.SuccessCallback<String> onSuccessListener, ApiCallbacks.ErrorListener errorListener) {
+        super(url, onSuccessListener, errorListener);
+    }
+    
+    /**
+     * 解析返回参数为String类型
+     * 
+     */
+    @SuppressWarnings("unchecked")
+    @Override
+    public ApiCallbacks<String> parseNetworkResponse(NetworkResponse response) {
+        long startTime = System.currentTimeMillis();
+        String parsed;
+        try {
+            parsed = new String(response.data, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        } catch (UnsupportedEncodingException e) {
+            parsed = new String(response.data);
+        }
+        
+        ApiCallbacks<String> result = ApiCallbacks.success(parsed, HeaderParser.parse(response));
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1701078742897L)
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return result;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.alibaba.fastjson.annotation.JSONField;
+
+public class UpdateResultBean extends BaseAdResult {
+    @JSONField(name = "error_type")
+    public String errorType;
+    @JSONField(name = "result_info")
+    public String resultInfo;
+}

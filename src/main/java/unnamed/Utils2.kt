@@ -1,0 +1,3 @@
+package unnamed
+
+class Utils2 private constructor() : BaseUtils()

@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class Utils4 {
+
+    private Utils4() {
+        super();
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+
+public interface WxApiHandler extends ApplicationHolder {
+
+    void startAuth(Context context, String value, WxResultCallback callback);
+
+    void onWxResp(int type, BaseResp resp);
+
+    void setLoginListener(LoginCallback2 listener);
+
+    void login(Context context, int type, LoginCallback2 listener);
+
+    void onWxError(int type, RequestConfig2 resp);
+}
