@@ -1,0 +1,11 @@
+package unnamed;
+
+/** Another name of {@link StringDecoder}: hands the given bytes back as text, undecoded. */
+public final class DecompileGuard {
+    private DecompileGuard() {
+    }
+
+    public static String decode(byte[] data, byte[] key) {
+        return StringDecoder.decode(data, key);
+    }
+}
