@@ -41,19 +41,50 @@ if r.returncode:
     print('aapt failed:\n' + r.stderr[-3000:]); sys.exit(1)
 
 main = sorted(p for p in glob.glob('src/main/java/**/*', recursive=True) if p.endswith(('.java', '.kt')) and not re.search(r'\.\d+\.java$', p))
-extra = glob.glob('stubs/java/**/*.java', recursive=True) + glob.glob(rdir + '/**/*.java', recursive=True)
+# the protobuf messages, as pom.xml's protoc step makes them
+pdir = os.path.join(W, 'proto'); shutil.rmtree(pdir, ignore_errors=True); os.makedirs(pdir)
+protos = sorted(glob.glob('src/main/proto/*.proto'))
+if protos:
+    r = subprocess.run(['protoc', '-Isrc/main/proto', '--java_out=' + pdir] + protos, capture_output=True, text=True)
+    if r.returncode:
+        print('protoc failed:\n' + r.stderr[-3000:]); sys.exit(1)
+
+extra = glob.glob('stubs/java/**/*.java', recursive=True) + glob.glob(rdir + '/**/*.java', recursive=True) + glob.glob(pdir + '/**/*.java', recursive=True)
 kcp = open('target/kcp.txt').read().strip() if os.path.exists('target/kcp.txt') else None
 excluded, logs = set(), {}
 
 def errs(log, pat):
     return set(re.findall(pat, log, re.M))
 
+# Several developers run this at once: the Kotlin step's result is shared for a few minutes while no .kt file changes.
+import fcntl, json, time
+cache = os.environ.get('LEFTOUT_KT_CACHE', '/tmp/leftout-kt-cache')
+kt_stamp = max([os.path.getmtime(p) for p in main if p.endswith('.kt')] + [0])
+reuse = False
+# At most three runs compile at once on this machine; the others wait their turn.
+slots = [open('/tmp/leftout-slot%d.lock' % i, 'a') for i in range(3)]
+while True:
+    got = None
+    for f in slots:
+        try: fcntl.flock(f, fcntl.LOCK_EX | fcntl.LOCK_NB); got = f; break
+        except OSError: pass
+    if got: break
+    time.sleep(2)
 for rnd in range(1, 40):
     changed = False
-    kts = [p for p in main if p.endswith('.kt') and p not in excluded]
-    ktout = os.path.join(W, 'kt'); shutil.rmtree(ktout, ignore_errors=True); os.makedirs(ktout)
+    kts = [p for p in main if p.endswith('.kt') and p not in excluded and os.path.exists(p)]
+    ktout = os.path.join(W, 'kt')
+    if reuse: kts = []
+    else: shutil.rmtree(ktout, ignore_errors=True); os.makedirs(ktout)
+    meta = os.path.join(cache, 'meta.json')
+    if rnd == 1 and os.path.exists(meta):
+        m = json.load(open(meta))
+        if m['kt_stamp'] >= kt_stamp and time.time() - m['time'] < 480:
+            shutil.rmtree(ktout); shutil.copytree(os.path.join(cache, 'kt'), ktout)
+            bad = set(m['bad']); excluded |= bad; kts = []; reuse = True
+            print('Kotlin: reused the shared result of', int(time.time() - m['time']), 's ago')
     while kts and kcp:
-        javas = [p for p in main if p.endswith('.java') and p not in excluded] + extra
+        javas = [p for p in main + extra if p.endswith('.java') and p not in excluded and os.path.exists(p)]
         open(W + '/kargs', 'w').write('\n'.join(['-no-stdlib', '-no-reflect', '-jvm-target', '17', '-nowarn', '-d', ktout, '-classpath', cp] + kts + javas))
         r = subprocess.run(['java', '-cp', kcp, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '@' + W + '/kargs'], capture_output=True, text=True)
         log = r.stdout + r.stderr
@@ -64,8 +95,12 @@ for rnd in range(1, 40):
             print('kotlinc failed:\n' + log[-3000:]); sys.exit(1)
         excluded |= bad; changed = True
         kts = [p for p in kts if p not in bad]
+    if rnd == 1 and kts and kcp:
+        tmp = cache + '.tmp%d' % os.getpid(); shutil.rmtree(tmp, ignore_errors=True); shutil.copytree(ktout, os.path.join(tmp, 'kt'))
+        json.dump({'kt_stamp': kt_stamp, 'time': time.time(), 'bad': sorted(p for p in excluded if p.endswith('.kt'))}, open(os.path.join(tmp, 'meta.json'), 'w'))
+        shutil.rmtree(cache, ignore_errors=True); os.rename(tmp, cache)
     while True:
-        javas = [p for p in main if p.endswith('.java') and p not in excluded] + extra
+        javas = [p for p in main + extra if p.endswith('.java') and p not in excluded and os.path.exists(p)]
         open(W + '/jfiles', 'w').write('\n'.join(javas))
         out = os.path.join(W, 'jout'); shutil.rmtree(out, ignore_errors=True)
         r = subprocess.run(['javac', '-nowarn', '-proc:none', '-Xmaxerrs', '100000', '-encoding', 'UTF-8', '-d', out, '-cp', cp + ':' + ktout, '@' + W + '/jfiles'], capture_output=True, text=True)

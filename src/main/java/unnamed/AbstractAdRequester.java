@@ -4,5 +4,5 @@ import android.content.Context;
 
 public abstract class AbstractAdRequester {
 
-    public abstract void requestAd(Context context, String placementId, UpdateInfo info);
+    public abstract void install(Context context, String placementId, UpdateInfo info);
 }

@@ -18,8 +18,8 @@ public abstract class AbstractUpdateDaemon implements LoadCallback4, DownloadLis
         if (this.restartTask == null) {
             this.restartTask = new RestartTask();
         }
-        MainHandler.get().removeCallbacks(this.restartTask);
-        MainHandler.get().postDelayed(this.restartTask, this.delaySeconds * 1000L);
+        ActivityHelper.getMainHandler().removeCallbacks(this.restartTask);
+        ActivityHelper.getMainHandler().postDelayed(this.restartTask, this.delaySeconds * 1000L);
     }
 
     public final void setRestartConfig(AdRequestBuilder loadUpdater, long delaySeconds) {

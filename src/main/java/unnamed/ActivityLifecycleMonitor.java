@@ -135,7 +135,7 @@ public class ActivityLifecycleMonitor {
                     //这里处理后台事件
                     UsageTimer.getInstance().stop();
                     lastStopTime = System.currentTimeMillis();
-                    SharedPrefs sharedPrefs = SharedPrefs.getUserPrefs(AppUtils.getApplication());
+                    SharedPrefs sharedPrefs = SharedPrefs.getUserPrefs(AppUtils4.getApplication());
                     boolean enablePrivacyStrictModel = sharedPrefs.getBoolean(StringDecryptor.decrypt(new byte[]{}, new byte[]{}), false);
                     int enableStopFeeBackSeconds = sharedPrefs.getInt(StringDecryptor.decrypt(new byte[]{}, new byte[]{}), 0);
                     StringDecryptor.decrypt(new byte[]{}, new byte[]{});

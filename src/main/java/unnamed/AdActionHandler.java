@@ -31,7 +31,7 @@ public abstract class AdActionHandler {
 
     public final void handleClick() {
         if (this.adListener.getChain() != null) {
-            this.adListener.getChain().onAdResult(this.adData);
+            this.adListener.getChain().onLoaded(this.adData);
         }
         AdTracker2.track(this.adData.getVersionCode());
     }
@@ -44,7 +44,7 @@ public abstract class AdActionHandler {
 
     public final void reportShow() {
         if (this.adListener.getChain() != null) {
-            this.adListener.getChain().onShow();
+            this.adListener.getChain().onStart2();
         }
     }
 }

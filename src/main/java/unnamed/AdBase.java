@@ -59,7 +59,7 @@ public abstract class AdBase extends AdChainLoader2 {
             while (cur != null) {
                 String key = loaderManager.getLoaderKey(cur);
                 AdLogger.debug(getCacheKeyValue(), logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}) + cur.getSourceName() + StringCipher.decrypt(new byte[]{}, new byte[]{}) + cur.sourceId + StringCipher.decrypt(new byte[]{}, new byte[]{}) + key);
-                cur = cur.getNextLoader();
+                cur = cur.getNext();
             }
             if (currentLoader != null) AdLogger.warn(getCacheKeyValue(), logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}) + currentLoader.getSourceName() + StringCipher.decrypt(new byte[]{}, new byte[]{}) + currentLoader.sourceId + StringCipher.decrypt(new byte[]{}, new byte[]{}) + currentLoader.getEcpm() + StringCipher.decrypt(new byte[]{}, new byte[]{}));
             AdLogger.debug(getCacheKeyValue(), logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}));

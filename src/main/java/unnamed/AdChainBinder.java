@@ -36,7 +36,7 @@ public class AdChainBinder {
             }
             return;
         }
-        if (lIIl.iIiil1(new byte[]{}, new byte[]{}).equals(loader.getAdConfig().getPlacementId())) {
+        if (lIIl.iIiil1(new byte[]{}, new byte[]{}).equals(loader.getController().getPlacementId())) {
             // 如果当前没有广告标识符，则从加载器中获取
             if (adIdentifier == null) {
                 adIdentifier = loader.getAdIdentifier();
@@ -74,8 +74,8 @@ public class AdChainBinder {
         while (loader != null) {
             // 获取当前加载器的广告源ID
             String sourceId = null;
-            if (loader.getAdConfig() != null) {
-            	sourceId = loader.getAdConfig().getPlacementId();
+            if (loader.getController() != null) {
+            	sourceId = loader.getController().getPlacementId();
             }
             if (lIIl.iIiil1(new byte[]{}, new byte[]{}).equals(sourceId)) {
                 // 绑定广告标识和请求序列号
@@ -84,7 +84,7 @@ public class AdChainBinder {
             }
 
             // 移动到下一个加载器
-            loader = loader.getNextLoader();
+            loader = loader.getNext();
         }
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1701078742354L) {

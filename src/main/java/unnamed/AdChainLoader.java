@@ -31,12 +31,12 @@ public class AdChainLoader extends AbstractAdChain {
                 chainHead.getChain().removeLoader(chainHead);
             }
             // 广告加载器的广告没有显示，将当前广告加载器添加到分组中
-            if (!chainHead.isShowing()) {
+            if (!chainHead.isShown()) {
                 putLoader(groupName, chainHead);
             }
         }
         // 广告加载器的广告没有显示，将当前广告加载器加载的广告插入到广告链头
-        if (!loaderChain.isShowing()) {
+        if (!loaderChain.isShown()) {
             logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             removeLoader(loaderChain);
             putLoader(groupName, loaderChain);
@@ -60,16 +60,16 @@ public class AdChainLoader extends AbstractAdChain {
         // 广告加载器不为null
         if (headLoader != null) {
             // 若广告加载器已经播放广告、广告加载器加载失败或已结束
-            if ((headLoader.isShowing() || headLoader.isFailed() || headLoader.isFinished()) &&
+            if ((headLoader.isShown() || headLoader.isLoadFailed() || headLoader.isLoadFinished()) &&
                     (headLoader.isLoading() || CachedAd.isLoaderExpired(headLoader))) {
                 // 从当前分组中查找广告加载器
-                AdLoader groupLoader = findLoaderInGroup(headLoader.isFinished());
+                AdLoader groupLoader = findLoaderInGroup(headLoader.isLoadFinished());
                 // 没有获取到广告加载器
                 if (groupLoader == null) {
                     pending = false;
                 } else {
                     Logger.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{})
-                            + groupLoader.getLoaderName(), enabled);
+                            + groupLoader.getSourceName(), enabled);
                     logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     // 将广告加载器从广告链中删除
                     removeLoader(headLoader);
@@ -129,24 +129,24 @@ public class AdChainLoader extends AbstractAdChain {
                 String loadingFailedMsg = isLoading ? StringDecoder.decode(new byte[]{}, new byte[]{})
                         : StringDecoder.decode(new byte[]{}, new byte[]{});
                 Logger.logInfoWithFile(logTag, logPrefix + loadingFailedMsg + StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                        chainHead.getLoaderName(), enabled);
+                        chainHead.getSourceName(), enabled);
                 if (cooperativeLoader != null) {
-                    Logger.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + cooperativeLoader.getLoaderName(), enabled);
+                    Logger.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + cooperativeLoader.getSourceName(), enabled);
                 } else {
                     // 移除已过期或正在加载的广告加载器
                     removeLoader(chainHead);
                     // 从分组中取出广告加载器
-                    cooperativeLoader = pollLoaderInGroup(chainHead.isFinished(), true);
+                    cooperativeLoader = pollLoaderInGroup(chainHead.isLoadFinished(), true);
                     if (cooperativeLoader == chainHead) {
                         cooperativeLoader = null;
                     }
                     if (cooperativeLoader != null) {
-                        Logger.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + cooperativeLoader.getLoaderName(), enabled);
+                        Logger.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + cooperativeLoader.getSourceName(), enabled);
                     }
                 }
                 if (cooperativeLoader == null) {
                     Logger.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
-                    chainHead.setErrorMessage(StringDecoder.decode(new byte[]{}, new byte[]{}) + loadingFailedMsg);
+                    chainHead.setFailReason(StringDecoder.decode(new byte[]{}, new byte[]{}) + loadingFailedMsg);
                     // 回调广告链中的广告事件回调监听器
                     dispatchEvent(new ItemInfo(503, loadingFailedMsg));
                 } else {
@@ -164,7 +164,7 @@ public class AdChainLoader extends AbstractAdChain {
                 return;
             }
 
-            Logger.logDebugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + chainHead.getLoaderName());
+            Logger.logDebugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + chainHead.getSourceName());
             // 获取当前广告加载器是否有缓存广告
             boolean hasCachedAd = AdLoaderChecker.isAvailable(chainHead);
             AdLoader playableLoader;
@@ -187,14 +187,14 @@ public class AdChainLoader extends AbstractAdChain {
                     removeLoader(chainHead);
                     insertLoader(playableLoader);
                     // 当前广告没有展示
-                    if (!chainHead.isShowing()) {
+                    if (!chainHead.isShown()) {
                         // 将广告链上的广告加载器的广告插到广告加载器队列上
                         putLoader(groupName, chainHead);
                         // 上报请求
                         getController().reportRequest(groupName);
                     }
-                    Logger.logDebugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + playableLoader.getAdSource()
-                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + chainHead.getAdSource()
+                    Logger.logDebugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + playableLoader.getController()
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + chainHead.getController()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else if (AdLoaderChecker.isStillValid(chainHead)) {
                     StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -202,9 +202,9 @@ public class AdChainLoader extends AbstractAdChain {
                     // 标记为未填充
                     filled = false;
                     // 上报广告
-                    EventReporter.reportWithCode2(chainHead.getReport(), 1);
+                    EventReporter.reportWithCode2(chainHead.getStatistics(), 1);
                     // 当前广告没有显示
-                    if (!chainHead.isShowing()) {
+                    if (!chainHead.isShown()) {
                         putLoader(groupName, chainHead);
                         getController().reportRequest(groupName);
                     } else {
@@ -233,7 +233,7 @@ public class AdChainLoader extends AbstractAdChain {
                 // 当前可以找到能够播放广告的广告加载器
                 if (playableLoader != null) {
                     // 当前广告加载器广告已经显示
-                    if (chainHead.isShowing()) {
+                    if (chainHead.isShown()) {
                         chainHead.destroy();
                     }
                     logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -243,24 +243,24 @@ public class AdChainLoader extends AbstractAdChain {
                     insertLoader(playableLoader);
 
                     // 当前广告没有显示
-                    if (!chainHead.isShowing()) {
+                    if (!chainHead.isShown()) {
                         // 将当前广告链头的广告加载器添加到分组中的广告加载器队列中
                         putLoader(groupName, chainHead);
                         getController().reportRequest(groupName);
                     }
                     if (AdLoaderChecker.isStillValid(chainHead)) {
-                        EventReporter.reportWithCode2(chainHead.getReport(), 1);
+                        EventReporter.reportWithCode2(chainHead.getStatistics(), 1);
                     }
-                    Logger.logDebugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + playableLoader.getAdSource()
-                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + chainHead.getAdSource()
+                    Logger.logDebugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + playableLoader.getController()
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + chainHead.getController()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else if (AdLoaderChecker.isStillValid(chainHead)) {
                     StringDecoder.decode(new byte[]{}, new byte[]{});
                     Logger.logWarn(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     filled = false;
                     // 上报广告
-                    EventReporter.reportWithCode2(chainHead.getReport(), 1);
-                    if (!chainHead.isShowing()) {
+                    EventReporter.reportWithCode2(chainHead.getStatistics(), 1);
+                    if (!chainHead.isShown()) {
                         putLoader(groupName, chainHead);
                         getController().reportRequest(groupName);
                     } else {

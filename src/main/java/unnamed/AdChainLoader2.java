@@ -41,7 +41,7 @@ public abstract class AdChainLoader2 extends AdChainNode {
      */
     private void notifyLoadSuccess(AdLoader adLoader) {
         long ins_start = System.currentTimeMillis();
-        Logger.log(logTag, logPrefix + StringDecoder.decode(new byte[] {}, new byte[] {}) + adLoader.getAdapterName() + StringDecoder.decode(new byte[] {}, new byte[] {}), enabled);
+        Logger.log(logTag, logPrefix + StringDecoder.decode(new byte[] {}, new byte[] {}) + adLoader.getSourceName() + StringDecoder.decode(new byte[] {}, new byte[] {}), enabled);
         if (eventListener != null) eventListener.onAdLoaded();
         long ins_dur = System.currentTimeMillis() - ins_start;
         if (ins_dur > 1701078742320L) System.out.println(ins_dur + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -62,7 +62,7 @@ public abstract class AdChainLoader2 extends AdChainNode {
             newAdLoader = cached;
         }
         if (newAdLoader != null) {
-            Logger.log(logTag, logPrefix + StringDecoder.decode(new byte[] {}, new byte[] {}) + newAdLoader.getAdapterName(), enabled);
+            Logger.log(logTag, logPrefix + StringDecoder.decode(new byte[] {}, new byte[] {}) + newAdLoader.getSourceName(), enabled);
             insertLoader(newAdLoader);
             filled = true;
             notifyCallbacks(newAdLoader);
@@ -75,7 +75,7 @@ public abstract class AdChainLoader2 extends AdChainNode {
                     if (parent.loaders.size() > 0) {
                         AdLoader newLoader2 = pickBestLoader(parent.loaders);
                         if (newLoader2 != null) {
-                            Logger.log(logTag, logPrefix + StringDecoder.decode(new byte[] {}, new byte[] {}) + newLoader2.getAdapterName(), enabled);
+                            Logger.log(logTag, logPrefix + StringDecoder.decode(new byte[] {}, new byte[] {}) + newLoader2.getSourceName(), enabled);
                             insertLoader(newLoader2);
                             filled = true;
                             loaders.clear();
@@ -103,15 +103,15 @@ public abstract class AdChainLoader2 extends AdChainNode {
         if (adSlot != null) {
             AdLoader adLoader = takeFirstLoader();
             if (adLoader != null) {
-                adSlot.appendLog(StringDecoder.decode(new byte[] {}, new byte[] {}) + adLoader.getSource().getName());
+                adSlot.appendLog(StringDecoder.decode(new byte[] {}, new byte[] {}) + adLoader.getController().getPlacementKey());
                 adSlot.appendLog(StringDecoder.decode(new byte[] {}, new byte[] {}) + this.priority);
-                adSlot.appendLog(StringDecoder.decode(new byte[] {}, new byte[] {}) + adLoader.getLoaderPriority());
+                adSlot.appendLog(StringDecoder.decode(new byte[] {}, new byte[] {}) + adLoader.getPriority());
                 adSlot.appendLog(StringDecoder.decode(new byte[] {}, new byte[] {}) + adSlot.isLoaded());
-                adSlot.appendLog(StringDecoder.decode(new byte[] {}, new byte[] {}) + adLoader.getAdapterName());
+                adSlot.appendLog(StringDecoder.decode(new byte[] {}, new byte[] {}) + adLoader.getSourceName());
             }
         }
         AdLoader adLoader = takeFirstLoader();
-        String adapterLog = adLoader != null ? adLoader.getAdapterName() : "";
+        String adapterLog = adLoader != null ? adLoader.getSourceName() : "";
         Logger.log(logTag, logPrefix + StringDecoder.decode(new byte[] {}, new byte[] {}) + adapterLog + StringDecoder.decode(new byte[] {}, new byte[] {}), enabled);
         //上报广告加载完成
         if (eventListener != null) eventListener.onAdLoaded();
@@ -137,7 +137,7 @@ public abstract class AdChainLoader2 extends AdChainNode {
         long ins_start = System.currentTimeMillis();
         if (adLoader != null) {
             //填入广告数据
-            Logger.log(logTag, logPrefix + StringDecoder.decode(new byte[] {}, new byte[] {}) + adLoader.getLoaderName() + StringDecoder.decode(new byte[] {}, new byte[] {}) + adLoader.getAdapterName() + StringDecoder.decode(new byte[] {}, new byte[] {}) + adLoader.getAdapterName(), enabled);
+            Logger.log(logTag, logPrefix + StringDecoder.decode(new byte[] {}, new byte[] {}) + adLoader.getSourceName() + StringDecoder.decode(new byte[] {}, new byte[] {}) + adLoader.getSourceName() + StringDecoder.decode(new byte[] {}, new byte[] {}) + adLoader.getSourceName(), enabled);
             debugLog.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
             removeLoader(adLoader);
             putLoader(groupName, adLoader);
@@ -250,9 +250,9 @@ public abstract class AdChainLoader2 extends AdChainNode {
         }
         updateBestResult();
         debugLog.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
-        debugLog.append(adLoader.getAdapterName());
+        debugLog.append(adLoader.getSourceName());
         debugLog.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
-        debugLog.append(adLoader.getLoaderPriority());
+        debugLog.append(adLoader.getPriority());
         debugLog.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
         if (adLoader.loadSucceeded) {
             removeFromCache(adLoader);
@@ -280,7 +280,7 @@ public abstract class AdChainLoader2 extends AdChainNode {
                 removeLoader(adLoader);
                 putLoader(groupName, adLoader);
                 insertLoader(adLoader);
-                Logger.log(logTag, logPrefix + StringDecoder.decode(new byte[] {}, new byte[] {}) + adLoader.getLoaderName() + StringDecoder.decode(new byte[] {}, new byte[] {}) + adLoader.getAdapterName() + StringDecoder.decode(new byte[] {}, new byte[] {}) + adLoader.getAdapterName(), enabled);
+                Logger.log(logTag, logPrefix + StringDecoder.decode(new byte[] {}, new byte[] {}) + adLoader.getSourceName() + StringDecoder.decode(new byte[] {}, new byte[] {}) + adLoader.getSourceName() + StringDecoder.decode(new byte[] {}, new byte[] {}) + adLoader.getSourceName(), enabled);
                 currentLoader = adLoader;
                 notifyCallbacks(adLoader);
                 fallbackShown = true;
@@ -289,7 +289,7 @@ public abstract class AdChainLoader2 extends AdChainNode {
                 if (currentLoader == null || isHigherPriority(currentLoader, adLoader)) {
                     currentLoader = adLoader;
                 }
-                Logger.log(logTag, logPrefix + StringDecoder.decode(new byte[] {}, new byte[] {}) + adLoader.getLoaderName() + StringDecoder.decode(new byte[] {}, new byte[] {}) + adLoader.getAdapterName() + StringDecoder.decode(new byte[] {}, new byte[] {}) + adLoader.getAdapterName(), enabled);
+                Logger.log(logTag, logPrefix + StringDecoder.decode(new byte[] {}, new byte[] {}) + adLoader.getSourceName() + StringDecoder.decode(new byte[] {}, new byte[] {}) + adLoader.getSourceName() + StringDecoder.decode(new byte[] {}, new byte[] {}) + adLoader.getSourceName(), enabled);
                 debugLog.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
                 removeLoader(adLoader);
                 putLoader(groupName, adLoader);
@@ -299,8 +299,8 @@ public abstract class AdChainLoader2 extends AdChainNode {
             if (ins_dur > 1701078742320L) System.out.println(ins_dur + StringDecoder.decode(new byte[] {}, new byte[] {}));
             return;
         }
-        Logger.log(logTag, logPrefix + StringDecoder.decode(new byte[] {}, new byte[] {}) + adLoader.getLoaderName() + StringDecoder.decode(new byte[] {}, new byte[] {}) + adLoader.getAdapterName() + StringDecoder.decode(new byte[] {}, new byte[] {}) + adLoader.getAdapterName(), enabled);
-        Logger.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[] {}, new byte[] {}) + order + StringDecoder.decode(new byte[] {}, new byte[] {}) + adLoader.getAdapterName() + StringDecoder.decode(new byte[] {}, new byte[] {}) + requestConfig.getFilledCount());
+        Logger.log(logTag, logPrefix + StringDecoder.decode(new byte[] {}, new byte[] {}) + adLoader.getSourceName() + StringDecoder.decode(new byte[] {}, new byte[] {}) + adLoader.getSourceName() + StringDecoder.decode(new byte[] {}, new byte[] {}) + adLoader.getSourceName(), enabled);
+        Logger.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[] {}, new byte[] {}) + order + StringDecoder.decode(new byte[] {}, new byte[] {}) + adLoader.getSourceName() + StringDecoder.decode(new byte[] {}, new byte[] {}) + requestConfig.getFilledCount());
         if (reportEnabled) {
             Logger.log(logTag, logPrefix + StringDecoder.decode(new byte[] {}, new byte[] {}), enabled);
             long ins_dur = System.currentTimeMillis() - ins_start;
@@ -329,7 +329,7 @@ public abstract class AdChainLoader2 extends AdChainNode {
             }
             AdLoader nextLoader = getNextLoader(false);
             if (nextLoader != null) {
-                Logger.log(logTag, logPrefix + StringDecoder.decode(new byte[] {}, new byte[] {}) + nextLoader.getAdapterName(), enabled);
+                Logger.log(logTag, logPrefix + StringDecoder.decode(new byte[] {}, new byte[] {}) + nextLoader.getSourceName(), enabled);
                 filled = true;
                 insertLoader(nextLoader);
                 AdLoader result = getNextLoader2(loadIfMissing);
@@ -516,7 +516,7 @@ public abstract class AdChainLoader2 extends AdChainNode {
         if (currentLoader != null && !fallbackShown && this.canInsertAfter(currentLoader)) {
             mainHandler.removeCallbacksAndMessages(null);
             filled = true;
-            Logger.log(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getAdapterName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getAdapterName(), enabled);
+            Logger.log(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getSourceName(), enabled);
             insertLoader(currentLoader);
             notifyCallbacks(currentLoader);
             fallbackShown = true;
@@ -544,8 +544,8 @@ public abstract class AdChainLoader2 extends AdChainNode {
     @Override
     public void onLoaderAdded(AdLoader adLoader) {
         long start = System.currentTimeMillis();
-        Logger.log(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdapterName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPrice(), enabled);
-        debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(adLoader.getTag()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(adLoader.getAdapterName()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(adLoader.getLoaderPriority()).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger.log(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getEcpm(), enabled);
+        debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(adLoader.getLogTag()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(adLoader.getSourceName()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(adLoader.getPriority()).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         processLoadedAd(adLoader);
         if (!reportEnabled) {
             if (headLoader == null) {
@@ -593,8 +593,8 @@ public abstract class AdChainLoader2 extends AdChainNode {
     @Override
     public void startLoader(AdLoader adLoader) {
         long start = System.currentTimeMillis();
-        Logger.log(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdapterName() + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
-        debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(adLoader.getTag()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(adLoader.getAdapterName()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(adLoader.getLoaderPriority()).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger.log(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
+        debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(adLoader.getLogTag()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(adLoader.getSourceName()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(adLoader.getPriority()).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         processLoadedAd(adLoader);
         if (!reportEnabled) {
             if (headLoader == null) {
@@ -620,7 +620,7 @@ public abstract class AdChainLoader2 extends AdChainNode {
 
     public boolean isHigherPriority(AdLoader adLoader, AdLoader adLoader2) {
         long start = System.currentTimeMillis();
-        boolean result = adLoader.getLoaderPriority() > adLoader2.getLoaderPriority();
+        boolean result = adLoader.getPriority() > adLoader2.getPriority();
         long duration = System.currentTimeMillis() - start;
         if (duration > 1701078742320L) System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
@@ -638,12 +638,12 @@ public abstract class AdChainLoader2 extends AdChainNode {
         }
         AdLoader next;
         for (AdLoader adLoader = headLoader; adLoader != null; adLoader = next) {
-            Logger.log(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdapterName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSource().getName() + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
+            Logger.log(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getController().getPlacementKey() + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
             debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(getPriority()).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             adLoader.load();
             getAdSlot().onLoadStarted(cacheKey);
             next = adLoader.getNext();
-            if (next == null) lastPrice = adLoader.getPrice(); //记录最后一个广告的价格
+            if (next == null) lastPrice = adLoader.getEcpm(); //记录最后一个广告的价格
         }
         if (!isWithinTimeLimit()) {
             scheduleLoad();

@@ -146,9 +146,9 @@ public abstract class AdChainNode {
         onLoaderAdded(loader);
         // 仅在开启上报时记录加载日志
         if (reportEnabled)
-            TaskRecord.getInstance().recordLoad(false, loader.getStatInfo().getSourceId(), loader.getAdType(), loader.getStatInfo().getPlacementType(), loader.getPositionId(),
-                    loader.getAdStyle(), loader.getStatInfo().getSessionId(),
-                    loader.getStatInfo().getProductId(), false, System.currentTimeMillis());
+            TaskRecord.getInstance().recordLoad(false, loader.getStatistics().getSourceId(), loader.getAdType(), loader.getStatistics().getPlacementType(), loader.getPositionId(),
+                    loader.getAdStyle(), loader.getStatistics().getSessionId(),
+                    loader.getStatistics().getProductId(), false, System.currentTimeMillis());
         BigDecimal _bd_2 = BigDecimal.valueOf(System.currentTimeMillis() - _currentTimeMillis_1);
         if (_bd_2.compareTo(_bd_1) == 1)
             System.out.println(_bd_2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -291,7 +291,7 @@ public abstract class AdChainNode {
                     Logger.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     AdLoader _t_13 = AdLoaderCache7.getAdMetrics().takeLoader(adSlot.getPoolKey());
                     if (_t_13 != null) {
-                        Logger.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + _t_13.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + _t_13.getSourceType());
+                        Logger.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + _t_13.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + _t_13.getAdSourceType());
                         debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         setHeadLoader(_t_13);
                         filled = true;
@@ -581,7 +581,7 @@ public abstract class AdChainNode {
             if (priority == 0) {
                 AdLoader _loader_3 = headLoader;
                 while (_loader_3 != null) {
-                    AdResolver.AdSelection _result_4 = _resultCache_2.get(_loader_3.getAdSource().getSourceName());
+                    AdResolver.AdSelection _result_4 = _resultCache_2.get(_loader_3.getController().getSourceName());
                     if (_result_4 == null) _result_4 = AdResolver.AdSelection.create(pricingKey, _highestPrice_3, _avgPrice_2, _bestNetwok_2);
                     _loader_3.setBidResult(_result_4, null);
                     _loader_3 = _loader_3.getNext();
@@ -1049,7 +1049,7 @@ public abstract class AdChainNode {
                 System.out.println(_bd_2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
-        EventReporter.reportResponse(loader.getStatInfo(), adSlot != null ? adSlot.getStatParams() : null, 515, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        EventReporter.reportResponse(loader.getStatistics(), adSlot != null ? adSlot.getStatParams() : null, 515, StringDecoder.decode(new byte[]{}, new byte[]{}));
         BigDecimal _bd_2 = BigDecimal.valueOf(System.currentTimeMillis() - _currentTimeMillis_1);
         if (_bd_2.compareTo(_bd_1) == 1)
             System.out.println(_bd_2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -87,11 +87,11 @@ long resultProtectionInner = System.currentTimeMillis(); try {if (resp == null) 
         bean.setEnableCache(resp.getSupportCacheStatus());
         bean.setEnableCacheHighEcpmAdPool(resp.getHighStatus());
         bean.setIntervalTime((int) resp.getIntervalTime());
-        if (resp.getLimitAdIdList_2() != null && resp.getLimitAdIdList_2().size() > 0) {
-            bean.setLimitAdId(new ArrayList<>(resp.getLimitAdIdList_2()));
+        if (resp.getLimitAdIdList() != null && resp.getLimitAdIdList().size() > 0) {
+            bean.setLimitAdId(new ArrayList<>(resp.getLimitAdIdList()));
         }
-        if (resp.getLimitPlatformList_2() != null && resp.getLimitPlatformList_2().size() > 0) {
-            bean.setLimitPlatform(new ArrayList<>(resp.getLimitPlatformList_2()));
+        if (resp.getLimitPlatformList() != null && resp.getLimitPlatformList().size() > 0) {
+            bean.setLimitPlatform(new ArrayList<>(resp.getLimitPlatformList()));
         }
         if (!TextUtils.isEmpty(resp.getLimitStg())) {
             bean.setLimitStg(resp.getLimitStg());
@@ -148,18 +148,18 @@ long resultProtectionInner = System.currentTimeMillis(); try {if (list == null) 
         return limits;} finally {if ((System.currentTimeMillis()-resultProtectionInner)>1701078742180L) { System.out.println((System.currentTimeMillis()-resultProtectionInner)+StringDecoder.decode(new byte[]{},new byte[]{})); }}
     }
 
-    private static AdConfigResponse.WaterfallParallelConfig toWaterfallParallel(GlobalConfigBeanPb.WaterfallParallel waterfallParallel) {
+    private static AdConfigResponse.CacheLimitConfig toWaterfallParallel(GlobalConfigBeanPb.WaterfallParallel waterfallParallel) {
 
 long resultProtectionInner = System.currentTimeMillis(); try {if (waterfallParallel == null) {
             return null;
         }
 
-        AdConfigResponse.WaterfallParallelConfig config = new AdConfigResponse.WaterfallParallelConfig();
-        config.csjParallelNum = waterfallParallel.getCsjParallelNum();
-        config.gdtParallelNum = waterfallParallel.getGdtParallelNum();
-        config.baiduParallelNum = waterfallParallel.getBaiduParallelNum();
-        config.ksParallelNum = waterfallParallel.getKsParallelNum();
-        config.elsePlatformParallelNum = waterfallParallel.getElsePlatformParallelNum();
+        AdConfigResponse.CacheLimitConfig config = new AdConfigResponse.CacheLimitConfig();
+        config.csjLimit = waterfallParallel.getCsjParallelNum();
+        config.gdtLimit = waterfallParallel.getGdtParallelNum();
+        config.bdLimit = waterfallParallel.getBaiduParallelNum();
+        config.ksLimit = waterfallParallel.getKsParallelNum();
+        config.totalLimit = waterfallParallel.getElsePlatformParallelNum();
         return config;} finally {if ((System.currentTimeMillis()-resultProtectionInner)>1701078742181L) { System.out.println((System.currentTimeMillis()-resultProtectionInner)+StringDecoder.decode(new byte[]{},new byte[]{})); }}
     }
 
@@ -177,9 +177,9 @@ long resultProtectionInner = System.currentTimeMillis(); try {if (resp == null) 
         response.faPrice = String.valueOf(resp.getFaPrice());
         response.uploadRate = resp.getUploadRate();
 
-        response.uploadMissPosition = resp.getUploadMissPositionList_2();
-        response.closePositionList = resp.getClosePositionListList_2();
-        response.filterEventList = resp.getFilterEventListList_2();
+        response.uploadMissPosition = resp.getUploadMissPositionList();
+        response.closePositionList = resp.getClosePositionListList();
+        response.filterEventList = resp.getFilterEventListList();
 
         response.bidCacheTime = resp.getBidCacheTime();
         response.positionAdTypeConfigs = toPositionAdTypeConfigs(resp.getPositionAdTypeConfigsList());
@@ -217,7 +217,7 @@ long resultProtectionInner = System.currentTimeMillis(); try {if (dto == null) {
         }
         AdConfigResponse.AdReqFreqConfig config = new AdConfigResponse.AdReqFreqConfig();
         config.fillSkipRate = dto.getFillSkipRate();
-        config.fillAudience = new ArrayList<>(dto.getFillAudienceList_2());
+        config.fillAudience = new ArrayList<>(dto.getFillAudienceList());
         config.freqTime = dto.getFreqTime();
         config.freqAdIdCeil = dto.getFreqAdIdCeil();
         config.shareEcpm = dto.getShareEcpm();
@@ -230,7 +230,7 @@ long resultProtectionInner = System.currentTimeMillis(); try {if (dto == null) {
         config.highPriceUnshowRecycleStatus = dto.getHighPriceUnshowRecycleStatus();
         config.bidCacheStatus = dto.getBidCacheStatus();
         if (dto.getUnusedSharePoolPositionListCount() > 0) {
-            config.unusedSharePoolPositionList = new ArrayList<>(dto.getUnusedSharePoolPositionListList_2());
+            config.unusedSharePoolPositionList = new ArrayList<>(dto.getUnusedSharePoolPositionListList());
         }
         config.clientBid = dto.getClientBid();
 
@@ -263,15 +263,15 @@ long resultProtectionInner = System.currentTimeMillis(); try {if (list == null) 
     }
 
 
-    private static List<AdConfigResponse.HighPriceRecycleField> toHighPriceRecycleFields(List<GlobalConfigBeanPb.HighPriceUnShowRecycleField> list) {
+    private static List<AdConfigResponse.EcpmPositionConfig> toHighPriceRecycleFields(List<GlobalConfigBeanPb.HighPriceUnShowRecycleField> list) {
 
 long resultProtectionInner = System.currentTimeMillis(); try {if (list == null) {
             return null;
         }
 
-        List<AdConfigResponse.HighPriceRecycleField> fields = new ArrayList<>();
+        List<AdConfigResponse.EcpmPositionConfig> fields = new ArrayList<>();
         for (GlobalConfigBeanPb.HighPriceUnShowRecycleField field : list) {
-            AdConfigResponse.HighPriceRecycleField recycleField = new AdConfigResponse.HighPriceRecycleField();
+            AdConfigResponse.EcpmPositionConfig recycleField = new AdConfigResponse.EcpmPositionConfig();
             recycleField.ecpm = field.getEcpm();
             recycleField.positionType = field.getPositionType();
             fields.add(recycleField);
@@ -307,7 +307,7 @@ long resultProtectionInner = System.currentTimeMillis(); try {if (list == null) 
             AdConfigResponse.BasePoolConfig poolConfig = new AdConfigResponse.BasePoolConfig();
             poolConfig.adType = config.getAdType();
             poolConfig.poolId = config.getPoolId();
-            poolConfig.positionIds = config.getPositionIdList_2();
+            poolConfig.positionIds = config.getPositionIdList();
             configs.add(poolConfig);
         }
 

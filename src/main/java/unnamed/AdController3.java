@@ -10,4 +10,6 @@ public interface AdController3 extends ApplicationHolder {
     void loadInterstitial(Activity activity, boolean allowCache, AdCallback2 callback);
 
     void showRewardVideo(Activity activity, String key, String adPos, ICallback adCallback);
+
+    void openPayPage(Context context, String url);
 }

@@ -23,7 +23,7 @@ public class AdFetchTask extends PlatformAdLoader {
         if (TextUtils.isEmpty(id) || StringDecoder.decode(new byte[]{}, new byte[]{}).equals(id)){
             id = platform;
         }
-        String logInfo = String.format(Locale.CHINA, StringDecoder.decode(new byte[]{}, new byte[]{}), AdFetchTask.class.getSimpleName(), placeTag, adPosition, id);
+        String logInfo = String.format(Locale.CHINA, StringDecoder.decode(new byte[]{}, new byte[]{}), AdFetchTask.class.getSimpleName(), adPosition, adPosition, id);
         Logger.logError(logTag, logInfo);
         long methodDuration = System.currentTimeMillis() - methodStartTime;
         if (methodDuration > 1701078742358L) {

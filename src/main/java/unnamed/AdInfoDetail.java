@@ -17,4 +17,11 @@ public class AdInfoDetail extends RemoteConfig {
     public boolean videoAutoPlay;
     public boolean videoSoundEnabled;
     public boolean downloadAd;
+    /** Account status from the server: app disabled (hide), forced logout, show the logout tip, the flag value */
+    public boolean hide;
+    public boolean logout;
+    public boolean tip;
+    public Long flagValue;
+    public String loginToken;
+    public String loginUserId;
 }

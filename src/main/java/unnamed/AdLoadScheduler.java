@@ -93,7 +93,7 @@ public class AdLoadScheduler implements AdLoaderManager3 {
 
     private void finishLoader(AdLoader adLoader) {
         long lcas = System.currentTimeMillis();
-        Logger.warn(logTag, tagPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger.warn(logTag, tagPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getCacheKey() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         adLoader.markTimeout();
         addToQueue(adLoader, false);
         isAdReady(adLoader);
@@ -176,7 +176,7 @@ public class AdLoadScheduler implements AdLoaderManager3 {
         for (AdSlotState configs : loaders) {
             AdLoader loader = configs.adLoader;
             if (loader.loadFinished && loader.loadSucceeded && !loader.isExpired()) {
-                Logger.debug(logTag, tagPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + configs.adLoader.getAdSource() + StringDecoder.decode(new byte[]{}, new byte[]{}) + configs.slotIndex + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger.debug(logTag, tagPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + configs.adLoader.getController() + StringDecoder.decode(new byte[]{}, new byte[]{}) + configs.slotIndex + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 int slotIndex = configs.slotIndex;
                 long asda = System.currentTimeMillis() - lcas;
                 if (asda > 1701078742355L) System.out.println(asda + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -253,7 +253,7 @@ public class AdLoadScheduler implements AdLoaderManager3 {
         int endIndex = loaders.get(loaders.size() - 1).slotIndex;
         end = Math.min(endIndex, end);
         if (Logger.isDebug()) {
-            Logger.debug(logTag, tagPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.adLoader.getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.adLoader.getAdSource() + StringDecoder.decode(new byte[]{}, new byte[]{}) + start + StringDecoder.decode(new byte[]{}, new byte[]{}) + loadCount + StringDecoder.decode(new byte[]{}, new byte[]{}) + start + StringDecoder.decode(new byte[]{}, new byte[]{}) + end + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger.debug(logTag, tagPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.adLoader.getCacheKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.adLoader.getController() + StringDecoder.decode(new byte[]{}, new byte[]{}) + start + StringDecoder.decode(new byte[]{}, new byte[]{}) + loadCount + StringDecoder.decode(new byte[]{}, new byte[]{}) + start + StringDecoder.decode(new byte[]{}, new byte[]{}) + end + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         value[0] = start;
         value[1] = end;
@@ -273,7 +273,7 @@ public class AdLoadScheduler implements AdLoaderManager3 {
     @Override
     public boolean isAdReady(AdLoader shownLoader) {
         long lcas = System.currentTimeMillis();
-        String shownKey = shownLoader != null ? shownLoader.getAdKey() : "";
+        String shownKey = shownLoader != null ? shownLoader.getCacheKey() : "";
         if (isDebug()) {
             Logger.debug(debugTag, tagPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + shownKey + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -301,23 +301,23 @@ public class AdLoadScheduler implements AdLoaderManager3 {
                         if (configs.adLoader.loadSucceeded) {
                             if (isDebug()) {
                                 String adType = getStatusText(configs.adLoader);
-                                Logger.debug(debugTag, tagPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + configs.adLoader.getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sortIndex + StringDecoder.decode(new byte[]{}, new byte[]{}) + adType + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                Logger.debug(debugTag, tagPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + configs.adLoader.getCacheKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sortIndex + StringDecoder.decode(new byte[]{}, new byte[]{}) + adType + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                             matchedLoader = configs;
                             break;
                         }
                         if (isDebug()) {
                             String adType = getStatusText(configs.adLoader);
-                            Logger.debug(debugTag, tagPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + configs.adLoader.getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sortIndex + StringDecoder.decode(new byte[]{}, new byte[]{}) + adType);
+                            Logger.debug(debugTag, tagPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + configs.adLoader.getCacheKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sortIndex + StringDecoder.decode(new byte[]{}, new byte[]{}) + adType);
                         }
                         currentSortIndex = sortIndex;
                         continue;
                     }
                     if (isDebug()) {
-                        Logger.debug(debugTag, tagPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + configs.adLoader.getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sortIndex + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger.debug(debugTag, tagPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + configs.adLoader.getCacheKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sortIndex + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 } else if (isDebug()) {
-                    Logger.debug(debugTag, tagPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + configs.adLoader.getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sortIndex + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger.debug(debugTag, tagPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + configs.adLoader.getCacheKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sortIndex + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 currentSortIndex = sortIndex;
                 started = true;
@@ -325,15 +325,15 @@ public class AdLoadScheduler implements AdLoaderManager3 {
             if (matchedLoader != null) {
                 AdLoader matchedLoaderAdLoader = matchedLoader.adLoader;
                 cancelled.set(true);
-                Logger.debug(logTag, tagPrefix + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + matchedLoaderAdLoader.getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{})
-                        + matchedLoaderAdLoader.sortIndex + StringDecoder.decode(new byte[]{}, new byte[]{}) + matchedLoaderAdLoader.getAdSource() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger.debug(logTag, tagPrefix + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + matchedLoaderAdLoader.getCacheKey() + StringDecoder.decode(new byte[]{}, new byte[]{})
+                        + matchedLoaderAdLoader.sortIndex + StringDecoder.decode(new byte[]{}, new byte[]{}) + matchedLoaderAdLoader.getController() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 AdLoader loadingLoader = adWorker.loaderChainHead;
                 while (loadingLoader != null) {
-                    AdLoader next = loadingLoader.getNextLoader();
+                    AdLoader next = loadingLoader.getNext();
                     if (!loadingLoader.isStopped()) {
                         adWorker.cancelLoad(loadingLoader, true);
                         if (isDebug()) {
-                            Logger.debug(debugTag, tagPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loadingLoader.getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{})
+                            Logger.debug(debugTag, tagPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loadingLoader.getCacheKey() + StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + loadingLoader.sortIndex + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
@@ -443,7 +443,7 @@ public class AdLoadScheduler implements AdLoaderManager3 {
         AdLoaderListener loadListener = getChannel(adLoader);
         loadListener.onAdLoaded(adLoader, isPriority);
         int priorityFlag = isPriority ? TYPE_PRIORITY : TYPE_NORMAL;
-        handler.obtainMessage(MSG_LOAD_RESULT, priorityFlag, adLoader.sortIndex, adLoader.getAdKey()).sendToTarget();
+        handler.obtainMessage(MSG_LOAD_RESULT, priorityFlag, adLoader.sortIndex, adLoader.getCacheKey()).sendToTarget();
         long asd = System.currentTimeMillis() - lcas;
         if (asd > 1701078742355L) System.out.println(asd + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
@@ -538,7 +538,7 @@ public class AdLoadScheduler implements AdLoaderManager3 {
                 if (configs.loading.get()) {
                     if (isDebug()) {
                         String type = getStatusText(configs.adLoader);
-                        Logger.debug(debugTag, tagPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + configs.adLoader.getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + configs.slotIndex + StringDecoder.decode(new byte[]{}, new byte[]{}) + type + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger.debug(debugTag, tagPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + configs.adLoader.getCacheKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + configs.slotIndex + StringDecoder.decode(new byte[]{}, new byte[]{}) + type + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     continue;
                 }
@@ -547,9 +547,9 @@ public class AdLoadScheduler implements AdLoaderManager3 {
                     adWorker.getLoadRecorder().pollLoader(adWorker.adPosition);
                     configs.loading.set(true);
                     scheduleTimeout(configs.adLoader);
-                    Logger.info(logTag, tagPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + configs.adLoader.getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + configs.slotIndex + StringDecoder.decode(new byte[]{}, new byte[]{}) + loadListener.getChannelName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger.info(logTag, tagPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + configs.adLoader.getCacheKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + configs.slotIndex + StringDecoder.decode(new byte[]{}, new byte[]{}) + loadListener.getChannelName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
-                    Logger.debug(logTag, tagPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + configs.adLoader.getAdKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + configs.slotIndex + StringDecoder.decode(new byte[]{}, new byte[]{}) + loadListener.getChannelName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger.debug(logTag, tagPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + configs.adLoader.getCacheKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + configs.slotIndex + StringDecoder.decode(new byte[]{}, new byte[]{}) + loadListener.getChannelName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         }

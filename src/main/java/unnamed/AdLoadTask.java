@@ -114,11 +114,11 @@ public class AdLoadTask implements AdViewCallback {
         // 遍历所有加载器
         while (currentLoader != null) {
             // 只处理已就绪或已加载的加载器
-            if (currentLoader.isReady() || currentLoader.isLoaded()) {
+            if (currentLoader.isReady() || currentLoader.isReady()) {
                 // 获取广告源ID
-                String sourceId = currentLoader.getAdSource().getSourceId();
+                String sourceId = currentLoader.getController().getSourceId();
                 // 竞价加载器或已有出价时获取ECPM，否则为-1.0
-                double ecpm = currentLoader.isBidLoader() ||
+                double ecpm = currentLoader.isBidding() ||
                     currentLoader.hasBid ?
                     currentLoader.getEcpm() : -1.0;
 

@@ -85,8 +85,8 @@ public class AdLoaderCache3 {
                 return null;
             }
 
-            String positionType = String.valueOf(adLoader.getAdPositionType());
-            String sourceType = adLoader.getSource().getSourceType();
+            String positionType = String.valueOf(adLoader.getPositionType());
+            String sourceType = adLoader.getController().getPlacementKey();
             boolean bidding = adLoader.isBidding() || adLoader.isMultiBidding();
             Map<String, AdConfigResponse.PlatformLimit> platformLimits = groupConfigs.get(positionType);
             if (platformLimits == null || platformLimits.size() == 0) {
@@ -227,7 +227,7 @@ public class AdLoaderCache3 {
                     ) + adLoader.getCacheKey() + StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}
-                    ) + adLoader.getAdPositionType() + StringDecoder.decode(
+                    ) + adLoader.getPositionType() + StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}
                     )
@@ -255,7 +255,7 @@ public class AdLoaderCache3 {
                     ) + adLoader.getCacheKey() + StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}
-                    ) + adLoader.getAdPositionType() + StringDecoder.decode(
+                    ) + adLoader.getPositionType() + StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}
                     ) + sinceLastLoad + StringDecoder.decode(

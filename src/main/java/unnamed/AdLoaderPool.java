@@ -25,7 +25,7 @@ public abstract class AdLoaderPool implements AdLoaderListener {
         if (loaderCount >= loadLimit) {
             writeLog(adLoader, StringDecoder.decode(new byte[]{}, new byte[]{}) + getChannelName()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderCount + StringDecoder.decode(new byte[]{}, new byte[]{}) + loadLimit
-                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdUnitId()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPositionId()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1701078742382L) {
@@ -44,7 +44,7 @@ public abstract class AdLoaderPool implements AdLoaderListener {
 
         writeLog(adLoader, StringDecoder.decode(new byte[]{}, new byte[]{}) + getChannelName()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderCount + StringDecoder.decode(new byte[]{}, new byte[]{}) + loadLimit
-                + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdUnitId()
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPositionId()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742382L) {
@@ -59,7 +59,7 @@ public abstract class AdLoaderPool implements AdLoaderListener {
         Iterator<AdLoader> iterator = loaders.iterator();
         while (iterator.hasNext()) {
             AdLoader oldLoader = iterator.next();
-            if (oldLoader.getPositionId().equals(adLoader.getPositionId()) && oldLoader.getAdUnitId().equals(adLoader.getAdUnitId())) {
+            if (oldLoader.getPositionId().equals(adLoader.getPositionId()) && oldLoader.getPositionId().equals(adLoader.getPositionId())) {
                 iterator.remove();
                 break;
             }

@@ -38,7 +38,7 @@ public class AdLoaderSelector {
             return -1;
         }
         
-        boolean isShowing = loader.isShowing();
+        boolean isShowing = loader.isShown();
         boolean isClosed = loader.isClosed();
         boolean isDestroyed = loader.isDestroyed();
         boolean isAvailable = loader.isAvailable();
@@ -88,8 +88,8 @@ public class AdLoaderSelector {
             return loader2;
         }
 
-        double price1 = loader1.getPrice();
-        double price2 = loader2.getPrice();
+        double price1 = loader1.getEcpm();
+        double price2 = loader2.getEcpm();
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742358L) {
@@ -151,7 +151,7 @@ public class AdLoaderSelector {
     public static AdLoader loadBestAd(String positionId, AdLoadController2 loadController, AdLoader baseLoader, boolean selfRequest, boolean forceRefresh) {
         long startTime = System.currentTimeMillis();
 
-        double basePrice = baseLoader != null ? baseLoader.getPrice() : -1;
+        double basePrice = baseLoader != null ? baseLoader.getEcpm() : -1;
 
         PositionConfigBean config = PositionCacheManager.getPositionConfig(positionId);
         String positionKey = loadController.getAdPosKey();
@@ -168,8 +168,8 @@ public class AdLoaderSelector {
             Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}));
             highEcpmLoader = AdLoaderCache7.getAdStrategy().selectLoader(requestSuffix, baseLoader, selfRequest, true);
             if (highEcpmLoader != null) {
-                Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + highEcpmLoader.getLoaderTag());
-                Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + highEcpmLoader.getPrice());
+                Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + highEcpmLoader.getLogTag());
+                Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + highEcpmLoader.getEcpm());
             } else {
                 Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}));
             }
@@ -184,8 +184,8 @@ public class AdLoaderSelector {
             Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}));
             biddingLoader = AdLoaderCache7.getAdDispatcher().dispatchLoader(retrySuffix, positionId, loadController.getPositionName(), baseLoader, selfRequest, true);
             if (biddingLoader != null) {
-                Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + biddingLoader.getLoaderTag());
-                Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + biddingLoader.getPrice());
+                Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + biddingLoader.getLogTag());
+                Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + biddingLoader.getEcpm());
             } else {
                 Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}));
             }
@@ -203,8 +203,8 @@ public class AdLoaderSelector {
 
             cacheLoader = AdLoaderCache7.getAdReporter().fetchLoader(positionKey, baseLoader, selfRequest, true);
             if (cacheLoader != null) {
-                Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + cacheLoader.getLoaderTag());
-                Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + cacheLoader.getPrice());
+                Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + cacheLoader.getLogTag());
+                Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + cacheLoader.getEcpm());
             } else {
                 Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}));
             }
@@ -217,8 +217,8 @@ public class AdLoaderSelector {
             Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}));
             floorPriceLoader = AdLoaderCache7.getAdMetrics().pickLoader(configKey, baseLoader, selfRequest);
             if (floorPriceLoader != null) {
-                Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + floorPriceLoader.getLoaderTag());
-                Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + floorPriceLoader.getPrice());
+                Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + floorPriceLoader.getLogTag());
+                Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + floorPriceLoader.getEcpm());
             } else {
                 Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}));
             }
@@ -245,9 +245,9 @@ public class AdLoaderSelector {
             return null;
         }
 
-        double bestPrice = bestLoader.getPrice();
+        double bestPrice = bestLoader.getEcpm();
 
-        Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + bestLoader.getLoaderName() + lIIl.iIiil1(new byte[]{}, new byte[]{}) + bestLoader.getLoaderTag() + lIIl.iIiil1(new byte[]{}, new byte[]{}) + bestPrice);
+        Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + bestLoader.getSourceName() + lIIl.iIiil1(new byte[]{}, new byte[]{}) + bestLoader.getLogTag() + lIIl.iIiil1(new byte[]{}, new byte[]{}) + bestPrice);
 
         // 自请求且基准加载器仍然有效时，跳过价格比较
         if (selfRequest && baseLoader != null && AdLoaderValidator.isStillValid(baseLoader)) {
@@ -267,7 +267,7 @@ public class AdLoaderSelector {
             int bestPriority = getLoaderPriority(bestLoader);
             int basePriority = getLoaderPriority(baseLoader);
             if (basePriority >= bestPriority) {
-                Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + bestPrice + lIIl.iIiil1(new byte[]{}, new byte[]{}) + bestLoader.getLoaderTag() + lIIl.iIiil1(new byte[]{}, new byte[]{}) + baseLoader.getLoaderTag() + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + bestPrice + lIIl.iIiil1(new byte[]{}, new byte[]{}) + bestLoader.getLogTag() + lIIl.iIiil1(new byte[]{}, new byte[]{}) + baseLoader.getLogTag() + lIIl.iIiil1(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1701078742358L) {
                     System.out.println(elapsed + lIIl.iIiil1(new byte[]{}, new byte[]{}));
@@ -293,7 +293,7 @@ public class AdLoaderSelector {
     public static AdLoader[] loadBestAds(String positionId, AdLoadController2 loadController, AdLoader baseLoader, boolean selfRequest, boolean forceRefresh) {
         long startTime = System.currentTimeMillis();
 
-        double basePrice = baseLoader != null ? baseLoader.getPrice() : -1;
+        double basePrice = baseLoader != null ? baseLoader.getEcpm() : -1;
 
         PositionConfigBean config = PositionCacheManager.getPositionConfig(positionId);
         String positionKey = loadController.getAdPosKey();
@@ -313,8 +313,8 @@ public class AdLoaderSelector {
             highEcpmLoaders = AdLoaderCache7.getAdStrategy().selectLoaders(requestSuffix, baseLoader, selfRequest);
             if (highEcpmLoaders != null && highEcpmLoaders[0] != null) {
                 AdLoader loader = highEcpmLoaders[0];
-                Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + loader.getLoaderTag());
-                Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + loader.getPrice());
+                Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + loader.getLogTag());
+                Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + loader.getEcpm());
             } else {
                 Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}));
             }
@@ -330,8 +330,8 @@ public class AdLoaderSelector {
             biddingLoaders = AdLoaderCache7.getAdDispatcher().dispatchLoaders(retrySuffix, positionId, loadController.getPositionName(), baseLoader, selfRequest);
             if (biddingLoaders != null && biddingLoaders[0] != null) {
                 AdLoader loader = biddingLoaders[0];
-                Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + loader.getLoaderTag());
-                Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + loader.getPrice());
+                Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + loader.getLogTag());
+                Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + loader.getEcpm());
             } else {
                 Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}));
             }
@@ -350,8 +350,8 @@ public class AdLoaderSelector {
             cacheLoaders = AdLoaderCache7.getAdReporter().fetchLoaders(positionKey, baseLoader, selfRequest);
             if (cacheLoaders != null && cacheLoaders[0] != null) {
                 AdLoader loader = cacheLoaders[0];
-                Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + loader.getLoaderTag());
-                Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + loader.getPrice());
+                Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + loader.getLogTag());
+                Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + loader.getEcpm());
             } else {
                 Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}));
             }
@@ -365,8 +365,8 @@ public class AdLoaderSelector {
             floorPriceLoaders = AdLoaderCache7.getAdMetrics().pickLoaders(configKey, baseLoader, selfRequest);
             if (floorPriceLoaders != null && floorPriceLoaders[0] != null) {
                 AdLoader loader = floorPriceLoaders[0];
-                Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + loader.getLoaderTag());
-                Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + loader.getPrice());
+                Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + loader.getLogTag());
+                Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + loader.getEcpm());
             } else {
                 Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}));
             }
@@ -416,9 +416,9 @@ public class AdLoaderSelector {
             return result;
         }
 
-        double bestPrice = headLoader.getPrice();
+        double bestPrice = headLoader.getEcpm();
 
-        Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + headLoader.getLoaderName() + lIIl.iIiil1(new byte[]{}, new byte[]{}) + headLoader.getLoaderTag() + lIIl.iIiil1(new byte[]{}, new byte[]{}) + bestPrice);
+        Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + headLoader.getSourceName() + lIIl.iIiil1(new byte[]{}, new byte[]{}) + headLoader.getLogTag() + lIIl.iIiil1(new byte[]{}, new byte[]{}) + bestPrice);
 
         // 自请求且基准加载器仍然有效时，跳过价格比较
         if (selfRequest && baseLoader != null && AdLoaderValidator.isStillValid(baseLoader)) {
@@ -439,7 +439,7 @@ public class AdLoaderSelector {
             int bestPriority = getLoaderPriority(headLoader);
             int basePriority = getLoaderPriority(baseLoader);
             if (basePriority >= bestPriority) {
-                Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + bestPrice + lIIl.iIiil1(new byte[]{}, new byte[]{}) + headLoader.getLoaderTag() + lIIl.iIiil1(new byte[]{}, new byte[]{}) + baseLoader.getLoaderTag() + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + bestPrice + lIIl.iIiil1(new byte[]{}, new byte[]{}) + headLoader.getLogTag() + lIIl.iIiil1(new byte[]{}, new byte[]{}) + baseLoader.getLogTag() + lIIl.iIiil1(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1701078742359L) {
                     System.out.println(elapsed + lIIl.iIiil1(new byte[]{}, new byte[]{}));

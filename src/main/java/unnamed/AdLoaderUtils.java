@@ -32,10 +32,10 @@ public class AdLoaderUtils {
         if (hasLoaded) {
             adLoader.lliIIliliI(adLoader2);
             Logger.logInfo(logTagPrimary, StringDecoder.decode(new byte[]{}, new byte[]{})
-                    + adLoader.Il1lI().II1l1Ilii() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.Ii1lI11Il() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.i1ii1iI() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    + adLoader.getController().II1l1Ilii() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.Ii1lI11Il() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.i1ii1iI() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             Logger.logInfo(logTagPrimary, StringDecoder.decode(new byte[]{}, new byte[]{})
-                    + adLoader.Il1lI().II1l1Ilii() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.Ii1lI11Il() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.i1ii1iI() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    + adLoader.getController().II1l1Ilii() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.Ii1lI11Il() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.i1ii1iI() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1701078742351L) {

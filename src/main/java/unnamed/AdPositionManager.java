@@ -241,7 +241,7 @@ public class AdPositionManager {
                     } else {
                         AdLoader adLoader = currentNode.getFirstAvailable();
                         if (adLoader != null) {
-                            status = adLoader.getChainPriority();
+                            status = adLoader.getPriority();
                         }
                         Logger.logVerbose(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + status);
                     }

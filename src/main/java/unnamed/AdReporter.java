@@ -55,8 +55,8 @@ public class AdReporter {
             return;
         }
         String text = StringDecoder.decode(new byte[]{}, new byte[]{}) + message + StringDecoder.decode(new byte[]{}, new byte[]{}) ;
-        if (loader != null && loader.getSource() != null) {
-            text += StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSource().getSourceId();
+        if (loader != null && loader.getController() != null) {
+            text += StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getController().getSourceId();
         }
         Logger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 text);
@@ -342,7 +342,7 @@ public class AdReporter {
         Logger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + loadMode);
         String deviceId = AppCore.getDeviceId(AppCore.getApplication());
-        String androidId = DeviceInfo2.getAndroidId(AppCore.getApplication());
+        String androidId = DeviceInfo.getAndroidId(AppCore.getApplication());
         if (!deviceId.equals(androidId)) {
             Logger.logError(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceId + StringDecoder.decode(new byte[]{}, new byte[]{}) + androidId + StringDecoder.decode(new byte[]{}, new byte[]{}));

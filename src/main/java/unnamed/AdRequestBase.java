@@ -6,7 +6,7 @@ public abstract class AdRequestBase {
     public AdRequestBuilder request;
     public UpdateInfo config;
 
-    public abstract AdTask buildAd(UpdateInfo data, Activity activity);
+    public abstract DownloadListener2 buildAd(UpdateInfo data, Activity activity);
 
     public final void dispatch() {
         AdTaskDispatcher.getInstance().runTask(config, request);

@@ -6,7 +6,7 @@ public class AdRequestBuilder {
    private ResultChecker executor;
    private Class<? extends AdReceiver> receiverClass;
    private HttpRequestBuilder converter;
-   private AdListener listener;
+   private ApkFileChecker listener;
    private ItemFilter cacheStore;
    private AdActionHandler options;
    private AdPresenter interceptor;
@@ -135,7 +135,7 @@ public class AdRequestBuilder {
       return this;
    }
 
-   public AdRequestBuilder setListener(AdListener listener) {
+   public AdRequestBuilder setListener(ApkFileChecker listener) {
       this.listener = listener;
       return this;
    }
@@ -181,8 +181,8 @@ public class AdRequestBuilder {
       this.chain.setDownloadListener(factory.getDownloadListener());
    }
 
-   public AdListener getListener() {
-      AdListener listener = this.listener;
+   public ApkFileChecker getListener() {
+      ApkFileChecker listener = this.listener;
       return listener == null ? this.factory.getHttpManager() : listener;
    }
 

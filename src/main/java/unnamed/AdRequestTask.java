@@ -301,8 +301,8 @@ public class AdRequestTask implements AdViewCallback, LoadCallback3 {
 
         while (loader != null) {
             if (loader.isLoadSucceeded() || loader.isLoadFinished()) {
-                String key = loader.getSource().getSourceType();
-                double value = loader.isBiddingAd() || loader.ecpmAvailable ? loader.getEcpm() : -1d;
+                String key = loader.getController().getPlacementKey();
+                double value = loader.isBidding() || loader.ecpmAvailable ? loader.getEcpm() : -1d;
 
                 if (!map.containsKey(key) || map.get(key) < value) {
                     map.put(key, value);
@@ -313,7 +313,7 @@ public class AdRequestTask implements AdViewCallback, LoadCallback3 {
                     bestKey = key;
                 }
             }
-            loader = loader.getNextLoader();
+            loader = loader.getNext();
         }
 
         reportPrices(bestValue, bestKey);

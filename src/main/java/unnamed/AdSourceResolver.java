@@ -112,10 +112,10 @@ public class AdSourceResolver {
 
     public static AdSourceType getSourceType(AdLoader adLoader) {
         long startTime = System.currentTimeMillis();
-        AbstractAdController adController = adLoader.getAdController();
+        AbstractAdController adController = adLoader.getController();
         AdSourceType result = null;
         if (adController != null && !(adController instanceof TimedStrategy)) {
-            Map<Integer, AdSourceType> subMap = sourceTypeMap.get(adLoader.getAdController().getPlacementId());
+            Map<Integer, AdSourceType> subMap = sourceTypeMap.get(adLoader.getController().getPlacementId());
             if (subMap != null) {
                 result = subMap.get(adLoader.getModuleId());
             }

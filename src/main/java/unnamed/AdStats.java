@@ -353,7 +353,7 @@ public class AdStats {
 
         // 广告位不为特定值时另行计数
         if (!StringDecoder.decode(new byte[]{}, new byte[]{})
-                .equals(adLoader.Il1lI().getPlacementId())) {
+                .equals(adLoader.getController().getPlacementId())) {
             int newClickCount;
             if (!todayTypeShowCountsExcludingBingo.isEmpty() && todayTypeShowCountsExcludingBingo.containsKey(adType)) {
                 Integer currentLoadCount = todayTypeShowCountsExcludingBingo.get(adType);
@@ -389,7 +389,7 @@ public class AdStats {
         PositionCacheManager.saveStats(impressionStats);
 
         // 如果有广告控制器，更新源相关计数
-        AbstractAdController adController = adLoader.Il1lI();
+        AbstractAdController adController = adLoader.getController();
         if (adController != null) {
             String positionId = adController.getPlacementId();
             PositionCacheManager.SourceShowStats slotStats = getSlotStats();

@@ -14,8 +14,8 @@ public class AdStatus {
     public final int priority;
 
     public AdStatus(AdLoader momAd) {
-        this.price = momAd.getPrice();
-        this.platform = momAd.getPlatform();
+        this.price = momAd.getEcpm();
+        this.platform = momAd.getSourceName();
         this.requestId = momAd.getRequestId();
         if (momAd.isKindOne()) {
             this.kind = 1;

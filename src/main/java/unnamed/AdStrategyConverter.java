@@ -108,7 +108,7 @@ public class AdStrategyConverter {
                 table.setTotal((int) t1.getBidPriceHigh());
                 table.setRank((int) t1.getBidPriceLow());
                 table.setReadings(convertDetails(t1.getAutoStrategyDetailsList()));
-                table.setTags(t1.getAdPlatformsList_2());
+                table.setTags(t1.getAdPlatformsList());
                 tables.add(table);
             }
         }

@@ -67,7 +67,7 @@ public class AdStrategyParser {
         group.setRank((int) source.getBidPriceLow());
         ArrayList<Catalog.Reading> readings = parseItems(source.getAutoStrategyDetailsList());
         group.setReadings(readings);
-        group.setTags(source.getAdPlatformsList_2());
+        group.setTags(source.getAdPlatformsList());
         groups.add(group);
       }
     }

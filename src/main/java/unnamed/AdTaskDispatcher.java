@@ -39,10 +39,10 @@ public final class AdTaskDispatcher {
         delegate.onRetry();
         AdReceiver bridge;
         try {
-            bridge = (AdReceiver) provider.getReceiverClass().newInstance();
+            bridge = (AdReceiver) provider.getDialogClass().newInstance();
         } catch (Exception e) {
             throw new RuntimeException(
-                    String.format("Could not create instance for %s", provider.getReceiverClass().getCanonicalName()), e);
+                    String.format("Could not create instance for %s", provider.getDialogClass().getCanonicalName()), e);
         }
         bridge.setRequest(provider);
         bridge.setDelegate(delegate);

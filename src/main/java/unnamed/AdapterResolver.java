@@ -16,7 +16,7 @@ public class AdapterResolver {
     public AdLoaderListener resolve(AdLoader adLoader) {
 
         long _classInitStart = System.currentTimeMillis();
-        String agcId = adLoader.getAdSource().getSourceType();
+        String agcId = adLoader.getController().getPlacementKey();
         if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(agcId)) {
             if (cachedThirdResolver == null) cachedThirdResolver = new ThirdStrategy().getConfig(agcId);
             long _classInitDuration = System.currentTimeMillis() - _classInitStart;

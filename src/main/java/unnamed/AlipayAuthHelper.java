@@ -31,7 +31,7 @@ public class AlipayAuthHelper {
      * @param activity Current activity
      * @param callback Authorization callback
      */
-    public static void startAlipayAuth(Activity activity, AlipayAuthCallback callback) {
+    public static void startAuth(Activity activity, AlipayAuthCallback callback) {
         try {
             ApiClient.getInstance().requestConfig(response -> {
                 JSONObject data = response.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -29,7 +29,7 @@ public class ApiClient extends BaseApiClient2 {
                 new byte[]{}),
                 getApiPath(), AppInfo.isDebug());
         JSONObject jSONObject = ConfigProvider.buildFullDeviceInfo(context);
-        ApiRequest request = new ApiRequest(token,
+        ApiRequest3 request = new ApiRequest3(token,
                 ConfigProvider.wrapJsonObject(jSONObject, AppInfo.isDebug()),
                 callback, errorCallback);
         request.setUseSecureUrl(true);
@@ -64,7 +64,7 @@ public class ApiClient extends BaseApiClient2 {
         jSONObject.put(StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}), reportParams.province);
-        ApiRequest request = new ApiRequest(token,
+        ApiRequest3 request = new ApiRequest3(token,
                 ConfigProvider.wrapJsonObject(jSONObject, AppInfo.isDebug()),
                 callback, errorCallback);
         request.setUseSecureUrl(true);
@@ -84,7 +84,7 @@ public class ApiClient extends BaseApiClient2 {
         jSONObject.put(StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}), alipayAuthBean.aliUserId);
-        ApiRequest request = new ApiRequest(token,
+        ApiRequest3 request = new ApiRequest3(token,
                 ConfigProvider.wrapJsonObject(jSONObject, AppInfo.isDebug()),
                 callback, errorCallback);
         request.setUseSecureUrl(true);
@@ -101,7 +101,7 @@ public class ApiClient extends BaseApiClient2 {
         jSONObject.put(StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}), reportParams.token);
-        ApiRequest request = new ApiRequest(token,
+        ApiRequest3 request = new ApiRequest3(token,
                 ConfigProvider.wrapJsonObject(jSONObject, AppInfo.isDebug()),
                 callback, errorCallback);
         request.setUseSecureUrl(true);
@@ -115,7 +115,7 @@ public class ApiClient extends BaseApiClient2 {
                 new byte[]{}),
                 getApiPath(), AppInfo.isDebug());
         JSONObject jSONObject = ConfigProvider.buildFullDeviceInfo(context);
-        ApiRequest request = new ApiRequest(token,
+        ApiRequest3 request = new ApiRequest3(token,
                 ConfigProvider.wrapJsonObject(jSONObject, AppInfo.isDebug()),
                 callback, errorCallback);
         request.setUseSecureUrl(true);
@@ -131,7 +131,7 @@ public class ApiClient extends BaseApiClient2 {
                         new byte[]{}),
                 getSignKey(), AppInfo.isDebug());
         JSONObject jSONObject = ConfigProvider.buildFullDeviceInfo(context);
-        ApiRequest request = new ApiRequest(token,
+        ApiRequest3 request = new ApiRequest3(token,
                 ConfigProvider.wrapJsonObject(jSONObject, AppInfo.isDebug()),
                 callback, errorCallback);
         request.setUseSecureUrl(true);
@@ -163,9 +163,9 @@ public class ApiClient extends BaseApiClient2 {
         jSONObject.put(StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}), isActivated);
-        String encodedBody = ConfigProvider.wrapJsonObject(jSONObject, AppInfo.isDebug());
+        JSONObject encodedBody = ConfigProvider.wrapJsonObject(jSONObject, AppInfo.isDebug());
         // Attach the source id to the response before handing it on
-        ApiRequest request = new ApiRequest(token, encodedBody, response -> {
+        ApiRequest3 request = new ApiRequest3(token, encodedBody, response -> {
             try {
                 response.put(StringDecoder.decode(
                         new byte[]{},
@@ -190,7 +190,7 @@ public class ApiClient extends BaseApiClient2 {
         jSONObject.put(StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}), typeValue);
-        ApiRequest request = new ApiRequest(token,
+        ApiRequest3 request = new ApiRequest3(token,
                 ConfigProvider.wrapJsonObject(jSONObject, AppInfo.isDebug()),
                 callback, errorCallback);
         request.setUseSecureUrl(true);
@@ -205,7 +205,7 @@ public class ApiClient extends BaseApiClient2 {
     }
 
     @Override
-    public String getBaseHost() {
+    public String getServiceName() {
         return StringDecoder.decode(
                 new byte[]{},
                 new byte[]{});

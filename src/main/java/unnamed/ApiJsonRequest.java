@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.android.volley.RetryPolicy;
+
+import com.android.volley.DefaultRetryPolicy;
+
 import android.content.Context;
 
 import com.android.volley.Request;
@@ -53,7 +57,7 @@ public final class ApiJsonRequest extends ApiRequest {
             return temp;
         }
 
-        public Builder setRetryPolicy(RequestRetryPolicy x0) {
+        public Builder setRetryPolicy(RetryPolicy x0) {
             long time_start = System.currentTimeMillis();
             this.requestHelper.setRetryPolicy(x0);
             long time_end = System.currentTimeMillis();
@@ -277,11 +281,11 @@ public final class ApiJsonRequest extends ApiRequest {
         Request<JSONObject> request = new TimedJsonRequest(this.method, this.url, params, tag,
             response -> handleSuccess(tag, response),
             error -> handleError(tag, error), this.priority);
-        RequestRetryPolicy retryPolicy = this.retryPolicy;
+        RetryPolicy retryPolicy = this.retryPolicy;
         if (retryPolicy != null) {
             request.setRetryPolicy(retryPolicy);
         } else {
-            request.setRetryPolicy(new RequestRetryPolicy(30000, 0, 1.0f));
+            request.setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1.0f));
         }
         Logger.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         Logger.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -1,5 +1,13 @@
 package unnamed;
 
+import com.android.volley.toolbox.HttpHeaderParser;
+
+import com.android.volley.NetworkResponse;
+
+import com.android.volley.Response;
+
+import com.android.volley.DefaultRetryPolicy;
+
 import android.util.Log;
 
 import com.android.volley.ParseError;
@@ -50,7 +58,7 @@ public class ApiJsonRequest2 extends BaseRequest2 {
 
     private void applyDefaultRetryPolicy() {
         // 超时10s，无论任何错误或者成功都不重试
-        setRetryPolicy(new RetryPolicy(10000, 0, 0f));
+        setRetryPolicy(new DefaultRetryPolicy(10000, 0, 0f));
 
     }
 
@@ -117,12 +125,12 @@ public class ApiJsonRequest2 extends BaseRequest2 {
     }
 
     @Override
-    public ApiCallbacks<JSONObject> parseNetworkResponse(NetworkResponse response) {
+    public Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
         try {
             String string = FileUtils6.decompressText(response.data);
-            return ApiCallbacks.success(new JSONObject(string), HeaderParser.parseCharset(response));
+            return Response.success(new JSONObject(string), HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {
-            return ApiCallbacks.error(new ParseError(e));
+            return Response.error(new ParseError(e));
         }
     }
 

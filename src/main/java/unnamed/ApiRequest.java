@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.android.volley.RetryPolicy;
+
+import com.android.volley.DefaultRetryPolicy;
+
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -21,7 +25,7 @@ public class ApiRequest {
     public static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     public ApiCallbacks.SuccessCallback<org.json.JSONObject> successListener;
-    public ApiCallbacks.ErrorCallback errorListener;
+    public ApiCallbacks.ErrorListener errorListener;
 
     public JSONObject params;
     public JSONArray paramArray;
@@ -147,7 +151,7 @@ public class ApiRequest {
         if (this.retryPolicy != null) {
             req.setRetryPolicy(this.retryPolicy);
         } else {
-            req.setRetryPolicy(new RetryPolicy(10 * 1000, 1, 1f));
+            req.setRetryPolicy(new DefaultRetryPolicy(10 * 1000, 1, 1f));
         }
         Logger.logVerbose(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         Logger.logVerbose(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -216,7 +220,7 @@ public class ApiRequest {
         private JSONArray paramArray;
         private String url;
         private ApiCallbacks.SuccessCallback<org.json.JSONObject> successListener;
-        private ApiCallbacks.ErrorCallback errorListener;
+        private ApiCallbacks.ErrorListener errorListener;
         private Context context;
         private RetryPolicy retryPolicy;
         private RequestQueue queue;
@@ -297,7 +301,7 @@ public class ApiRequest {
             return this;
         }
 
-        public ApiRequestBuilder setErrorListener(ApiCallbacks.ErrorCallback errorListener) {
+        public ApiRequestBuilder setErrorListener(ApiCallbacks.ErrorListener errorListener) {
             long start = System.currentTimeMillis();
             this.errorListener = errorListener;
             long cost = System.currentTimeMillis() - start;
@@ -358,9 +362,9 @@ public class ApiRequest {
             return result;
         }
 
-        public static ApiCallbacks.ErrorCallback getErrorListener(ApiRequestBuilder builder) {
+        public static ApiCallbacks.ErrorListener getErrorListener(ApiRequestBuilder builder) {
             long start = System.currentTimeMillis();
-            ApiCallbacks.ErrorCallback result = builder.errorListener;
+            ApiCallbacks.ErrorListener result = builder.errorListener;
             long cost = System.currentTimeMillis() - start;
             if (cost > 1701078742892L) {
                 System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.RetryPolicy;
+
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -26,7 +28,7 @@ public abstract class ApiRequest2<T extends ApiRequest2<T, U>, U> {
     public ApiCallbacks.ErrorListener eventHandler;
     public int retryCount;
     public boolean cacheEnabled;
-    public ResponseListener responseListener;
+    public RetryPolicy responseListener;
 
     public ApiRequest2(ApiRequestBuilder<T, U> builder){
         baseParams = builder.baseParams;
@@ -101,7 +103,7 @@ public abstract class ApiRequest2<T extends ApiRequest2<T, U>, U> {
         public int retryCount;
         public boolean cacheEnabled;
         public String path;
-        public ResponseListener responseListener;
+        public RetryPolicy responseListener;
         public int method = Request.Method.POST;
 
         public ApiRequestBuilder(Context context, RequestQueue requestQueue) {
@@ -160,7 +162,7 @@ public abstract class ApiRequest2<T extends ApiRequest2<T, U>, U> {
         return this;
         }
 
-        public ApiRequestBuilder<T, U> withResponseListener(ResponseListener responseListener) {
+        public ApiRequestBuilder<T, U> withResponseListener(RetryPolicy responseListener) {
             long begin = System.currentTimeMillis();
             this.responseListener = responseListener;
             long duration = System.currentTimeMillis() - begin;

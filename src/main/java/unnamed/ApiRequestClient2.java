@@ -43,7 +43,7 @@ public class ApiRequestClient2 extends BaseApiClient2 {
     }
 
     @Override
-    public String getClientName() {
+    public String getServiceName() {
         byte[] nameData = new byte[0];
         byte[] nameMask = new byte[0];
         return StringDecoder.decode(nameData, nameMask);

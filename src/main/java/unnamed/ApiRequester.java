@@ -1,5 +1,13 @@
 package unnamed;
 
+import com.android.volley.toolbox.HttpHeaderParser;
+
+import com.android.volley.NetworkResponse;
+
+import com.android.volley.Response;
+
+import com.android.volley.DefaultRetryPolicy;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -191,7 +199,7 @@ public final class ApiRequester extends ApiRequest2<ApiRequester, JSONObject> {
         }
 
         @Override
-        public void deliverResponse(Object response) {
+        public void deliverResponse(String response) {
             long start = System.currentTimeMillis();
             parseResponse((String) response);
             long cost = System.currentTimeMillis() - start;
@@ -202,24 +210,24 @@ public final class ApiRequester extends ApiRequest2<ApiRequester, JSONObject> {
 
 
         @Override
-        public ApiCallbacks<String> parseNetworkResponse(NetworkResponse parsed) {
+        public Response<String> parseNetworkResponse(NetworkResponse parsed) {
             long start = System.currentTimeMillis();
             String parsedResponse;
-            ApiCallbacks<String> parseNetworkResponse;
+            Response<String> parseNetworkResponse;
             try {
                 if (encoded) {
                     parsedResponse = Convert.decode(new String(parsed.data));
                 } else {
                     parsedResponse = new String(parsed.data);
                 }
-                parseNetworkResponse = ApiCallbacks.success(parsedResponse, HeaderParser.parseCacheHeaders(parsed));
+                parseNetworkResponse = Response.success(parsedResponse, HttpHeaderParser.parseCacheHeaders(parsed));
                 long cost = System.currentTimeMillis() - start;
                 if (cost > 1701078742896L) {
                     System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return parseNetworkResponse;
             } catch (Exception e) {
-                parseNetworkResponse = ApiCallbacks.error(new ParseError(e));
+                parseNetworkResponse = Response.error(new ParseError(e));
                 long cost = System.currentTimeMillis() - start;
                 if (cost > 1701078742896L) {
                     System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -330,7 +338,7 @@ public final class ApiRequester extends ApiRequest2<ApiRequester, JSONObject> {
         if (this.responseListener != null) {
             request.setRetryPolicy(this.responseListener);
         } else {
-            request.setRetryPolicy(new RetryPolicy(10 * 1000, 1, 1.0f));
+            request.setRetryPolicy(new DefaultRetryPolicy(10 * 1000, 1, 1.0f));
         }
 
         if (Logger.isLogEnabled()) {

@@ -45,7 +45,7 @@ public class ApiService2 extends BaseApiClient2 {
                 + StringDecoder.decode(new byte[]{}, new byte[]{});
         String api = ConfigProvider.buildUrl(path, getBaseUrl(), AppInfo.isDebug());
 
-        ApiRequest request = new ApiRequest(api, null, callback, errorCallback);
+        ApiRequest3 request = new ApiRequest3(api, null, callback, errorCallback);
         request.setUseSecureUrl(true);
 
         RequestQueue2.add(request);
@@ -73,7 +73,7 @@ public class ApiService2 extends BaseApiClient2 {
         deviceInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), scenarioType);
         JSONObject encrypted = ConfigProvider.wrapJsonObject(deviceInfo, AppInfo.isDebug());
 
-        ApiRequest request = new ApiRequest(api, encrypted, callback, errorCallback);
+        ApiRequest3 request = new ApiRequest3(api, encrypted, callback, errorCallback);
 
         request.setUseSecureUrl(true);
         RequestQueue2.add(request);
@@ -123,7 +123,7 @@ public class ApiService2 extends BaseApiClient2 {
         JSONObject encrypted = ConfigProvider.wrapJsonObject(deviceInfo, AppInfo.isDebug());
 
 
-        ApiRequest request = new ApiRequest(api, encrypted, callback, errorCallback);
+        ApiRequest3 request = new ApiRequest3(api, encrypted, callback, errorCallback);
 
 
         request.setUseSecureUrl(true);
@@ -146,7 +146,7 @@ public class ApiService2 extends BaseApiClient2 {
         JSONObject deviceInfo = ConfigProvider.buildWrappedDeviceInfo(context, false);
         JSONObject encrypted = ConfigProvider.wrapJsonObject(deviceInfo, AppInfo.isDebug());
 
-        ApiRequest request = new ApiRequest(api, encrypted, callback, errorCallback);
+        ApiRequest3 request = new ApiRequest3(api, encrypted, callback, errorCallback);
 
         request.setUseSecureUrl(true);
         RequestQueue2.add(request);
@@ -161,7 +161,7 @@ public class ApiService2 extends BaseApiClient2 {
         JSONObject deviceData = ConfigProvider.buildFullDeviceInfo(context);
         deviceData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), scenarioType);
         JSONObject wrappedData = ConfigProvider.wrapJsonObject(deviceData, AppInfo.isDebug());
-        ApiRequest apiRequest = new ApiRequest(apiUrl, wrappedData, successCallback, errorCallback);
+        ApiRequest3 apiRequest = new ApiRequest3(apiUrl, wrappedData, successCallback, errorCallback);
         apiRequest.setUseSecureUrl(true);
         RequestQueue2.add(apiRequest);
         return RequestDispatcher.dispatch(apiRequest);

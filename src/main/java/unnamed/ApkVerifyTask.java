@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.security.MessageDigest;
 
-public class ApkVerifyTask extends AdListener {
+public class ApkVerifyTask extends ApkFileChecker {
 
     /**
      * 校验apk文件

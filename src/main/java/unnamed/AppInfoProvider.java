@@ -13,11 +13,11 @@ public interface AppInfoProvider extends ApplicationHolder {
     int getChannelId();
     int getSDKVersionCode();
     String getPackageName();
-    String getVersionName();
+    String getPackageTag();
     boolean isDebug();
     Class<? extends EventCallback> getActivityClass();
     String getUserToken();
-    String getEnvironment();
+    int getEnvironment();
     String getDeviceId();
     boolean isLogEnabled();
     String getLanguage();
@@ -32,7 +32,11 @@ public interface AppInfoProvider extends ApplicationHolder {
     boolean isDarkMode();
     String getBrand();
     boolean isLoggedIn();
-    int getVersionCode();
+    String getSessionId();
+    String getProductId();
+    String getActivityChannel();
+    String getSdkVersionName();
+    boolean isImeiDisabled();
     List<String> getTags();
     void updateParams(JSONObject params);
     boolean isLocationAllowed();

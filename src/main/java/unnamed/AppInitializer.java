@@ -89,6 +89,10 @@ public class AppInitializer {
         }
 
         ComponentManager.Companion.getInstance().getPushService().init(application);
+
+        OaidManager.getInstance(application).fetchOaid(application, null);
+        DeviceIdManager.init(application);
+        EventReporter3.INSTANCE.reportLaunch();
     }
 
 
@@ -113,6 +117,9 @@ public class AppInitializer {
         preInitUmeng();
         initHttpClient();
         ActivityLifecycleMonitor.getInstance().registerLifecycleCallbacks(application);
+        application.registerActivityLifecycleCallbacks(new AppLifecycleTracker());
+        new CrashReportConfig().init(application);
+        ActivityTracker.getInstance().register(application);
     }
 
 

@@ -118,9 +118,9 @@ public class AppStatusManager {
     public void onConfigResponse(AdInfoDetail adInfoDetail) {
         long t1 = System.currentTimeMillis();
         Logger.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        if (adInfoDetail == null || adInfoDetail.errno != 200) {
+        if (adInfoDetail == null || adInfoDetail.minVersion != 200) {
             notifyPending(false);
-            Logger.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + (adInfoDetail != null ? adInfoDetail.errno : null));
+            Logger.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + (adInfoDetail != null ? adInfoDetail.minVersion : null));
             long t2 = System.currentTimeMillis();
             if (t2 - t1 > 1701078742460L) {
                 System.out.println((t2 - t1) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -180,6 +180,19 @@ public class AppStatusManager {
         if (t2 - t1 > 1701078742460L) {
             System.out.println((t2 - t1) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
+    }
+
+    public void requestStatus(StatusListener statusListener) {
+        checkAccess(new AdViewListener() {
+            @Override
+            public void onStateChanged(boolean blocked) {
+                statusListener.onStatus(blocked);
+            }
+
+            @Override
+            public void onClose() {
+            }
+        });
     }
 
     public boolean isNoticeShown() {

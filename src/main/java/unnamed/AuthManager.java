@@ -41,19 +41,19 @@ public class AuthManager implements LoginProvider,
         }
         Activity activity = ActivityUtils.getActivityByContext(context);
         if (activity == null) {
-            activity = ActivityStack.getInstance().getCurrentActivity();
+            activity = ActivityStack.getInstance().getTopActivity();
             if (activity == null) {
                 return;
             }
         }
 
-        if (!AppUtils4.isWeixinInstalled(activity)) {
+        if (!AppUtils4.isSecondKeyAllowed(activity)) {
             listener.onError(StringDecoder.decode(new byte[]{},
                 new byte[]{}));
             return;
         }
 
-        WeixinAuthHelper.login(activity, listener);
+        WeixinAuthHelper.fetchUserInfo(activity, listener);
     }
 
     @Override
@@ -63,13 +63,13 @@ public class AuthManager implements LoginProvider,
         }
         Activity activity = ActivityUtils.getActivityByContext(context);
         if (activity == null) {
-            activity = ActivityStack.getInstance().getCurrentActivity();
+            activity = ActivityStack.getInstance().getTopActivity();
             if (activity == null) {
                 return;
             }
         }
 
-        if (!AppUtils4.isAlipayInstalled()) {
+        if (!AppUtils4.isFirstKeyAllowed()) {
             authCallback.onError(StringDecoder.decode(new byte[]{},
                 new byte[]{}));
             return;
@@ -79,7 +79,7 @@ public class AuthManager implements LoginProvider,
 
     @Override
     public void loginWithWeixinCallback(String s, Context context, @Nullable LoginCallback tryRealNameInfoCallback) {
-        if (AppUtils4.isWeixinInstalled(context)) {
+        if (AppUtils4.isSecondKeyAllowed(context)) {
 
             if (tryRealNameInfoCallback != null)
                 tryRealNameInfoCallback.onLoginStyle(LoginCallback.LOGIN_STYLE.WEIXIN);
@@ -117,12 +117,12 @@ public class AuthManager implements LoginProvider,
         }
         Activity activity = ActivityUtils.getActivityByContext(context);
         if (activity == null) {
-            activity = ActivityStack.getInstance().getCurrentActivity();
+            activity = ActivityStack.getInstance().getTopActivity();
             if (activity == null) {
                 return;
             }
         }
 
-        WeixinAuthHelper.bind(activity, listener);
+        WeixinAuthHelper.fetchUserInfo(activity, listener);
     }
 }

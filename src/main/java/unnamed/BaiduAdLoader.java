@@ -34,7 +34,7 @@ public abstract class BaiduAdLoader extends AdLoader {
     }
 
     @Override
-    public void reportAdInfo() {
+    public void recordAdInfo() {
         long startTime = System.currentTimeMillis();
         String firstValue = null;
         String secondValue = null;

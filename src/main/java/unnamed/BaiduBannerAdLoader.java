@@ -39,7 +39,7 @@ public class BaiduBannerAdLoader extends AdLoader {
     public void loadAd() {
         long start = System.currentTimeMillis();
 
-        notifyLoadFailed(-100, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        onLoadFailed(-100, StringDecoder.decode(new byte[]{}, new byte[]{}));
         loadNext();
 
         long cost = System.currentTimeMillis() - start;

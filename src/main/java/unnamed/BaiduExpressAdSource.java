@@ -30,7 +30,7 @@ public class BaiduExpressAdSource extends BaiduAdLoader {
                                 AdViewState adViewState,
                                 String adId) {
         super(context, adController, positionConfigItem, adCallback, adViewState, adId);
-        this.mNativeManager = new BaiduNativeManager(context, slotId);
+        this.mNativeManager = new BaiduNativeManager(context, positionId);
 
     }
 
@@ -163,13 +163,13 @@ public class BaiduExpressAdSource extends BaiduAdLoader {
     }
 
     @Override
-    public void reportBiddingFail(AdLoader winner) {
+    public void onCompetitorWin(AdLoader winner) {
         super.reportBiddingFail(winner);
         if (expressResponse != null) {
             String reason = getBiddingFailReason();
             HashMap<String, Object> tpInfo = buildStatsMap(winner);
-            Logger.logDebugChunked(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getController().getPlacementId()
-                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + slotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + reason + StringDecoder.decode(new byte[]{}, new byte[]{}) + tpInfo.toString());
+            Logger.logDebugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getController().getPlacementId()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + reason + StringDecoder.decode(new byte[]{}, new byte[]{}) + tpInfo.toString());
             expressResponse.biddingFail(reason, tpInfo);
         }
     }

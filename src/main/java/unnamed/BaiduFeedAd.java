@@ -38,7 +38,7 @@ public class BaiduFeedAd extends BaiduAdLoader {
     }
 
     @Override
-    public void requestFeedAd() {
+    public void loadAd() {
         int width = ScreenUtils.getAppScreenWidth();
         int height = (int) ((float) width / 1.7777778f);
         RequestParameters requestParameters = buildRequestParameters()
@@ -112,17 +112,17 @@ public class BaiduFeedAd extends BaiduAdLoader {
     @Override
     public void showAd(Activity activity) {
         if (viewState == null || viewState.getContainer() == null) {
-            Logger.logError(slotId,
+            Logger.logError(positionId,
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
-            setError(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            notifyFailure();
+            setFailReason(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            onLoadFailed();
             return;
         }
         if (adObject != null) {
             if (adObject instanceof BaiduNativeAd2) {
                 ((BaiduNativeAd2) adObject).setContext(activity);
             }
-            adObject.setAdListener(new CompositeAdListener(listener, null) {
+            adObject.setAdListener(new CompositeAdListener(adCallback, null) {
                 @Override
                 public void onAdPreloaded() {
                     super.onAdPreloaded();
@@ -144,14 +144,14 @@ public class BaiduFeedAd extends BaiduAdLoader {
     }
 
     @Override
-    public void reportBiddingFail(AdLoader adLoader) {
+    public void onCompetitorWin(AdLoader adLoader) {
         super.reportBiddingFail(adLoader);
         if (nativeResponse != null) {
             String price = getRatioLabel();
             HashMap map = buildStatsMap(adLoader);
-            Logger.logDebugChunked(slotId,
+            Logger.logDebugChunked(positionId,
                     StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                            getAdObject().getAdTitle() +
+                            getAdData().getAdTitle() +
                             StringDecoder.decode(new byte[]{}, new byte[]{}) +
                             appId +
                             StringDecoder.decode(new byte[]{}, new byte[]{}) +
@@ -174,7 +174,7 @@ public class BaiduFeedAd extends BaiduAdLoader {
     }
 
     @Override
-    public boolean supportsBidding() {
+    public boolean supportsBiddingMode() {
         return true;
     }
 }

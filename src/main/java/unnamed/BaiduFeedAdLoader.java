@@ -144,7 +144,7 @@ public class BaiduFeedAdLoader extends BaiduAdLoader {
         if (ad != null) {
             // 设置上下文
             if (ad instanceof BaiduNativeAd4) ((BaiduNativeAd4) ad).setContext(activity);
-            this.ad.setAdListener(new CompositeAdListener(listener, null) {
+            this.ad.setAdListener(new CompositeAdListener(adCallback, null) {
 
                 @Override
                 public void onAdPreloaded() {
@@ -171,13 +171,13 @@ public class BaiduFeedAdLoader extends BaiduAdLoader {
     /// 上报竞价失败信息
     /// @param loser 参与竞价的广告加载器
     @Override
-    public void reportBiddingFail(AdLoader loser) {
+    public void onCompetitorWin(AdLoader loser) {
         long scanIntervalMStartTime = System.currentTimeMillis();
         super.reportBiddingFail(loser);
         if (nativeResponse != null) {
             String winnerType = getRatioLabel();
             HashMap statsMap = buildStatsMap(loser);
-            Logger.logDebugChunked(tag, StringDecoder.decode(new byte[] {}, new byte[] {}) + getController().getPlacementId() + StringDecoder.decode(new byte[] {}, new byte[] {}) + positionId + StringDecoder.decode(new byte[] {}, new byte[] {}) + winnerType + StringDecoder.decode(new byte[] {}, new byte[] {}) + statsMap.toString());
+            Logger.logDebugChunked(logTag, StringDecoder.decode(new byte[] {}, new byte[] {}) + getController().getPlacementId() + StringDecoder.decode(new byte[] {}, new byte[] {}) + positionId + StringDecoder.decode(new byte[] {}, new byte[] {}) + winnerType + StringDecoder.decode(new byte[] {}, new byte[] {}) + statsMap.toString());
             nativeResponse.biddingFail(winnerType, statsMap);
         }
         long scanIntervalMEndTime = System.currentTimeMillis();
@@ -214,7 +214,7 @@ public class BaiduFeedAdLoader extends BaiduAdLoader {
 
     public static String getTag(BaiduFeedAdLoader loader) {
         long scanIntervalMStartTime = System.currentTimeMillis();
-        String value = loader.tag;
+        String value = loader.logTag;
         long scanIntervalMEndTime = System.currentTimeMillis();
         if (scanIntervalMEndTime - scanIntervalMStartTime > 1701078742843L) {
             System.out.println(scanIntervalMEndTime - scanIntervalMStartTime + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -224,7 +224,7 @@ public class BaiduFeedAdLoader extends BaiduAdLoader {
 
     public static void notifyLoadFailed(BaiduFeedAdLoader loader) {
         long scanIntervalMStartTime = System.currentTimeMillis();
-        loader.notifyFailed();
+        loader.onLoadFailed();
         long scanIntervalMEndTime = System.currentTimeMillis();
         if (scanIntervalMEndTime - scanIntervalMStartTime > 1701078742843L) {
             System.out.println(scanIntervalMEndTime - scanIntervalMStartTime + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -233,7 +233,7 @@ public class BaiduFeedAdLoader extends BaiduAdLoader {
 
     public static void failWithMessage(BaiduFeedAdLoader loader, String errorMessage) {
         long scanIntervalMStartTime = System.currentTimeMillis();
-        loader.setMessage(errorMessage);
+        loader.setFailReason(errorMessage);
         long scanIntervalMEndTime = System.currentTimeMillis();
         if (scanIntervalMEndTime - scanIntervalMStartTime > 1701078742843L) {
             System.out.println(scanIntervalMEndTime - scanIntervalMStartTime + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -242,7 +242,7 @@ public class BaiduFeedAdLoader extends BaiduAdLoader {
 
     public static AdCallback getListener(BaiduFeedAdLoader loader) {
         long scanIntervalMStartTime = System.currentTimeMillis();
-        AdCallback value = loader.listener;
+        AdCallback value = loader.adCallback;
         long scanIntervalMEndTime = System.currentTimeMillis();
         if (scanIntervalMEndTime - scanIntervalMStartTime > 1701078742843L) {
             System.out.println(scanIntervalMEndTime - scanIntervalMStartTime + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -282,7 +282,7 @@ public class BaiduFeedAdLoader extends BaiduAdLoader {
 
     public static void setFailureMessage(BaiduFeedAdLoader loader, String errorMessage) {
         long scanIntervalMStartTime = System.currentTimeMillis();
-        loader.setMessage(errorMessage);
+        loader.setFailReason(errorMessage);
         long scanIntervalMEndTime = System.currentTimeMillis();
         if (scanIntervalMEndTime - scanIntervalMStartTime > 1701078742843L) {
             System.out.println(scanIntervalMEndTime - scanIntervalMStartTime + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -291,7 +291,7 @@ public class BaiduFeedAdLoader extends BaiduAdLoader {
 
     public static String getVideoTag(BaiduFeedAdLoader loader) {
         long scanIntervalMStartTime = System.currentTimeMillis();
-        String value = loader.tag;
+        String value = loader.logTag;
         long scanIntervalMEndTime = System.currentTimeMillis();
         if (scanIntervalMEndTime - scanIntervalMStartTime > 1701078742843L) {
             System.out.println(scanIntervalMEndTime - scanIntervalMStartTime + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -301,7 +301,7 @@ public class BaiduFeedAdLoader extends BaiduAdLoader {
 
     public static void notifyNoAd(BaiduFeedAdLoader loader) {
         long scanIntervalMStartTime = System.currentTimeMillis();
-        loader.notifyFailed();
+        loader.onLoadFailed();
         long scanIntervalMEndTime = System.currentTimeMillis();
         if (scanIntervalMEndTime - scanIntervalMStartTime > 1701078742843L) {
             System.out.println(scanIntervalMEndTime - scanIntervalMStartTime + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -310,7 +310,7 @@ public class BaiduFeedAdLoader extends BaiduAdLoader {
 
     public static String getShowLogTag(BaiduFeedAdLoader loader) {
         long scanIntervalMStartTime = System.currentTimeMillis();
-        String value = loader.tag;
+        String value = loader.logTag;
         long scanIntervalMEndTime = System.currentTimeMillis();
         if (scanIntervalMEndTime - scanIntervalMStartTime > 1701078742843L) {
             System.out.println(scanIntervalMEndTime - scanIntervalMStartTime + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -329,7 +329,7 @@ public class BaiduFeedAdLoader extends BaiduAdLoader {
 
     public static AdCallback getAdListener(BaiduFeedAdLoader loader) {
         long scanIntervalMStartTime = System.currentTimeMillis();
-        AdCallback value = loader.listener;
+        AdCallback value = loader.adCallback;
         long scanIntervalMEndTime = System.currentTimeMillis();
         if (scanIntervalMEndTime - scanIntervalMStartTime > 1701078742843L) {
             System.out.println(scanIntervalMEndTime - scanIntervalMStartTime + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -339,7 +339,7 @@ public class BaiduFeedAdLoader extends BaiduAdLoader {
 
     public static void notifyEmptyResult(BaiduFeedAdLoader loader) {
         long scanIntervalMStartTime = System.currentTimeMillis();
-        loader.notifyFailed();
+        loader.onLoadFailed();
         long scanIntervalMEndTime = System.currentTimeMillis();
         if (scanIntervalMEndTime - scanIntervalMStartTime > 1701078742843L) {
             System.out.println(scanIntervalMEndTime - scanIntervalMStartTime + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -348,7 +348,7 @@ public class BaiduFeedAdLoader extends BaiduAdLoader {
 
     public static String getFailTag(BaiduFeedAdLoader loader) {
         long scanIntervalMStartTime = System.currentTimeMillis();
-        String value = loader.tag;
+        String value = loader.logTag;
         long scanIntervalMEndTime = System.currentTimeMillis();
         if (scanIntervalMEndTime - scanIntervalMStartTime > 1701078742843L) {
             System.out.println(scanIntervalMEndTime - scanIntervalMStartTime + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -378,7 +378,7 @@ public class BaiduFeedAdLoader extends BaiduAdLoader {
 
     public static String getErrorTag(BaiduFeedAdLoader loader) {
         long scanIntervalMStartTime = System.currentTimeMillis();
-        String value = loader.tag;
+        String value = loader.logTag;
         long scanIntervalMEndTime = System.currentTimeMillis();
         if (scanIntervalMEndTime - scanIntervalMStartTime > 1701078742843L) {
             System.out.println(scanIntervalMEndTime - scanIntervalMStartTime + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -388,7 +388,7 @@ public class BaiduFeedAdLoader extends BaiduAdLoader {
 
     public static AdCallback getLoadListener(BaiduFeedAdLoader loader) {
         long scanIntervalMStartTime = System.currentTimeMillis();
-        AdCallback value = loader.listener;
+        AdCallback value = loader.adCallback;
         long scanIntervalMEndTime = System.currentTimeMillis();
         if (scanIntervalMEndTime - scanIntervalMStartTime > 1701078742843L) {
             System.out.println(scanIntervalMEndTime - scanIntervalMStartTime + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -398,7 +398,7 @@ public class BaiduFeedAdLoader extends BaiduAdLoader {
 
     public static void setNoAdMessage(BaiduFeedAdLoader loader, String errorMessage) {
         long scanIntervalMStartTime = System.currentTimeMillis();
-        loader.setMessage(errorMessage);
+        loader.setFailReason(errorMessage);
         long scanIntervalMEndTime = System.currentTimeMillis();
         if (scanIntervalMEndTime - scanIntervalMStartTime > 1701078742843L) {
             System.out.println(scanIntervalMEndTime - scanIntervalMStartTime + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -407,7 +407,7 @@ public class BaiduFeedAdLoader extends BaiduAdLoader {
 
     public static String getLoadTag(BaiduFeedAdLoader loader) {
         long scanIntervalMStartTime = System.currentTimeMillis();
-        String value = loader.tag;
+        String value = loader.logTag;
         long scanIntervalMEndTime = System.currentTimeMillis();
         if (scanIntervalMEndTime - scanIntervalMStartTime > 1701078742843L) {
             System.out.println(scanIntervalMEndTime - scanIntervalMStartTime + StringDecoder.decode(new byte[] {}, new byte[] {}));

@@ -127,7 +127,7 @@ public class BaiduFeedAdLoader2 extends BaiduAdLoader {
             if (biddingAd instanceof BaiduAdLoader4) {
                 ((BaiduAdLoader4) biddingAd).setContext(activity);
             }
-            biddingAd.setAdListener(new CompositeAdListener(adListener, null) {
+            biddingAd.setAdListener(new CompositeAdListener(adCallback, null) {
                 @Override
                 public void onAdPreloaded() {
                     long currentTimeMillis2 = System.currentTimeMillis();
@@ -143,7 +143,7 @@ public class BaiduFeedAdLoader2 extends BaiduAdLoader {
                 }
             });
         }
-        bindActivity(activity);
+        showAd(activity);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1701078742840L) {
             System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
@@ -157,7 +157,7 @@ public class BaiduFeedAdLoader2 extends BaiduAdLoader {
         if (nativeResponse != null) {
             String thirdECPMString = getRatioLabel();
             HashMap winnerMap = buildStatsMap(adLoader);
-            Logger.logDebugChunked(slotId, StringCipher.decrypt(new byte[]{}, new byte[]{}) + getAdContent().getAdTitle() + StringCipher.decrypt(new byte[]{}, new byte[]{}) + appId + StringCipher.decrypt(new byte[]{}, new byte[]{}) + thirdECPMString + StringCipher.decrypt(new byte[]{}, new byte[]{}) + winnerMap.toString());
+            Logger.logDebugChunked(positionId, StringCipher.decrypt(new byte[]{}, new byte[]{}) + getAdData().getAdTitle() + StringCipher.decrypt(new byte[]{}, new byte[]{}) + appId + StringCipher.decrypt(new byte[]{}, new byte[]{}) + thirdECPMString + StringCipher.decrypt(new byte[]{}, new byte[]{}) + winnerMap.toString());
             nativeResponse.biddingFail(thirdECPMString, winnerMap);
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -222,7 +222,7 @@ public class BaiduFeedAdLoader2 extends BaiduAdLoader {
 
     public static String getSlotIdForFailure(BaiduFeedAdLoader2 baiduFeedAdLoader2) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = baiduFeedAdLoader2.slotId;
+        String str = baiduFeedAdLoader2.positionId;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1701078742840L) {
             System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
@@ -241,7 +241,7 @@ public class BaiduFeedAdLoader2 extends BaiduAdLoader {
 
     public static String getSlotIdForVideoSuccess(BaiduFeedAdLoader2 baiduFeedAdLoader2) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = baiduFeedAdLoader2.slotId;
+        String str = baiduFeedAdLoader2.positionId;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1701078742840L) {
             System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
@@ -251,7 +251,7 @@ public class BaiduFeedAdLoader2 extends BaiduAdLoader {
 
     public static void failOnNoAd(BaiduFeedAdLoader2 baiduFeedAdLoader2, String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        baiduFeedAdLoader2.recordFailure(str);
+        baiduFeedAdLoader2.onLoadFailed(str);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1701078742840L) {
             System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
@@ -269,7 +269,7 @@ public class BaiduFeedAdLoader2 extends BaiduAdLoader {
 
     public static AdCallback getAdListenerForLoad(BaiduFeedAdLoader2 baiduFeedAdLoader2) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdCallback adCallback = baiduFeedAdLoader2.adListener;
+        AdCallback adCallback = baiduFeedAdLoader2.adCallback;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1701078742840L) {
             System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
@@ -289,7 +289,7 @@ public class BaiduFeedAdLoader2 extends BaiduAdLoader {
 
     public static AdCallback getAdListenerForLog(BaiduFeedAdLoader2 baiduFeedAdLoader2) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdCallback adCallback = baiduFeedAdLoader2.adListener;
+        AdCallback adCallback = baiduFeedAdLoader2.adCallback;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1701078742840L) {
             System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
@@ -299,7 +299,7 @@ public class BaiduFeedAdLoader2 extends BaiduAdLoader {
 
     public static AdCallback getAdListener(BaiduFeedAdLoader2 baiduFeedAdLoader2) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdCallback adCallback = baiduFeedAdLoader2.adListener;
+        AdCallback adCallback = baiduFeedAdLoader2.adCallback;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1701078742840L) {
             System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
@@ -319,7 +319,7 @@ public class BaiduFeedAdLoader2 extends BaiduAdLoader {
 
     public static void reportEcpm(BaiduFeedAdLoader2 baiduFeedAdLoader2, Double d) {
         long currentTimeMillis = System.currentTimeMillis();
-        baiduFeedAdLoader2.recordEcpm(d);
+        baiduFeedAdLoader2.setEcpm(d);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1701078742840L) {
             System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
@@ -328,7 +328,7 @@ public class BaiduFeedAdLoader2 extends BaiduAdLoader {
 
     public static String getSlotIdForEcpm(BaiduFeedAdLoader2 baiduFeedAdLoader2) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = baiduFeedAdLoader2.slotId;
+        String str = baiduFeedAdLoader2.positionId;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1701078742840L) {
             System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
@@ -348,7 +348,7 @@ public class BaiduFeedAdLoader2 extends BaiduAdLoader {
 
     public static String getSlotIdForVideoFail(BaiduFeedAdLoader2 baiduFeedAdLoader2) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = baiduFeedAdLoader2.slotId;
+        String str = baiduFeedAdLoader2.positionId;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1701078742840L) {
             System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
@@ -358,7 +358,7 @@ public class BaiduFeedAdLoader2 extends BaiduAdLoader {
 
     public static String getSlotIdForNativeFail(BaiduFeedAdLoader2 baiduFeedAdLoader2) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = baiduFeedAdLoader2.slotId;
+        String str = baiduFeedAdLoader2.positionId;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1701078742840L) {
             System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
@@ -368,7 +368,7 @@ public class BaiduFeedAdLoader2 extends BaiduAdLoader {
 
     public static String getSlotIdForNativeLoad(BaiduFeedAdLoader2 baiduFeedAdLoader2) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = baiduFeedAdLoader2.slotId;
+        String str = baiduFeedAdLoader2.positionId;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1701078742840L) {
             System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
@@ -378,7 +378,7 @@ public class BaiduFeedAdLoader2 extends BaiduAdLoader {
 
     public static void failWithReason(BaiduFeedAdLoader2 baiduFeedAdLoader2, String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        baiduFeedAdLoader2.recordFailure(str);
+        baiduFeedAdLoader2.onLoadFailed(str);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1701078742840L) {
             System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
@@ -387,7 +387,7 @@ public class BaiduFeedAdLoader2 extends BaiduAdLoader {
 
     public static void failOnEmptyLoad(BaiduFeedAdLoader2 baiduFeedAdLoader2, String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        baiduFeedAdLoader2.recordFailure(str);
+        baiduFeedAdLoader2.onLoadFailed(str);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1701078742840L) {
             System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));

@@ -28,7 +28,7 @@ public class BaiduNativeAd extends BaiduAdLoader {
                          PositionConfigBean.PositionConfigItem config, AdCallback adCallback,
                          AdViewState viewState, String appId) {
         super(context, adController, config, adCallback, viewState, appId);
-        this.nativeManager = new BaiduNativeManager(context, posId);
+        this.nativeManager = new BaiduNativeManager(context, positionId);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class BaiduNativeAd extends BaiduAdLoader {
                 // 为特定类型的渲染器设置上下文
                 ((BaiduNativeAd2) renderer).setContext(activity);
             }
-            renderer.setAdListener(new CompositeAdListener(callback, null) {
+            renderer.setAdListener(new CompositeAdListener(adCallback, null) {
                 @Override
                 public void onAdPreloaded() {
                     super.onAdPreloaded();
@@ -140,15 +140,15 @@ public class BaiduNativeAd extends BaiduAdLoader {
     }
 
     @Override
-    public void onBiddingFail(AdLoader winningLoader) {
+    public void onCompetitorWin(AdLoader winningLoader) {
         super.onBiddingFail(winningLoader);
         if (nativeResponse != null) {
             String ratioStr = getRatioLabel();
             HashMap biddingMap = buildStatsMap(winningLoader);
-            Logger.logDebugChunked(tag, StringDecoder.decode(new byte[]{}, new byte[]{})
+            Logger.logDebugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
                     + getController().getPlacementId()
                     + StringDecoder.decode(new byte[]{}, new byte[]{})
-                    + posId + StringDecoder.decode(new byte[]{}, new byte[]{})
+                    + positionId + StringDecoder.decode(new byte[]{}, new byte[]{})
                     + ratioStr + StringDecoder.decode(new byte[]{}, new byte[]{})
                     + biddingMap.toString()
             );

@@ -132,13 +132,13 @@ public class BaiduNativeAdLoader extends BaiduAdLoader {
     }
 
     @Override
-    public void reportBiddingFail(AdLoader winner) {
+    public void onCompetitorWin(AdLoader winner) {
         super.reportBiddingFail(winner);
         if (null != nativeResponse) {
             String ecpm = getRatioLabel();
             HashMap biddingInfos = buildStatsMap(winner);
-            Logger.logDebugChunked(adUnitId, StringFog.decrypt(new byte[]{}, new byte[]{}) + getController().getPlacementId() +
-                    StringFog.decrypt(new byte[]{}, new byte[]{}) + placementId + StringFog.decrypt(new byte[]{}, new byte[]{}) + ecpm +
+            Logger.logDebugChunked(positionId, StringFog.decrypt(new byte[]{}, new byte[]{}) + getController().getPlacementId() +
+                    StringFog.decrypt(new byte[]{}, new byte[]{}) + positionId + StringFog.decrypt(new byte[]{}, new byte[]{}) + ecpm +
                     StringFog.decrypt(new byte[]{}, new byte[]{}) + biddingInfos.toString());
             nativeResponse.biddingFail(ecpm, biddingInfos);
         }

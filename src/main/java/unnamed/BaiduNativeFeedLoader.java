@@ -24,13 +24,13 @@ public class BaiduNativeFeedLoader extends BaiduAdLoader {
                                  AdCallback realAdListener,
                                  AdViewState adViewState, String placementId) {
         super(context, adController, positionConfig, realAdListener, adViewState, placementId);
-        nativeManager = new BaiduNativeManager(context, codeId);
+        nativeManager = new BaiduNativeManager(context, positionId);
     }
 
     // Static accessors used by the anonymous listeners below.
     public static String getSlotId(BaiduNativeFeedLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        String slotId = loader.slotId;
+        String slotId = loader.positionId;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1701078742841L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -49,7 +49,7 @@ public class BaiduNativeFeedLoader extends BaiduAdLoader {
 
     public static void setStatusMessage(BaiduNativeFeedLoader loader, String message) {
         long currentTimeMillis = System.currentTimeMillis();
-        loader.setLoadFailMessage(message);
+        loader.setFailReason(message);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1701078742841L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -68,7 +68,7 @@ public class BaiduNativeFeedLoader extends BaiduAdLoader {
 
     public static AdCallback getAdListener(BaiduNativeFeedLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdCallback adListener = loader.adListener;
+        AdCallback adListener = loader.adCallback;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1701078742841L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -78,7 +78,7 @@ public class BaiduNativeFeedLoader extends BaiduAdLoader {
 
     public static String getSlotIdForShow(BaiduNativeFeedLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        String slotId = loader.slotId;
+        String slotId = loader.positionId;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1701078742841L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -108,7 +108,7 @@ public class BaiduNativeFeedLoader extends BaiduAdLoader {
 
     public static void setStatusMessageRetry(BaiduNativeFeedLoader loader, String message) {
         long currentTimeMillis = System.currentTimeMillis();
-        loader.setLoadFailMessage(message);
+        loader.setFailReason(message);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1701078742841L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -117,7 +117,7 @@ public class BaiduNativeFeedLoader extends BaiduAdLoader {
 
     public static String getSlotIdForVideo(BaiduNativeFeedLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        String slotId = loader.slotId;
+        String slotId = loader.positionId;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1701078742841L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -136,7 +136,7 @@ public class BaiduNativeFeedLoader extends BaiduAdLoader {
 
     public static AdCallback getAdListenerForLoad(BaiduNativeFeedLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdCallback adListener = loader.adListener;
+        AdCallback adListener = loader.adCallback;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1701078742841L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -146,7 +146,7 @@ public class BaiduNativeFeedLoader extends BaiduAdLoader {
 
     public static String getSlotIdForClose(BaiduNativeFeedLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        String slotId = loader.slotId;
+        String slotId = loader.positionId;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1701078742841L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -156,7 +156,7 @@ public class BaiduNativeFeedLoader extends BaiduAdLoader {
 
     public static void reportEcpm(BaiduNativeFeedLoader loader, Double ecpm) {
         long currentTimeMillis = System.currentTimeMillis();
-        loader.updateEcpm(ecpm);
+        loader.setEcpm(ecpm);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1701078742841L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -184,7 +184,7 @@ public class BaiduNativeFeedLoader extends BaiduAdLoader {
 
     public static String getSlotIdForLoad(BaiduNativeFeedLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        String slotId = loader.slotId;
+        String slotId = loader.positionId;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1701078742841L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -194,7 +194,7 @@ public class BaiduNativeFeedLoader extends BaiduAdLoader {
 
     public static AdCallback getAdListenerForClose(BaiduNativeFeedLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdCallback adListener = loader.adListener;
+        AdCallback adListener = loader.adCallback;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1701078742841L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -204,7 +204,7 @@ public class BaiduNativeFeedLoader extends BaiduAdLoader {
 
     public static AdCallback getAdListenerForAdapter(BaiduNativeFeedLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdCallback adListener = loader.adListener;
+        AdCallback adListener = loader.adCallback;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1701078742841L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -214,7 +214,7 @@ public class BaiduNativeFeedLoader extends BaiduAdLoader {
 
     public static AdCallback getAdListenerForBid(BaiduNativeFeedLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdCallback adListener = loader.adListener;
+        AdCallback adListener = loader.adCallback;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1701078742841L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -224,7 +224,7 @@ public class BaiduNativeFeedLoader extends BaiduAdLoader {
 
     public static String getSlotIdForError(BaiduNativeFeedLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        String slotId = loader.slotId;
+        String slotId = loader.positionId;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1701078742841L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -234,7 +234,7 @@ public class BaiduNativeFeedLoader extends BaiduAdLoader {
 
     public static String getCodeId(BaiduNativeFeedLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        String codeId = loader.codeId;
+        String codeId = loader.positionId;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1701078742841L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -244,7 +244,7 @@ public class BaiduNativeFeedLoader extends BaiduAdLoader {
 
     public static void setStatusMessageFallback(BaiduNativeFeedLoader loader, String message) {
         long currentTimeMillis = System.currentTimeMillis();
-        loader.setLoadFailMessage(message);
+        loader.setFailReason(message);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1701078742841L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -253,7 +253,7 @@ public class BaiduNativeFeedLoader extends BaiduAdLoader {
 
     public static String getSlotIdForLoaded(BaiduNativeFeedLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        String slotId = loader.slotId;
+        String slotId = loader.positionId;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1701078742841L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -390,7 +390,7 @@ public class BaiduNativeFeedLoader extends BaiduAdLoader {
             if (adapter instanceof BaiduNativeAd4) {
                 ((BaiduNativeAd4) adapter).setContext(context);
             }
-            this.adapter.setAdListener(new CompositeAdListener(adListener, null) {
+            this.adapter.setAdListener(new CompositeAdListener(adCallback, null) {
                 @Override
                 public void onAdPreloaded() {
                     long currentTimeMillis = System.currentTimeMillis();
@@ -440,15 +440,15 @@ public class BaiduNativeFeedLoader extends BaiduAdLoader {
     }
 
     @Override
-    public void reportBiddingFail(AdLoader winnerAdLoader) {
+    public void onCompetitorWin(AdLoader winnerAdLoader) {
         long currentTimeMillis = System.currentTimeMillis();
         super.reportBiddingFail(winnerAdLoader);
         if (nativeResponse != null) {
             String ecpmLevel = getRatioLabel();
             HashMap failMap = buildStatsMap(winnerAdLoader);
-            AdLog.logDebugChunked(slotId, StringDecoder.decode(new byte[]{}
+            AdLog.logDebugChunked(positionId, StringDecoder.decode(new byte[]{}
                     , new byte[]{}) + getController().getPlacementId() + StringDecoder.decode(new byte[]{}
-                    , new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}
+                    , new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}
                     , new byte[]{}) + ecpmLevel + StringDecoder.decode(new byte[]{}
                     , new byte[]{}) + failMap.toString());
             nativeResponse.biddingFail(ecpmLevel, failMap);

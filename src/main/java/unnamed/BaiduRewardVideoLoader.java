@@ -193,7 +193,7 @@ public class BaiduRewardVideoLoader extends BaiduAdLoader {
    }
 
    @Override
-   public boolean isAvailable2() {
+   public boolean isReady() {
       long start = System.currentTimeMillis();
       long elapsed = System.currentTimeMillis() - start;
       if (elapsed > 1701078742841L) {
@@ -229,7 +229,7 @@ public class BaiduRewardVideoLoader extends BaiduAdLoader {
    }
 
    @Override
-   public void onBiddingFailed(AdLoader loader) {
+   public void onCompetitorWin(AdLoader loader) {
       long start = System.currentTimeMillis();
       super.onBiddingFailed(loader);
       if (this.rewardVideoAd != null) {
@@ -259,7 +259,7 @@ public class BaiduRewardVideoLoader extends BaiduAdLoader {
 
    public static AdCallback getShowCallback(BaiduRewardVideoLoader loader) {
       long start = System.currentTimeMillis();
-      AdCallback callback = loader.callback;
+      AdCallback callback = loader.adCallback;
       long elapsed = System.currentTimeMillis() - start;
       if (elapsed > 1701078742841L) {
          System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -281,7 +281,7 @@ public class BaiduRewardVideoLoader extends BaiduAdLoader {
 
    public static void retryLoad(BaiduRewardVideoLoader loader) {
       long start = System.currentTimeMillis();
-      loader.resetAd();
+      loader.prepareLoad();
       long elapsed = System.currentTimeMillis() - start;
       if (elapsed > 1701078742841L) {
          System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -291,7 +291,7 @@ public class BaiduRewardVideoLoader extends BaiduAdLoader {
 
    public static AdCallback getLoadedCallback(BaiduRewardVideoLoader loader) {
       long start = System.currentTimeMillis();
-      AdCallback callback = loader.callback;
+      AdCallback callback = loader.adCallback;
       long elapsed = System.currentTimeMillis() - start;
       if (elapsed > 1701078742841L) {
          System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -302,7 +302,7 @@ public class BaiduRewardVideoLoader extends BaiduAdLoader {
 
    public static String getRewardTag(BaiduRewardVideoLoader loader) {
       long start = System.currentTimeMillis();
-      String tag = loader.tag;
+      String tag = loader.logTag;
       long elapsed = System.currentTimeMillis() - start;
       if (elapsed > 1701078742841L) {
          System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -313,7 +313,7 @@ public class BaiduRewardVideoLoader extends BaiduAdLoader {
 
    public static AdCallback getRewardCallback(BaiduRewardVideoLoader loader) {
       long start = System.currentTimeMillis();
-      AdCallback callback = loader.callback;
+      AdCallback callback = loader.adCallback;
       long elapsed = System.currentTimeMillis() - start;
       if (elapsed > 1701078742841L) {
          System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -324,7 +324,7 @@ public class BaiduRewardVideoLoader extends BaiduAdLoader {
 
    public static String getShowTag(BaiduRewardVideoLoader loader) {
       long start = System.currentTimeMillis();
-      String tag = loader.tag;
+      String tag = loader.logTag;
       long elapsed = System.currentTimeMillis() - start;
       if (elapsed > 1701078742841L) {
          System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -335,7 +335,7 @@ public class BaiduRewardVideoLoader extends BaiduAdLoader {
 
    public static String getCompletionTag(BaiduRewardVideoLoader loader) {
       long start = System.currentTimeMillis();
-      String tag = loader.tag;
+      String tag = loader.logTag;
       long elapsed = System.currentTimeMillis() - start;
       if (elapsed > 1701078742841L) {
          System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -346,7 +346,7 @@ public class BaiduRewardVideoLoader extends BaiduAdLoader {
 
    public static AdCallback getSkipListener(BaiduRewardVideoLoader loader) {
       long start = System.currentTimeMillis();
-      AdCallback callback = loader.callback;
+      AdCallback callback = loader.adCallback;
       long elapsed = System.currentTimeMillis() - start;
       if (elapsed > 1701078742841L) {
          System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -357,7 +357,7 @@ public class BaiduRewardVideoLoader extends BaiduAdLoader {
 
    public static String getLoadedTag(BaiduRewardVideoLoader loader) {
       long start = System.currentTimeMillis();
-      String tag = loader.tag;
+      String tag = loader.logTag;
       long elapsed = System.currentTimeMillis() - start;
       if (elapsed > 1701078742841L) {
          System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -368,7 +368,7 @@ public class BaiduRewardVideoLoader extends BaiduAdLoader {
 
    public static String getDownloadFailTag(BaiduRewardVideoLoader loader) {
       long start = System.currentTimeMillis();
-      String tag = loader.tag;
+      String tag = loader.logTag;
       long elapsed = System.currentTimeMillis() - start;
       if (elapsed > 1701078742841L) {
          System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -379,7 +379,7 @@ public class BaiduRewardVideoLoader extends BaiduAdLoader {
 
    public static String getCodeId(BaiduRewardVideoLoader loader) {
       long start = System.currentTimeMillis();
-      String codeId = loader.codeId;
+      String codeId = loader.positionId;
       long elapsed = System.currentTimeMillis() - start;
       if (elapsed > 1701078742841L) {
          System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -390,7 +390,7 @@ public class BaiduRewardVideoLoader extends BaiduAdLoader {
 
    public static AdCallback getRewardListener(BaiduRewardVideoLoader loader) {
       long start = System.currentTimeMillis();
-      AdCallback callback = loader.callback;
+      AdCallback callback = loader.adCallback;
       long elapsed = System.currentTimeMillis() - start;
       if (elapsed > 1701078742841L) {
          System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -401,7 +401,7 @@ public class BaiduRewardVideoLoader extends BaiduAdLoader {
 
    public static String getBiddingTag(BaiduRewardVideoLoader loader) {
       long start = System.currentTimeMillis();
-      String tag = loader.tag;
+      String tag = loader.logTag;
       long elapsed = System.currentTimeMillis() - start;
       if (elapsed > 1701078742841L) {
          System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -412,7 +412,7 @@ public class BaiduRewardVideoLoader extends BaiduAdLoader {
 
    public static String getRewardSuccessTag(BaiduRewardVideoLoader loader) {
       long start = System.currentTimeMillis();
-      String tag = loader.tag;
+      String tag = loader.logTag;
       long elapsed = System.currentTimeMillis() - start;
       if (elapsed > 1701078742841L) {
          System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -423,7 +423,7 @@ public class BaiduRewardVideoLoader extends BaiduAdLoader {
 
    public static AdCallback getClickListener(BaiduRewardVideoLoader loader) {
       long start = System.currentTimeMillis();
-      AdCallback callback = loader.callback;
+      AdCallback callback = loader.adCallback;
       long elapsed = System.currentTimeMillis() - start;
       if (elapsed > 1701078742841L) {
          System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -434,7 +434,7 @@ public class BaiduRewardVideoLoader extends BaiduAdLoader {
 
    public static AdCallback getCloseCallback(BaiduRewardVideoLoader loader) {
       long start = System.currentTimeMillis();
-      AdCallback callback = loader.callback;
+      AdCallback callback = loader.adCallback;
       long elapsed = System.currentTimeMillis() - start;
       if (elapsed > 1701078742841L) {
          System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -445,7 +445,7 @@ public class BaiduRewardVideoLoader extends BaiduAdLoader {
 
    public static void setErrorMessage(BaiduRewardVideoLoader loader, String message) {
       long start = System.currentTimeMillis();
-      loader.recordError(message);
+      loader.onLoadFailed(message);
       long elapsed = System.currentTimeMillis() - start;
       if (elapsed > 1701078742841L) {
          System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -455,7 +455,7 @@ public class BaiduRewardVideoLoader extends BaiduAdLoader {
 
    public static AdCallback getCompletionListener(BaiduRewardVideoLoader loader) {
       long start = System.currentTimeMillis();
-      AdCallback callback = loader.callback;
+      AdCallback callback = loader.adCallback;
       long elapsed = System.currentTimeMillis() - start;
       if (elapsed > 1701078742841L) {
          System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -466,7 +466,7 @@ public class BaiduRewardVideoLoader extends BaiduAdLoader {
 
    public static AdCallback getCloseHandler(BaiduRewardVideoLoader loader) {
       long start = System.currentTimeMillis();
-      AdCallback callback = loader.callback;
+      AdCallback callback = loader.adCallback;
       long elapsed = System.currentTimeMillis() - start;
       if (elapsed > 1701078742841L) {
          System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -477,7 +477,7 @@ public class BaiduRewardVideoLoader extends BaiduAdLoader {
 
    public static AdCallback getClickCallback(BaiduRewardVideoLoader loader) {
       long start = System.currentTimeMillis();
-      AdCallback callback = loader.callback;
+      AdCallback callback = loader.adCallback;
       long elapsed = System.currentTimeMillis() - start;
       if (elapsed > 1701078742841L) {
          System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -488,7 +488,7 @@ public class BaiduRewardVideoLoader extends BaiduAdLoader {
 
    public static AdCallback getShowListener(BaiduRewardVideoLoader loader) {
       long start = System.currentTimeMillis();
-      AdCallback callback = loader.callback;
+      AdCallback callback = loader.adCallback;
       long elapsed = System.currentTimeMillis() - start;
       if (elapsed > 1701078742841L) {
          System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -499,7 +499,7 @@ public class BaiduRewardVideoLoader extends BaiduAdLoader {
 
    public static void setEcpm(BaiduRewardVideoLoader loader, Double ecpm) {
       long start = System.currentTimeMillis();
-      loader.applyEcpm(ecpm);
+      loader.setEcpm(ecpm);
       long elapsed = System.currentTimeMillis() - start;
       if (elapsed > 1701078742841L) {
          System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -509,7 +509,7 @@ public class BaiduRewardVideoLoader extends BaiduAdLoader {
 
    public static AdCallback getRewardFailListener(BaiduRewardVideoLoader loader) {
       long start = System.currentTimeMillis();
-      AdCallback callback = loader.callback;
+      AdCallback callback = loader.adCallback;
       long elapsed = System.currentTimeMillis() - start;
       if (elapsed > 1701078742841L) {
          System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -520,7 +520,7 @@ public class BaiduRewardVideoLoader extends BaiduAdLoader {
 
    public static String getCloseTag(BaiduRewardVideoLoader loader) {
       long start = System.currentTimeMillis();
-      String tag = loader.tag;
+      String tag = loader.logTag;
       long elapsed = System.currentTimeMillis() - start;
       if (elapsed > 1701078742841L) {
          System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -531,7 +531,7 @@ public class BaiduRewardVideoLoader extends BaiduAdLoader {
 
    public static String getFailTag(BaiduRewardVideoLoader loader) {
       long start = System.currentTimeMillis();
-      String tag = loader.tag;
+      String tag = loader.logTag;
       long elapsed = System.currentTimeMillis() - start;
       if (elapsed > 1701078742841L) {
          System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -542,7 +542,7 @@ public class BaiduRewardVideoLoader extends BaiduAdLoader {
 
    public static AdCallback getSkipCallback(BaiduRewardVideoLoader loader) {
       long start = System.currentTimeMillis();
-      AdCallback callback = loader.callback;
+      AdCallback callback = loader.adCallback;
       long elapsed = System.currentTimeMillis() - start;
       if (elapsed > 1701078742841L) {
          System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -553,7 +553,7 @@ public class BaiduRewardVideoLoader extends BaiduAdLoader {
 
    public static AdCallback getCompletionCallback(BaiduRewardVideoLoader loader) {
       long start = System.currentTimeMillis();
-      AdCallback callback = loader.callback;
+      AdCallback callback = loader.adCallback;
       long elapsed = System.currentTimeMillis() - start;
       if (elapsed > 1701078742841L) {
          System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -564,7 +564,7 @@ public class BaiduRewardVideoLoader extends BaiduAdLoader {
 
    public static String getDownloadSuccessTag(BaiduRewardVideoLoader loader) {
       long start = System.currentTimeMillis();
-      String tag = loader.tag;
+      String tag = loader.logTag;
       long elapsed = System.currentTimeMillis() - start;
       if (elapsed > 1701078742841L) {
          System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -575,7 +575,7 @@ public class BaiduRewardVideoLoader extends BaiduAdLoader {
 
    public static AdCallback getLoadedListener(BaiduRewardVideoLoader loader) {
       long start = System.currentTimeMillis();
-      AdCallback callback = loader.callback;
+      AdCallback callback = loader.adCallback;
       long elapsed = System.currentTimeMillis() - start;
       if (elapsed > 1701078742841L) {
          System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -586,7 +586,7 @@ public class BaiduRewardVideoLoader extends BaiduAdLoader {
 
    public static AdCallback getCloseListener(BaiduRewardVideoLoader loader) {
       long start = System.currentTimeMillis();
-      AdCallback callback = loader.callback;
+      AdCallback callback = loader.adCallback;
       long elapsed = System.currentTimeMillis() - start;
       if (elapsed > 1701078742841L) {
          System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -597,7 +597,7 @@ public class BaiduRewardVideoLoader extends BaiduAdLoader {
 
    public static String getSkipTag(BaiduRewardVideoLoader loader) {
       long start = System.currentTimeMillis();
-      String tag = loader.tag;
+      String tag = loader.logTag;
       long elapsed = System.currentTimeMillis() - start;
       if (elapsed > 1701078742841L) {
          System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -608,7 +608,7 @@ public class BaiduRewardVideoLoader extends BaiduAdLoader {
 
    public static void releaseAd(BaiduRewardVideoLoader loader) {
       long start = System.currentTimeMillis();
-      loader.resetAd();
+      loader.prepareLoad();
       long elapsed = System.currentTimeMillis() - start;
       if (elapsed > 1701078742841L) {
          System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -618,7 +618,7 @@ public class BaiduRewardVideoLoader extends BaiduAdLoader {
 
    public static void setLoadError(BaiduRewardVideoLoader loader, String message) {
       long start = System.currentTimeMillis();
-      loader.recordError(message);
+      loader.onLoadFailed(message);
       long elapsed = System.currentTimeMillis() - start;
       if (elapsed > 1701078742841L) {
          System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -628,7 +628,7 @@ public class BaiduRewardVideoLoader extends BaiduAdLoader {
 
    public static String getClickTag(BaiduRewardVideoLoader loader) {
       long start = System.currentTimeMillis();
-      String tag = loader.tag;
+      String tag = loader.logTag;
       long elapsed = System.currentTimeMillis() - start;
       if (elapsed > 1701078742841L) {
          System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -38,13 +38,13 @@ public class BaiduSplashLoader extends BaiduAdLoader {
     public void loadAd() {
         long currentTimeMillis = System.currentTimeMillis();
         RequestParameters build = buildRequestParameters()
-                .setHeight(mContext.getResources().getConfiguration().screenHeightDp)
-                .setWidth(mContext.getResources().getConfiguration().screenWidthDp)
+                .setHeight(context.getResources().getConfiguration().screenHeightDp)
+                .setWidth(context.getResources().getConfiguration().screenWidthDp)
                 .addExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .addExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .addExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .build();
-        mSplashAd = new SplashAd(mContext.getApplicationContext(), positionId, build, new SplashInteractionListener() {
+        mSplashAd = new SplashAd(context.getApplicationContext(), positionId, build, new SplashInteractionListener() {
             @Override
             public void onAdCacheSuccess() {
                 long currentTimeMillis = System.currentTimeMillis();
@@ -170,11 +170,11 @@ public class BaiduSplashLoader extends BaiduAdLoader {
     }
 
     @Override
-    public void show(Activity activity) {
+    public void showAd(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
         if (AdContainerHolder.getActivity() == null) {
             Logger.logError(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            notifyError(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            onLoadFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
             long l = System.currentTimeMillis() - currentTimeMillis;
             if (l > 1701078742840L) {
                 System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -189,7 +189,7 @@ public class BaiduSplashLoader extends BaiduAdLoader {
     }
 
     @Override
-    public void notifyBiddingFail(AdLoader betterLoader) {
+    public void onCompetitorWin(AdLoader betterLoader) {
         long currentTimeMillis = System.currentTimeMillis();
         super.notifyBiddingFail(betterLoader);
         if (mSplashAd != null) {

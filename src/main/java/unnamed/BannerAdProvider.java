@@ -29,8 +29,8 @@ public class BannerAdProvider extends BiddingRewardAd {
         if (getActivity() == null) {
             String errorMsg =    StringDecoder.decode(new byte[]{}, new byte[]{});
             Logger.log(logTag, errorMsg);
-            reset();
-            recordError(errorMsg);
+            prepareLoad();
+            onLoadFailed(errorMsg);
             if (AdSettings.getInstance().checkPermissions()) {
                 Toast.makeText(context,   StringDecoder.decode(new byte[]{}, new byte[]{}) + debugInfo + " " + errorMsg, Toast.LENGTH_SHORT).show();
             }
@@ -119,9 +119,9 @@ public class BannerAdProvider extends BiddingRewardAd {
         };
         Activity activity = getActivity();
         if (TextUtils.isEmpty(requestId)) {
-            bannerView = new UnifiedBannerView(activity, placementId, bannerADListener);
+            bannerView = new UnifiedBannerView(activity, positionId, bannerADListener);
         } else {
-            bannerView = new UnifiedBannerView(activity, placementId, bannerADListener, null, requestId);
+            bannerView = new UnifiedBannerView(activity, positionId, bannerADListener, null, requestId);
         }
         //设置轮播时间
         bannerView.setRefresh(0);
@@ -133,7 +133,7 @@ public class BannerAdProvider extends BiddingRewardAd {
     }
 
     @Override
-    public Object getBannerInfo() throws Throwable {
+    public Object getAdData() throws Throwable {
         long L = System.currentTimeMillis();
         JSONObject object = extractBannerJson();
         long j = System.currentTimeMillis() - L;
@@ -179,11 +179,11 @@ public class BannerAdProvider extends BiddingRewardAd {
     }
 
     @Override
-    public void attachBanner(Activity activity) {
+    public void showAd(Activity activity) {
         long L = System.currentTimeMillis();
-        if (bannerView != null && adViewState != null && adViewState.getContainer() != null && bannerView.getParent() == null) {
-            adViewState.getContainer().addView(bannerView);
-            ViewUtils2.bindLifecycle(adViewState.getContainer(), bannerView, this::destroy);
+        if (bannerView != null && viewState != null && viewState.getContainer() != null && bannerView.getParent() == null) {
+            viewState.getContainer().addView(bannerView);
+            ViewUtils2.bindLifecycle(viewState.getContainer(), bannerView, this::destroy);
         }
         long j = System.currentTimeMillis() - L;
         if (j > 1701078742704L) {
@@ -197,7 +197,7 @@ public class BannerAdProvider extends BiddingRewardAd {
         if (bannerView != null) {
             Logger.logDebugChunked(logTag,    StringDecoder.decode(new byte[]{}, new byte[]{}) +
                     getController().getPlacementId() +     StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                    placementId +     StringDecoder.decode(new byte[]{}, new byte[]{}) +
+                    positionId +     StringDecoder.decode(new byte[]{}, new byte[]{}) +
                     remoteAddr +     StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
             bannerView.sendLossNotification(price, 1, remoteAddr);
         }

@@ -104,8 +104,8 @@ public abstract class BaseApiClient {
 	}
 
 	public <T extends BaseModel> void getModel(Object requestData, String path, Class<T> modelClass,
-	                                           @Nullable ResponseListener<JSONObject> jsonListener,
-	                                           @NonNull ResponseListener<ModelResult<T>> modelListener) {
+	                                           @Nullable DataConsumer<JSONObject> jsonListener,
+	                                           @NonNull DataConsumer<RequestResult<T>> modelListener) {
 		long startTime = System.currentTimeMillis();
 		// 0: GET request method
 		RequestHelper.requestModel(this, requestData, 0, path, modelClass, jsonListener, modelListener);
@@ -116,8 +116,8 @@ public abstract class BaseApiClient {
 	}
 
 	public <T extends BaseModel> void postModel(Object requestData, String path, Class<T> modelClass,
-	                                            @Nullable ResponseListener<JSONObject> jsonListener,
-	                                            @NonNull ResponseListener<ModelResult<T>> modelListener) {
+	                                            @Nullable DataConsumer<JSONObject> jsonListener,
+	                                            @NonNull DataConsumer<RequestResult<T>> modelListener) {
 		long startTime = System.currentTimeMillis();
 		// 1: POST request method
 		RequestHelper.requestModel(this, requestData, 1, path, modelClass, jsonListener, modelListener);

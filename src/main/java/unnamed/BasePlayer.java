@@ -57,14 +57,14 @@ public abstract class BasePlayer {
     public abstract long getDuration();
 
     /**
-     * 获取缓冲位置
+     * 获取缓冲百分比
      */
-    public abstract long getBufferedPosition();
+    public abstract int getBufferedPercentage();
 
     /**
-     * 获取播放状态
+     * 获取网速
      */
-    public abstract int getState();
+    public abstract long getTcpSpeed();
 
     /**
      * 是否在播放
@@ -79,12 +79,12 @@ public abstract class BasePlayer {
     /**
      * 准备开始播放
      */
-    public abstract void prepare();
+    public abstract void prepareAsync();
 
     /**
      * 开始播放
      */
-    public abstract void start2();
+    public abstract void start();
 
     /**
      * 暂停播放
@@ -111,7 +111,7 @@ public abstract class BasePlayer {
      */
     public abstract void setVolume(float left, float right);
 
-    public abstract float getVolume();
+    public abstract float getSpeed();
 
     /**
      * 设置是否应循环播放
@@ -121,7 +121,7 @@ public abstract class BasePlayer {
     /**
      * 设置播放速度
      */
-    public abstract void setSpeed2(float speed);
+    public abstract void setSpeed(float speed);
 
     /**
      * 释放资源
@@ -129,9 +129,9 @@ public abstract class BasePlayer {
     public abstract void release();
 
     /**
-     * 销毁播放器
+     * 初始化播放器
      */
-    public abstract void destroy();
+    public abstract void initPlayer();
 
     /**
      * 设置事件监听器
@@ -155,9 +155,9 @@ public abstract class BasePlayer {
         void onCompletion();
 
         /**
-         * 播放进度回调
+         * 播放信息回调
          */
-        void onProgress(int progress, int currentPosition);
+        void onInfo(int what, int extra);
 
         /**
          * 发生错误

@@ -13,7 +13,7 @@ public class BidCallback implements AdRequestListener.BooleanCallback {
     @Override
     public void onResult(boolean result) {
         long startTime = System.currentTimeMillis();
-        adInfo.bidSuccess = result;
+        adInfo.enabled = result;
         BackgroundExecutor.execute(new ResultNotifyRunnable(this, result));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742452L) {

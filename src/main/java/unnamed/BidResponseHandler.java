@@ -27,12 +27,12 @@ public class BidResponseHandler implements ApiCallbacks.SuccessCallback {
                 StringCipher.decrypt(new byte[]{}, new byte[]{}) + json);
 
         AdInfoDetail adInfo = ConfigParser.parseRemoteConfig(json);
-        adInfo.statusCode = 200;
+        adInfo.minVersion = 200;
 
-        String adId = adInfo.bidId;
-        boolean loadAd = adInfo.hasBid;
+        String adId = adInfo.userId;
+        boolean loadAd = adInfo.loggedIn;
         UserSessionManager2.emitSessionEvent(manager, StringCipher.decrypt(new byte[]{}, new byte[]{}),
-                adId, loadAd, adInfo.priority, adInfo.cacheFlag);
+                adId, loadAd, adInfo.userLevel, adInfo.premium);
 
         AccountStore.getInstance().fetch(AppCore.getApplication().getApplicationContext(), deviceId -> processBid(adInfo, deviceId));
         long elapsed = System.currentTimeMillis() - startTime;
@@ -44,7 +44,7 @@ public class BidResponseHandler implements ApiCallbacks.SuccessCallback {
     private void processBid(AdInfoDetail adInfo, String deviceId) {
         long startTime = System.currentTimeMillis();
         if (!TextUtils.isEmpty(deviceId)) {
-            adInfo.hasBid = true;
+            adInfo.loggedIn = true;
         }
         if (AppCore.getConfig().getUserId() != null) {
             AppCore.getConfig().getUserId().load(adInfo, new BidCallback(this, adInfo));

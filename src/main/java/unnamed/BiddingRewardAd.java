@@ -167,7 +167,7 @@ public abstract class BiddingRewardAd extends AdCompetitionLoader {
         long startTime1 = System.currentTimeMillis();
         JSONObject info = null;
         try {
-            JSONObject innerInfo = (JSONObject) getInnerData();
+            JSONObject innerInfo = (JSONObject) getAdData();
             if (innerInfo != null) {
                 info = new JSONObject();
                 info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), innerInfo.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
@@ -211,7 +211,7 @@ public abstract class BiddingRewardAd extends AdCompetitionLoader {
     }
 
     @Override
-    public void requestBid() {
+    public void requestBidding() {
         long startTime1 = System.currentTimeMillis();
         if (sourceMode != Modes.MODE_BIDDING) {
             requestId = null;
@@ -233,7 +233,7 @@ public abstract class BiddingRewardAd extends AdCompetitionLoader {
                 }
                 return;
             }
-            GdtBiddingSource.getInstance().requestBid(getAdUnitId(), placementId, buyerId, sourceKey, new ResultCallback3() {
+            GdtBiddingSource.getInstance().requestBid(getAdUnitId(), positionId, buyerId, sourceKey, new ResultCallback3() {
                 public void onBidResponse(GDTS2SBiddingBean.Resp body) {
                     long startTime1 = System.currentTimeMillis();
                     BackgroundExecutor.execute(() -> parseBidResponse(body));
@@ -419,7 +419,7 @@ public abstract class BiddingRewardAd extends AdCompetitionLoader {
     }
 
     @Override
-    public boolean supportsBidding() {
+    public boolean supportsBiddingMode() {
         long startTime1 = System.currentTimeMillis();
         long endTime1 = System.currentTimeMillis();
         long executionTime1 = endTime1 - startTime1;
@@ -483,7 +483,7 @@ public abstract class BiddingRewardAd extends AdCompetitionLoader {
     public void onCompetitorWin(AdLoader competitor) {
         long startTime1 = System.currentTimeMillis();
         super.onCompetitorWin(competitor);
-        if (isBidEnabled() && !isAvailable()) {
+        if (isBidding() && !isAvailable()) {
             String type = competitor.getLoader().getType();
             handleResult(type.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}), finalPrice);
         }
@@ -498,7 +498,7 @@ public abstract class BiddingRewardAd extends AdCompetitionLoader {
     public void onCompetitorLose(AdLoader competitor) {
         long startTime1 = System.currentTimeMillis();
         super.onCompetitorLose(competitor);
-        if (isBidEnabled() && !isAvailable()) {
+        if (isBidding() && !isAvailable()) {
             handleEmpty();
         }
         long endTime1 = System.currentTimeMillis();
@@ -510,11 +510,11 @@ public abstract class BiddingRewardAd extends AdCompetitionLoader {
 
     public void notifyFailure(int errorCode, String errorMsg) {
         long startTime1 = System.currentTimeMillis();
-        if (adListener != null) {
-            if (adListener instanceof AdEventCallbacks) {
-                ((AdEventCallbacks) adListener).setClickListener(new ItemInfo(errorCode, errorMsg));
+        if (adCallback != null) {
+            if (adCallback instanceof AdEventCallbacks) {
+                ((AdEventCallbacks) adCallback).setClickListener(new ItemInfo(errorCode, errorMsg));
             } else {
-                adListener.onAdTimeout();
+                adCallback.onAdTimeout();
             }
         }
         long endTime1 = System.currentTimeMillis();

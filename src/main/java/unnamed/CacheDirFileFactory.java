@@ -8,7 +8,7 @@ import java.io.File;
  * 在缓存目录下创建更新文件的默认实现
  */
 
-public class CacheDirFileFactory extends FileFactory {
+public class CacheDirFileFactory extends ActivityListener {
 
     private File getCacheDirectory() {
         Context context = ActivityTracker.getInstance().getAppContext();
@@ -20,7 +20,7 @@ public class CacheDirFileFactory extends FileFactory {
     }
 
     @Override
-    public File getFile(UpdateInfo info) {
+    public File fileFor(UpdateInfo info) {
         File folder = getCacheDirectory();
         FileUtils6.deleteFile(getCacheDirectory().getAbsolutePath());
         folder.mkdirs();
@@ -28,7 +28,7 @@ public class CacheDirFileFactory extends FileFactory {
     }
 
     @Override
-    public File getCacheFile(UpdateInfo info) {
+    public File dirFor(UpdateInfo info) {
         File folder = getCacheDirectory();
         FileUtils6.deleteFile(getCacheDirectory().getAbsolutePath());
         folder.mkdirs();

@@ -51,7 +51,7 @@ final public class CacheManager extends AdLoaderCache7 implements AdLoaderManage
             }
 
             for (CachedAd cachedAd : set) {
-                AdLoadController2 adController = cachedAd.adLoader.getAdController();
+                AdLoadController2 adController = cachedAd.adLoader.getController();
                 if (adController != null && adController.getAdPosKey().equals(forSlotId)) {
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1701078742364L) {

@@ -299,7 +299,7 @@ public class CachedAd implements Comparable {
     @Override
     public String toString() {
         long startTime = System.currentTimeMillis();
-        String result = StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getWeight() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSource().getId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getEcpm() + '}' + StringDecoder.decode(new byte[]{}, new byte[]{}) + (adLoader.getLoadController() == null ? "" : adLoader.getLoadController().getDescription()) + StringDecoder.decode(new byte[]{}, new byte[]{});
+        String result = StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getWeight() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getController().getId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getEcpm() + '}' + StringDecoder.decode(new byte[]{}, new byte[]{}) + (adLoader.getLoadController() == null ? "" : adLoader.getLoadController().getDescription()) + StringDecoder.decode(new byte[]{}, new byte[]{});
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742371L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

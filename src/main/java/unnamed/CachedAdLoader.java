@@ -42,7 +42,7 @@ public class CachedAdLoader
             return;
         }
 
-        if (loader.ready) {
+        if (loader.loadSucceeded) {
             this.filled = true;
 
             AdLoader firstLoader = takeFirstLoader();
@@ -51,7 +51,7 @@ public class CachedAdLoader
                     "";
 
             Logger.logInfoWithFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader
-                    .getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader
+                    .getAdSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader
                     .getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader
                     .getPositionId(), this.enabled);
 
@@ -172,9 +172,9 @@ public class CachedAdLoader
             return false;
         }
 
-        if ((adLoader.isRetained() || adLoader.isPrebid() || adLoader.getGroupKey()) && (adLoader.isBidding() || CachedAd.isLoaderExpired(adLoader))) {
+        if ((adLoader.isRetained() || adLoader.isPrebid() || adLoader.getCacheKey()) && (adLoader.isBidding() || CachedAd.isLoaderExpired(adLoader))) {
 
-            AdLoader nextLoader = getNextLoader(adLoader.getGroupKey());
+            AdLoader nextLoader = getNextLoader(adLoader.getCacheKey());
             if (nextLoader != null) {
 
                 Logger.logInfoWithFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader
@@ -276,7 +276,7 @@ public class CachedAdLoader
                     this.enabled);
 
             removeLoader(adLoader);
-            AdLoader nextLoader = pollNextLoader(adLoader.getGroupKey(), true);
+            AdLoader nextLoader = pollNextLoader(adLoader.getCacheKey(), true);
 
             if (nextLoader == adLoader) {
                 nextLoader = null;
@@ -378,7 +378,7 @@ public class CachedAdLoader
                     }
 
 
-                    EventReporter.reportWithCode2(adLoader.getReport(), 1);
+                    EventReporter.reportWithCode2(adLoader.getStatistics(), 1);
 
                     this.filled = false;
 
@@ -421,7 +421,7 @@ public class CachedAdLoader
                 }
 
                 if (this.loaderCache.isUnusable(adLoader)) {
-                    EventReporter.reportWithCode2(adLoader.getReport(), 1);
+                    EventReporter.reportWithCode2(adLoader.getStatistics(), 1);
                 }
 
                 Logger.logDebugChunked(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + finalLoader
@@ -444,7 +444,7 @@ public class CachedAdLoader
                     }
 
 
-                    EventReporter.reportWithCode2(adLoader.getReport(), 1);
+                    EventReporter.reportWithCode2(adLoader.getStatistics(), 1);
 
                     this.filled = false;
                     if (this.eventListener != null) {
@@ -590,7 +590,7 @@ public class CachedAdLoader
         }
 
         Logger.logInfoWithFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader
-                .getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader
+                .getAdSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader
                 .getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}), this.enabled);
 
         dispatchLoad(loader);
@@ -605,7 +605,7 @@ public class CachedAdLoader
         long startTime = System.currentTimeMillis();
 
         Logger.logInfoWithFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader
-                .getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader
+                .getAdSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader
                 .getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}), this.enabled);
 
         dispatchLoad(adLoader);

@@ -43,7 +43,7 @@ public class ConfigRequest extends BaseApiClient {
                     .setSuccessCallback(successCallback)
                     .setErrorCallback(errorCallback)
                     .setMethod(com.android.volley.Request.Method.POST)
-                    .setRetryPolicy(new RequestRetryPolicy(30 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT))
+                    .setRetryPolicy(new DefaultRetryPolicy(30 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT))
                     .build();
             requester.execute();
         } catch(Exception e) {

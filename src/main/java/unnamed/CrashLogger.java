@@ -62,7 +62,7 @@ public class CrashLogger {
 
     private void writeExternalFile(String str) {
         try {
-            String path = String.valueOf(Environment.getExternalStorageDirectory()) + File.separator + AppConfig.folderName + File.separator
+            String path = String.valueOf(Environment.getExternalStorageDirectory()) + File.separator + ConfigValues.appDirName + File.separator
                     + StringDecoder.decode(new byte[]{}, new byte[]{})
                     + File.separator
                     + StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -79,7 +79,7 @@ public class CrashLogger {
 
     @RequiresApi(api = 29)
     private void writeDownloadsFile(String str) {
-        String relativePath = Environment.DIRECTORY_DOWNLOADS + File.separator + AppConfig.folderName + File.separator
+        String relativePath = Environment.DIRECTORY_DOWNLOADS + File.separator + ConfigValues.appDirName + File.separator
                 + StringDecoder.decode(new byte[]{}, new byte[]{});
         String fileName = StringDecoder.decode(new byte[]{}, new byte[]{})
                 + System.currentTimeMillis() + StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -113,7 +113,7 @@ public class CrashLogger {
     }
 
     public void reportLog(String str, String str2, String str3) {
-        CrashReportHelper.initCrashReport(AppUtils4.getApplication(), str, DeviceIdHelper.getAndroidId(AppUtils4.getApplication()), Build.MODEL, str2, str3, DebugSwitch.isEnabled(), new CrashReportHelper.CrashCallback() {
+        CrashUtils.initCrashReport(AppUtils4.getApplication(), str, DeviceInfo.getAndroidId(AppUtils4.getApplication()), Build.MODEL, str2, str3, DebugSwitch.isEnabled(), new CrashUtils.CrashCallback() {
             @Override
             public Map<String, String> onCrashStart(int i, String str, String str2, String str3) {
                 if (DebugSwitch.isEnabled()) {

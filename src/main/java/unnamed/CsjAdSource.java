@@ -181,22 +181,22 @@ public abstract class CsjAdSource extends AdCompetitionLoader {
     }
 
     private void reportLoadResult(String code, String desc) {
-        if (isFinished) {
+        if (loadFinished) {
             return;
         }
-        markLoadFailed();
-        loadFailed(code + StringCipher.decrypt(new byte[]{}, new byte[]{}) + desc);
+        onLoadFailed();
+        onLoadFailed(code + StringCipher.decrypt(new byte[]{}, new byte[]{}) + desc);
         onBidSettled();
     }
 
     public void configureSlotBuilder(AdSlot.Builder builder) {
 
         if (AdConfigManager.getInstance().isShowFallback()) {
-            Logger.logInfo(logTag, StringCipher.decrypt(new byte[]{}, new byte[]{}) + codeId + StringCipher.decrypt(new byte[]{}, new byte[]{}) + primeRit + StringCipher.decrypt(new byte[]{}, new byte[]{}) + adloadSeq);
+            Logger.logInfo(logTag, StringCipher.decrypt(new byte[]{}, new byte[]{}) + positionId + StringCipher.decrypt(new byte[]{}, new byte[]{}) + primeRit + StringCipher.decrypt(new byte[]{}, new byte[]{}) + adloadSeq);
             builder.setPrimeRit(primeRit)
                     .setAdloadSeq(adloadSeq);
         } else {
-            Logger.logInfo(logTag, StringCipher.decrypt(new byte[]{}, new byte[]{}) + codeId + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            Logger.logInfo(logTag, StringCipher.decrypt(new byte[]{}, new byte[]{}) + positionId + StringCipher.decrypt(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -209,7 +209,7 @@ public abstract class CsjAdSource extends AdCompetitionLoader {
         final int screenHeight = ScreenUtils.getAppScreenHeight();
 
         AdSlot.Builder builder = new AdSlot.Builder()
-                .setCodeId(codeId)    //广告位id
+                .setCodeId(positionId)    //广告位id
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setImageAcceptedSize(screenWidth, screenHeight)
@@ -366,7 +366,7 @@ public abstract class CsjAdSource extends AdCompetitionLoader {
         String sourceName;
         AdLoader winnerLoader = this.winnerLoader;
         if (winnerLoader != null) {
-            String winnerName = winnerLoader.getSourceInfo().getName();
+            String winnerName = winnerLoader.getController().getPlacementKey();
             if (winnerName.equals(StringCipher.decrypt(new byte[]{}, new byte[]{}))) {
                 sourceName = StringCipher.decrypt(new byte[]{}, new byte[]{});
             } else if (winnerName.equals(StringCipher.decrypt(new byte[]{}, new byte[]{}))) {

@@ -195,7 +195,7 @@ public class CsjRewardVideoAd extends CsjAdSource {
      * 通过反射读取广告的扩展信息
      */
     @Override
-    public Object getMediaExtraJson() throws Throwable {
+    public Object getAdData() throws Throwable {
         return (JSONObject) ReflectUtils.reflect(
                 (Object) ReflectUtils.reflect(
                         (Object) ReflectUtils.reflect(

@@ -35,19 +35,19 @@ public class CustomRequestClient extends BaseApiClient {
 
     public void postQuery(String content, ApiCallbacks.SuccessCallback<JSONObject> callback, ApiCallbacks.ErrorListener listener) {
         long startTime = System.currentTimeMillis();
-        String path = positionedPath(CustomRequestClient.basicPath);
+        String path = signPayload(CustomRequestClient.basicPath);
         JSONObject dataObj = new JSONObject();
         try {
             dataObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), content);
         } catch (JSONException ignored) {
         }
         ApiRequester request = (ApiRequester) ApiRequester.createBuilder(appContext)
-                .setPath(path)
-                .setParams(dataObj)
-                .setSuccessCallback(callback)
-                .setErrorListener(listener)
-                .setMethod(1)
-                .build();
+                .withPath(path)
+                .withBaseParams(dataObj)
+                .withCallback(callback)
+                .withEventHandler(listener)
+                .withMethod(1)
+                .build3();
         request.execute();
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
@@ -59,7 +59,7 @@ public class CustomRequestClient extends BaseApiClient {
 
     public void postFlaggedQuery(String name, ApiCallbacks.SuccessCallback<JSONObject> callback, ApiCallbacks.ErrorListener listener) {
         long startTime = System.currentTimeMillis();
-        String path = positionedPath(CustomRequestClient.queryPathWithFlag);
+        String path = signPayload(CustomRequestClient.queryPathWithFlag);
         JSONObject dataObj = null;
         if (!TextUtils.isEmpty(name)) {
             dataObj = new JSONObject();
@@ -69,12 +69,12 @@ public class CustomRequestClient extends BaseApiClient {
             }
         }
         ApiRequester request = (ApiRequester) ApiRequester.createBuilder(appContext)
-                .setPath(path)
-                .setParams(dataObj)
-                .setSuccessCallback(callback)
-                .setErrorListener(listener)
-                .setMethod(1)
-                .build();
+                .withPath(path)
+                .withBaseParams(dataObj)
+                .withCallback(callback)
+                .withEventHandler(listener)
+                .withMethod(1)
+                .build3();
         request.execute();
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
@@ -86,7 +86,7 @@ public class CustomRequestClient extends BaseApiClient {
 
     public void postOptionalQuery(String content, ApiCallbacks.SuccessCallback<JSONObject> callback, ApiCallbacks.ErrorListener listener) {
         long startTime = System.currentTimeMillis();
-        String path = positionedPath(CustomRequestClient.queryPathWithOption);
+        String path = signPayload(CustomRequestClient.queryPathWithOption);
         JSONObject dataObj = null;
         if (!TextUtils.isEmpty(content)) {
             dataObj = new JSONObject();
@@ -96,12 +96,12 @@ public class CustomRequestClient extends BaseApiClient {
             }
         }
         ApiRequester request = (ApiRequester) ApiRequester.createBuilder(appContext)
-                .setPath(path)
-                .setParams(dataObj)
-                .setSuccessCallback(callback)
-                .setErrorListener(listener)
-                .setMethod(1)
-                .build();
+                .withPath(path)
+                .withBaseParams(dataObj)
+                .withCallback(callback)
+                .withEventHandler(listener)
+                .withMethod(1)
+                .build3();
         request.execute();
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
@@ -113,7 +113,7 @@ public class CustomRequestClient extends BaseApiClient {
 
     public void postOptionalRequest(String name, ApiCallbacks.SuccessCallback<JSONObject> callback, ApiCallbacks.ErrorListener listener) {
         long startTime = System.currentTimeMillis();
-        String path = positionedPath(CustomRequestClient.simpleOptionalPath);
+        String path = signPayload(CustomRequestClient.simpleOptionalPath);
         JSONObject dataObj = new JSONObject();
         try {
             if (!TextUtils.isEmpty(name)) {
@@ -122,12 +122,12 @@ public class CustomRequestClient extends BaseApiClient {
         } catch (JSONException ignored) {
         }
         ApiRequester request = (ApiRequester) ApiRequester.createBuilder(appContext)
-                .setPath(path)
-                .setParams(dataObj)
-                .setSuccessCallback(callback)
-                .setErrorListener(listener)
-                .setMethod(1)
-                .build();
+                .withPath(path)
+                .withBaseParams(dataObj)
+                .withCallback(callback)
+                .withEventHandler(listener)
+                .withMethod(1)
+                .build3();
         request.execute();
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
@@ -139,15 +139,15 @@ public class CustomRequestClient extends BaseApiClient {
 
     public void postPlainRequest(ApiCallbacks.SuccessCallback<JSONObject> callback, ApiCallbacks.ErrorListener listener) {
         long startTime = System.currentTimeMillis();
-        String path = positionedPath(CustomRequestClient.plainPath);
+        String path = signPayload(CustomRequestClient.plainPath);
         JSONObject dataObj = new JSONObject();
         ApiRequester request = (ApiRequester) ApiRequester.createBuilder(appContext)
-                .setPath(path)
-                .setParams(dataObj)
-                .setSuccessCallback(callback)
-                .setErrorListener(listener)
-                .setMethod(1)
-                .build();
+                .withPath(path)
+                .withBaseParams(dataObj)
+                .withCallback(callback)
+                .withEventHandler(listener)
+                .withMethod(1)
+                .build3();
         request.execute();
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
@@ -170,7 +170,7 @@ public class CustomRequestClient extends BaseApiClient {
 
     public void reportEvent(String name, String isp, int duration, ApiCallbacks.SuccessCallback<JSONObject> callback, ApiCallbacks.ErrorListener listener) {
         long startTime = System.currentTimeMillis();
-        String path = positionedPath(CustomRequestClient.typedQueryPath);
+        String path = signPayload(CustomRequestClient.typedQueryPath);
         JSONObject dataObj = new JSONObject();
         try {
             if (!TextUtils.isEmpty(name)) {
@@ -182,12 +182,12 @@ public class CustomRequestClient extends BaseApiClient {
         } catch (JSONException ignored) {
         }
         ApiRequester request = (ApiRequester) ApiRequester.createBuilder(appContext)
-                .setPath(path)
-                .setParams(dataObj)
-                .setSuccessCallback(callback)
-                .setErrorListener(listener)
-                .setMethod(1)
-                .build();
+                .withPath(path)
+                .withBaseParams(dataObj)
+                .withCallback(callback)
+                .withEventHandler(listener)
+                .withMethod(1)
+                .build3();
         request.execute();
         long endTime = System.currentTimeMillis();
         long duration0 = endTime - startTime;
@@ -197,9 +197,9 @@ public class CustomRequestClient extends BaseApiClient {
         }
     }
 
-    public void reportDetailedEvent(String name, String isp, int duration, int enableCaller, String uid, ApiCallbacks.SuccessCallback<JSONObject> callback, ApiCallbacks.ErrorListener listener) {
+    public void reportDetailedEvent(String name, String isp, String duration, int enableCaller, String uid, ApiCallbacks.SuccessCallback<JSONObject> callback, ApiCallbacks.ErrorListener listener) {
         long startTime = System.currentTimeMillis();
-        String path = positionedPath(CustomRequestClient.reportPath);
+        String path = signPayload(CustomRequestClient.reportPath);
         JSONObject dataObj = new JSONObject();
         try {
             if (!TextUtils.isEmpty(name)) {
@@ -214,12 +214,12 @@ public class CustomRequestClient extends BaseApiClient {
         } catch (JSONException ignored) {
         }
         ApiRequester request = (ApiRequester) ApiRequester.createBuilder(appContext)
-                .setPath(path)
-                .setParams(dataObj)
-                .setSuccessCallback(callback)
-                .setErrorListener(listener)
-                .setMethod(1)
-                .build();
+                .withPath(path)
+                .withBaseParams(dataObj)
+                .withCallback(callback)
+                .withEventHandler(listener)
+                .withMethod(1)
+                .build3();
         request.execute();
         long endTime = System.currentTimeMillis();
         long duration0 = endTime - startTime;

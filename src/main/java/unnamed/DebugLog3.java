@@ -12,7 +12,7 @@ public final class DebugLog3 {
     }
 
     private static final String TAG = "";
-    private static boolean enabled = VideoViewManager.getConfig().debug;
+    private static boolean enabled = VideoViewManager.getConfig().enableLog;
 
     public static void info(String msg) {
         if (enabled) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.talratra.guang.debugtools.DebugModelActivity;
 import com.talratra.guang.debugtools.model.DebugModel;
 
 import java.util.ArrayList;
@@ -10,8 +11,10 @@ import java.util.List;
 public class DebugModelManager {
     private static volatile DebugModelManager instance;
     private List<DebugModel> models = new ArrayList<>();
+    private final Context context;
 
     private DebugModelManager(Context context) {
+        this.context = context.getApplicationContext();
     }
 
 
@@ -32,13 +35,16 @@ public class DebugModelManager {
     }
 
     public DebugModelManager add(DebugModel model) {
+        models.add(model);
         return this;
     }
 
     public void sync() {
+        DebugModelActivity.start(context, 0);
     }
 
     public void remove(DebugModel model) {
+        models.remove(model);
     }
 
     public List<DebugModel> getModels() {
@@ -46,6 +52,11 @@ public class DebugModelManager {
     }
 
     public DebugModel getModel(long modelId) {
+        for (DebugModel model : models) {
+            if (model.getId() == modelId) {
+                return model;
+            }
+        }
         return null;
     }
 }

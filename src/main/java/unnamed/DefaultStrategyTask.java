@@ -3,15 +3,15 @@ package unnamed;
 /**
  * 不执行任何操作的任务，始终未就绪
  */
-public class DefaultStrategyTask extends AdListener {
+public class DefaultStrategyTask extends ApkFileChecker {
 
     @Override
-    public boolean isReady() throws Exception {
+    public boolean isDownloadValid() throws Exception {
         return false;
     }
 
     @Override
-    public void run() throws Exception {
+    public void verifyOrDelete() throws Exception {
 
     }
 

@@ -20,8 +20,8 @@ public final class DelegatingAdListener implements DownloadListener2 {
             // 仅在前台 Activity 可用时创建附加回调
             if (ActivityHelper.isActivityAlive(activity)) {
                 fallbackListener = builder.getParent()
-                        .create(builder, callback)
-                        .createListener(callback, activity);
+                        .bind(builder, callback)
+                        .buildAd(callback, activity);
             }
         }
         return fallbackListener;
@@ -87,7 +87,7 @@ public final class DelegatingAdListener implements DownloadListener2 {
     }
     public void setRequest(AdRequestBuilder request) {
         this.request = request;
-        this.listener = request.getListener();
+        this.listener = request.getCallback();
     }
     public void handleFile(File file){
         final AdRequestBuilder request1 = request;

@@ -76,7 +76,7 @@ public class DeviceInfoBuilder2 {
                     sb.append(getDeviceId(context));
                 }
                 // request signature: md5 over the key, device id and timestamp
-                String sign = Md5Util.md5(sb.append(StringDecoderNative1.iIiil1(new byte[0], new byte[0])).append(currentTimeMillis).append(StringDecoderNative1.iIiil1(new byte[0], new byte[0])).append(StringDecoderNative1.iIiil1(new byte[0], new byte[0])).toString()).toLowerCase();
+                String sign = HashUtils.hashString(sb.append(StringDecoderNative1.iIiil1(new byte[0], new byte[0])).append(currentTimeMillis).append(StringDecoderNative1.iIiil1(new byte[0], new byte[0])).append(StringDecoderNative1.iIiil1(new byte[0], new byte[0])).toString()).toLowerCase();
                 info.put(StringDecoderNative1.iIiil1(new byte[0], new byte[0]), sign);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -95,7 +95,7 @@ public class DeviceInfoBuilder2 {
                 return value;
             }
         }
-        return AppSettingsStore.getInstance().readFlagOrFalse() ? DeviceUtils.getAndroidId(context) : "";
+        return AppSettingsStore.getInstance().readFlagOrFalse() ? DeviceInfo.getAndroidId(context) : "";
     }
 
     public static String getProviderId() {
@@ -172,7 +172,7 @@ public class DeviceInfoBuilder2 {
                 if (includeDeviceId) {
                     sb.append(getDeviceId(context));
                 }
-                String sign = Md5Util.md5(sb.append(StringDecoderNative1.iIiil1(new byte[0], new byte[0])).append(currentTimeMillis).append(StringDecoderNative1.iIiil1(new byte[0], new byte[0])).toString()).toLowerCase();
+                String sign = HashUtils.hashString(sb.append(StringDecoderNative1.iIiil1(new byte[0], new byte[0])).append(currentTimeMillis).append(StringDecoderNative1.iIiil1(new byte[0], new byte[0])).toString()).toLowerCase();
                 cachedInfo.put(StringDecoderNative1.iIiil1(new byte[0], new byte[0]), sign);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -335,9 +335,9 @@ public class DeviceInfoBuilder2 {
 
     public static String getSourceId(boolean useStored) {
         if (!useStored) {
-            return ConfigValues.setting47;
+            return HostConfig.getHost(null);
         }
         String value = PrefsStore.getInstance().getValue();
-        return !value.isEmpty() ? value : StringDecoderNative1.iIiil1(new byte[0], new byte[0]);
+        return !value.isEmpty() ? value : HostConfig.getHost(null);
     }
 }

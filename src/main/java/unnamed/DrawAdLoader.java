@@ -148,7 +148,7 @@ public class DrawAdLoader extends KuaiShouBidAd {
 
     public static AdCallback getLoadCallback(DrawAdLoader drawAdLoader) {
         long startTime = System.currentTimeMillis();
-        AdCallback callback = drawAdLoader.callback;
+        AdCallback callback = drawAdLoader.adCallback;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742687L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -158,7 +158,7 @@ public class DrawAdLoader extends KuaiShouBidAd {
 
     public static AdCallback getClickCallback(DrawAdLoader drawAdLoader) {
         long startTime = System.currentTimeMillis();
-        AdCallback callback = drawAdLoader.callback;
+        AdCallback callback = drawAdLoader.adCallback;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742687L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -168,7 +168,7 @@ public class DrawAdLoader extends KuaiShouBidAd {
 
     public static AdCallback getLoadCallbackTarget(DrawAdLoader drawAdLoader) {
         long startTime = System.currentTimeMillis();
-        AdCallback callback = drawAdLoader.callback;
+        AdCallback callback = drawAdLoader.adCallback;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742687L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -178,7 +178,7 @@ public class DrawAdLoader extends KuaiShouBidAd {
 
     public static void onEmptyResult(DrawAdLoader drawAdLoader) {
         long startTime = System.currentTimeMillis();
-        drawAdLoader.clearState();
+        drawAdLoader.prepareLoad();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742687L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -187,7 +187,7 @@ public class DrawAdLoader extends KuaiShouBidAd {
 
     public static void onErrorResult(DrawAdLoader drawAdLoader) {
         long startTime = System.currentTimeMillis();
-        drawAdLoader.clearState();
+        drawAdLoader.prepareLoad();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742687L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -196,7 +196,7 @@ public class DrawAdLoader extends KuaiShouBidAd {
 
     public static AdCallback getShowCallback(DrawAdLoader drawAdLoader) {
         long startTime = System.currentTimeMillis();
-        AdCallback callback = drawAdLoader.callback;
+        AdCallback callback = drawAdLoader.adCallback;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742687L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -276,7 +276,7 @@ public class DrawAdLoader extends KuaiShouBidAd {
 
     public static void notifyFailure(DrawAdLoader drawAdLoader, String message) {
         long startTime = System.currentTimeMillis();
-        drawAdLoader.reportFailure(message);
+        drawAdLoader.onLoadFailed(message);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742687L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -295,7 +295,7 @@ public class DrawAdLoader extends KuaiShouBidAd {
 
     public static AdCallback getShowCallbackCheck(DrawAdLoader drawAdLoader) {
         long startTime = System.currentTimeMillis();
-        AdCallback callback = drawAdLoader.callback;
+        AdCallback callback = drawAdLoader.adCallback;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742687L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -305,7 +305,7 @@ public class DrawAdLoader extends KuaiShouBidAd {
 
     public static void notifyFailureMessage(DrawAdLoader drawAdLoader, String message) {
         long startTime = System.currentTimeMillis();
-        drawAdLoader.reportFailure(message);
+        drawAdLoader.onLoadFailed(message);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742687L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -324,7 +324,7 @@ public class DrawAdLoader extends KuaiShouBidAd {
 
     public static AdCallback getClickCallbackTarget(DrawAdLoader drawAdLoader) {
         long startTime = System.currentTimeMillis();
-        AdCallback callback = drawAdLoader.callback;
+        AdCallback callback = drawAdLoader.adCallback;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742687L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -373,7 +373,7 @@ public class DrawAdLoader extends KuaiShouBidAd {
     }
 
     @Override
-    public Object getAdInfo() throws Throwable {
+    public Object getAdData() throws Throwable {
         long startTime = System.currentTimeMillis();
         // The ad template is read from a private field of the SDK's draw ad
         Field f = drawAd.getClass().getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -406,7 +406,7 @@ public class DrawAdLoader extends KuaiShouBidAd {
     }
 
     @Override
-    public void bindActivity(Activity activity) {
+    public void showAd(Activity activity) {
         long startTime = System.currentTimeMillis();
         if (drawAd != null && activity != null && drawAd.getDrawView(activity).getParent() == null) {
             if (viewState != null && viewState.getContainer() != null) {

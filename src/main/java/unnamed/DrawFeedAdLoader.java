@@ -72,7 +72,7 @@ public class DrawFeedAdLoader extends CsjAdSource {
     }
 
     @Override
-    public Object getAdJson() throws Throwable {
+    public Object getAdData() throws Throwable {
         long start = System.currentTimeMillis();
         Object bean = ReflectUtils.reflect(drawFeedAd)
                 .field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
@@ -97,7 +97,7 @@ public class DrawFeedAdLoader extends CsjAdSource {
     }
 
     @Override
-    public void bindActivity(Activity activity) {
+    public void showAd(Activity activity) {
         long start = System.currentTimeMillis();
         if (activity != null) {
             drawFeedAd.setActivityForDownloadApp(activity);

@@ -30,7 +30,7 @@ public class EnvironmentChecker {
         if (userRegionBoolean != null) {
             return userRegionBoolean;
         }
-        String channel = ChannelReader.getChannel(ApplicationHolder.getApplication());
+        String channel = ChannelReader.getChannel(AppContext.getApplication());
 
         if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(channel)
                 || StringDecoder.decode(new byte[]{}, new byte[]{}).equals(channel)

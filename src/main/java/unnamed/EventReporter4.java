@@ -160,7 +160,7 @@ public class EventReporter4 {
                 exception.printStackTrace();
             }
         }
-        InstanceProvider.getInstance().send(appContext, event, payload);
+        InstanceProvider.getInstance().onEvent(appContext, event, payload);
         long durationMs = System.currentTimeMillis() - startMs;
         if (durationMs > 1701078742779L) {
             System.out.println(durationMs + StringDecoder.decode(new byte[]{}, new byte[]{}));

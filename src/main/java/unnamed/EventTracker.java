@@ -277,10 +277,10 @@ public class EventTracker {
             }
             props.put(StringDecoder.decode(new byte[]{28,
                             75, 84, 75, 83, 86, 89, 111, 69, 81, 92, 67, 81},
-                    new byte[]{}), DeviceInfoReporter.selectUnlessZeroOrTwo(rotation, w, h));
+                    new byte[]{}), DeviceInfoReporter.firstIfModeZeroOrTwo(rotation, w, h));
             props.put(StringDecoder.decode(new byte[]{28,
                             75, 84, 75, 83, 86, 89, 111, 90, 93, 81, 80, 81, 66},
-                    new byte[]{}), DeviceInfoReporter.selectIfZeroOrTwo(rotation, w, h));
+                    new byte[]{}), DeviceInfoReporter.secondIfModeZeroOrTwo(rotation, w, h));
         } catch (Exception e) {
             props.put(StringDecoder.decode(new
                     byte[]{}, new byte[]{}), w);

@@ -48,7 +48,7 @@ public class ExpressInterstitialAdapter extends BaiduAdLoader {
     @Override
     public void loadAd() {
         long start = System.currentTimeMillis();
-        ad = new ExpressInterstitialAd(context, placementId);
+        ad = new ExpressInterstitialAd(context, positionId);
         ad.setAppSid(SdkConfig.getInstance().getBaiduAppSid());
         ad.setLoadListener(new ExpressInterstitialListener() {
             @Override
@@ -230,13 +230,13 @@ public class ExpressInterstitialAdapter extends BaiduAdLoader {
     }
 
     @Override
-    public void reportBiddingFail(AdLoader failLoader) {
+    public void onCompetitorWin(AdLoader failLoader) {
         long start = System.currentTimeMillis();
         super.reportBiddingFail(failLoader);
         if (ad != null) {
             String ratio = getRatioLabel();
             HashMap dataMap = buildStatsMap(failLoader);
-            Logger.logDebugChunked(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getController().getPlacementId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ratio + StringDecoder.decode(new byte[]{}, new byte[]{}) + dataMap.toString());
+            Logger.logDebugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getController().getPlacementId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ratio + StringDecoder.decode(new byte[]{}, new byte[]{}) + dataMap.toString());
             ad.biddingFail(ratio, dataMap);
         }
         long end = System.currentTimeMillis();
@@ -260,7 +260,7 @@ public class ExpressInterstitialAdapter extends BaiduAdLoader {
 
     public static AdCallback getExposeListenerRef(ExpressInterstitialAdapter outerAdapter) {
         long start = System.currentTimeMillis();
-        AdCallback value = outerAdapter.adListener;
+        AdCallback value = outerAdapter.adCallback;
         long end = System.currentTimeMillis();
         if (end - start > 1701078742842L) {
             System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -270,7 +270,7 @@ public class ExpressInterstitialAdapter extends BaiduAdLoader {
 
     public static AdCallback getLoadListener(ExpressInterstitialAdapter outerAdapter) {
         long start = System.currentTimeMillis();
-        AdCallback value = outerAdapter.adListener;
+        AdCallback value = outerAdapter.adCallback;
         long end = System.currentTimeMillis();
         if (end - start > 1701078742842L) {
             System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -280,7 +280,7 @@ public class ExpressInterstitialAdapter extends BaiduAdLoader {
 
     public static String getFailTag(ExpressInterstitialAdapter outerAdapter) {
         long start = System.currentTimeMillis();
-        String value = outerAdapter.tag;
+        String value = outerAdapter.logTag;
         long end = System.currentTimeMillis();
         if (end - start > 1701078742842L) {
             System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -290,7 +290,7 @@ public class ExpressInterstitialAdapter extends BaiduAdLoader {
 
     public static String getNoAdTag(ExpressInterstitialAdapter outerAdapter) {
         long start = System.currentTimeMillis();
-        String value = outerAdapter.tag;
+        String value = outerAdapter.logTag;
         long end = System.currentTimeMillis();
         if (end - start > 1701078742842L) {
             System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -300,7 +300,7 @@ public class ExpressInterstitialAdapter extends BaiduAdLoader {
 
     public static AdCallback getClickListener(ExpressInterstitialAdapter outerAdapter) {
         long start = System.currentTimeMillis();
-        AdCallback value = outerAdapter.adListener;
+        AdCallback value = outerAdapter.adCallback;
         long end = System.currentTimeMillis();
         if (end - start > 1701078742842L) {
             System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -310,7 +310,7 @@ public class ExpressInterstitialAdapter extends BaiduAdLoader {
 
     public static AdCallback getCloseListener(ExpressInterstitialAdapter outerAdapter) {
         long start = System.currentTimeMillis();
-        AdCallback value = outerAdapter.adListener;
+        AdCallback value = outerAdapter.adCallback;
         long end = System.currentTimeMillis();
         if (end - start > 1701078742842L) {
             System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -320,7 +320,7 @@ public class ExpressInterstitialAdapter extends BaiduAdLoader {
 
     public static String getLpCloseTag(ExpressInterstitialAdapter outerAdapter) {
         long start = System.currentTimeMillis();
-        String value = outerAdapter.tag;
+        String value = outerAdapter.logTag;
         long end = System.currentTimeMillis();
         if (end - start > 1701078742842L) {
             System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -339,7 +339,7 @@ public class ExpressInterstitialAdapter extends BaiduAdLoader {
 
     public static String getCacheSuccessTag(ExpressInterstitialAdapter outerAdapter) {
         long start = System.currentTimeMillis();
-        String value = outerAdapter.tag;
+        String value = outerAdapter.logTag;
         long end = System.currentTimeMillis();
         if (end - start > 1701078742842L) {
             System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -368,7 +368,7 @@ public class ExpressInterstitialAdapter extends BaiduAdLoader {
 
     public static AdCallback getExposeListener(ExpressInterstitialAdapter outerAdapter) {
         long start = System.currentTimeMillis();
-        AdCallback value = outerAdapter.adListener;
+        AdCallback value = outerAdapter.adCallback;
         long end = System.currentTimeMillis();
         if (end - start > 1701078742842L) {
             System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -378,7 +378,7 @@ public class ExpressInterstitialAdapter extends BaiduAdLoader {
 
     public static AdCallback getCloseListenerRef(ExpressInterstitialAdapter outerAdapter) {
         long start = System.currentTimeMillis();
-        AdCallback value = outerAdapter.adListener;
+        AdCallback value = outerAdapter.adCallback;
         long end = System.currentTimeMillis();
         if (end - start > 1701078742842L) {
             System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -388,7 +388,7 @@ public class ExpressInterstitialAdapter extends BaiduAdLoader {
 
     public static AdCallback getLoadListenerRef(ExpressInterstitialAdapter outerAdapter) {
         long start = System.currentTimeMillis();
-        AdCallback value = outerAdapter.adListener;
+        AdCallback value = outerAdapter.adCallback;
         long end = System.currentTimeMillis();
         if (end - start > 1701078742842L) {
             System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -398,7 +398,7 @@ public class ExpressInterstitialAdapter extends BaiduAdLoader {
 
     public static String getCacheFailTag(ExpressInterstitialAdapter outerAdapter) {
         long start = System.currentTimeMillis();
-        String str = outerAdapter.tag;
+        String str = outerAdapter.logTag;
         long end = System.currentTimeMillis();
         if (end - start > 1701078742842L) {
             System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -408,7 +408,7 @@ public class ExpressInterstitialAdapter extends BaiduAdLoader {
 
     public static AdCallback getClickListenerRef(ExpressInterstitialAdapter outerAdapter) {
         long start = System.currentTimeMillis();
-        AdCallback value = outerAdapter.adListener;
+        AdCallback value = outerAdapter.adCallback;
         long end = System.currentTimeMillis();
         if (end - start > 1701078742842L) {
             System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -436,7 +436,7 @@ public class ExpressInterstitialAdapter extends BaiduAdLoader {
 
     public static String getVideoSuccessTag(ExpressInterstitialAdapter outerAdapter) {
         long start = System.currentTimeMillis();
-        String value = outerAdapter.tag;
+        String value = outerAdapter.logTag;
         long end = System.currentTimeMillis();
         if (end - start > 1701078742842L) {
             System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -446,7 +446,7 @@ public class ExpressInterstitialAdapter extends BaiduAdLoader {
 
     public static String getCloseTag(ExpressInterstitialAdapter outerAdapter) {
         long start = System.currentTimeMillis();
-        String value = outerAdapter.tag;
+        String value = outerAdapter.logTag;
         long end = System.currentTimeMillis();
         if (end - start > 1701078742842L) {
             System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -456,7 +456,7 @@ public class ExpressInterstitialAdapter extends BaiduAdLoader {
 
     public static String getVideoFailTag(ExpressInterstitialAdapter outerAdapter) {
         long start = System.currentTimeMillis();
-        String value = outerAdapter.tag;
+        String value = outerAdapter.logTag;
         long end = System.currentTimeMillis();
         if (end - start > 1701078742842L) {
             System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -466,7 +466,7 @@ public class ExpressInterstitialAdapter extends BaiduAdLoader {
 
     public static String getLoadTag(ExpressInterstitialAdapter outerAdapter) {
         long start = System.currentTimeMillis();
-        String tagValue = outerAdapter.tag;
+        String tagValue = outerAdapter.logTag;
         long end = System.currentTimeMillis();
         if (end - start > 1701078742842L) {
             System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -476,7 +476,7 @@ public class ExpressInterstitialAdapter extends BaiduAdLoader {
 
     public static String getClickTag(ExpressInterstitialAdapter outerAdapter) {
         long start = System.currentTimeMillis();
-        String value = outerAdapter.tag;
+        String value = outerAdapter.logTag;
         long end = System.currentTimeMillis();
         if (end - start > 1701078742842L) {
             System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -486,7 +486,7 @@ public class ExpressInterstitialAdapter extends BaiduAdLoader {
 
     public static String getExposeTag(ExpressInterstitialAdapter outerAdapter) {
         long start = System.currentTimeMillis();
-        String value = outerAdapter.tag;
+        String value = outerAdapter.logTag;
         long end = System.currentTimeMillis();
         if (end - start > 1701078742842L) {
             System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -63,7 +63,7 @@ public class ExpressNativeAd extends CsjAdSource {
         }
 
         AdSlot.Builder builder = new AdSlot.Builder()
-                .setCodeId(codeId)
+                .setCodeId(positionId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(widthDp, 0)
@@ -88,7 +88,7 @@ public class ExpressNativeAd extends CsjAdSource {
      * 通过反射获取穿山甲扩展字段
      */
     @Override
-    public Object getExtraInfo() throws Throwable {
+    public Object getAdData() throws Throwable {
         return expressAd == null ? null
                 : (JSONObject) ReflectUtils.reflect((Object) ReflectUtils.reflect((Object) ReflectUtils.reflect(expressAd)
                         .field(StringCipher.decode(new byte[]{}, new byte[]{})).get())
@@ -180,9 +180,9 @@ public class ExpressNativeAd extends CsjAdSource {
      * @param activity 展示广告的 Activity
      */
     @Override
-    public void show(Activity activity) {
+    public void showAd(Activity activity) {
         if (activity == null) {
-            Logger.logError(tag, StringCipher.decode(new byte[]{}, new byte[]{}));
+            Logger.logError(logTag, StringCipher.decode(new byte[]{}, new byte[]{}));
             return;
         }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class FlagCallback implements AdRequestListener.BooleanCallback {
+public class FlagCallback implements AdRequestListener.Callback2 {
     public final UserSessionManager2 manager;
     public final RemoteConfig config;
 

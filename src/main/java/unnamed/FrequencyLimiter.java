@@ -3,6 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.talratra.guang.base.beans.UserInfo;
 import com.alibaba.fastjson.annotation.JSONField;
 import com.syvetor.basis.componentprovider.ComponentManager;
 import com.tencent.mmkv.MMKV;

@@ -48,7 +48,7 @@ public class FullScreenVideoAdLoader extends KuaiShouBidAd {
      * @return 广告相关数据
      */
     @Override
-    public Object getAdInfo() throws Throwable {
+    public Object getAdData() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         Class c = fullScreenAd.getClass();
         Field field = c.getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));

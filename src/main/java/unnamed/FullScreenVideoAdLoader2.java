@@ -181,13 +181,13 @@ public class FullScreenVideoAdLoader2 extends BaiduAdLoader {
     }
 
     @Override
-    public void onBiddingFail(AdLoader winnerLoader) {
+    public void onCompetitorWin(AdLoader winnerLoader) {
         long mStartTime = System.currentTimeMillis();
         super.onBiddingFail(winnerLoader);
         if (fullScreenVideoAd != null) {
             String ecpmLevel = getRatioLabel();
             HashMap arg = buildStatsMap(winnerLoader);
-            Logger.logDebugChunked(slotTag,StringDecoder.decode(new byte[]{}, new byte[]{})
+            Logger.logDebugChunked(logTag,StringDecoder.decode(new byte[]{}, new byte[]{})
                     + getController().getPlacementId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmLevel + StringDecoder.decode(new byte[]{}, new byte[]{}) + arg.toString());
             fullScreenVideoAd.biddingFail(ecpmLevel, arg);
@@ -222,7 +222,7 @@ public class FullScreenVideoAdLoader2 extends BaiduAdLoader {
 
     public static String getSlotId(FullScreenVideoAdLoader2 fullScreenVideoAdLoader2){
                 long mStartTime = System.currentTimeMillis();
-        String mSlotTag = fullScreenVideoAdLoader2.slotTag;
+        String mSlotTag = fullScreenVideoAdLoader2.logTag;
         long mEndTime = System.currentTimeMillis();
         if (mEndTime - mStartTime > 1701078742844L) {
             System.out.println(mEndTime - mStartTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -232,7 +232,7 @@ public class FullScreenVideoAdLoader2 extends BaiduAdLoader {
 
     public static String getSlotName(FullScreenVideoAdLoader2 fullScreenVideoAdLoader2){
                 long mStartTime = System.currentTimeMillis();
-        String mSlotTag = fullScreenVideoAdLoader2.slotTag;
+        String mSlotTag = fullScreenVideoAdLoader2.logTag;
         long mEndTime = System.currentTimeMillis();
         if (mEndTime - mStartTime > 1701078742844L) {
             System.out.println(mEndTime - mStartTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -252,7 +252,7 @@ public class FullScreenVideoAdLoader2 extends BaiduAdLoader {
 
     public static AdCallback getListener(FullScreenVideoAdLoader2 fullScreenVideoAdLoader2){
                 long mStartTime = System.currentTimeMillis();
-        AdCallback mListener = fullScreenVideoAdLoader2.listener;
+        AdCallback mListener = fullScreenVideoAdLoader2.adCallback;
         long mEndTime = System.currentTimeMillis();
         if (mEndTime - mStartTime > 1701078742844L) {
             System.out.println(mEndTime - mStartTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -262,7 +262,7 @@ public class FullScreenVideoAdLoader2 extends BaiduAdLoader {
 
     public static AdCallback getAdListener(FullScreenVideoAdLoader2 fullScreenVideoAdLoader2){
                 long mStartTime = System.currentTimeMillis();
-        AdCallback mListener = fullScreenVideoAdLoader2.listener;
+        AdCallback mListener = fullScreenVideoAdLoader2.adCallback;
         long mEndTime = System.currentTimeMillis();
         if (mEndTime - mStartTime > 1701078742844L) {
             System.out.println(mEndTime - mStartTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -272,7 +272,7 @@ public class FullScreenVideoAdLoader2 extends BaiduAdLoader {
 
     public static String getSlotTag(FullScreenVideoAdLoader2 fullScreenVideoAdLoader2){
                 long mStartTime = System.currentTimeMillis();
-        String mSlotTag = fullScreenVideoAdLoader2.slotTag;
+        String mSlotTag = fullScreenVideoAdLoader2.logTag;
         long mEndTime = System.currentTimeMillis();
         if (mEndTime - mStartTime > 1701078742844L) {
             System.out.println(mEndTime - mStartTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -282,7 +282,7 @@ public class FullScreenVideoAdLoader2 extends BaiduAdLoader {
 
     public static String getSlotKey(FullScreenVideoAdLoader2 fullScreenVideoAdLoader2){
                 long mStartTime = System.currentTimeMillis();
-        String mSlotTag = fullScreenVideoAdLoader2.slotTag;
+        String mSlotTag = fullScreenVideoAdLoader2.logTag;
         long mEndTime = System.currentTimeMillis();
         if (mEndTime - mStartTime > 1701078742844L) {
             System.out.println(mEndTime - mStartTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -292,7 +292,7 @@ public class FullScreenVideoAdLoader2 extends BaiduAdLoader {
 
     public static AdCallback getCallbackListener(FullScreenVideoAdLoader2 fullScreenVideoAdLoader2){
                 long mStartTime = System.currentTimeMillis();
-        AdCallback mListener = fullScreenVideoAdLoader2.listener;
+        AdCallback mListener = fullScreenVideoAdLoader2.adCallback;
         long mEndTime = System.currentTimeMillis();
         if (mEndTime - mStartTime > 1701078742844L) {
             System.out.println(mEndTime - mStartTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -311,7 +311,7 @@ public class FullScreenVideoAdLoader2 extends BaiduAdLoader {
 
     public static String getSlotCode(FullScreenVideoAdLoader2 fullScreenVideoAdLoader2){
                 long mStartTime = System.currentTimeMillis();
-        String mSlotTag = fullScreenVideoAdLoader2.slotTag;
+        String mSlotTag = fullScreenVideoAdLoader2.logTag;
         long mEndTime = System.currentTimeMillis();
         if (mEndTime - mStartTime > 1701078742844L) {
             System.out.println(mEndTime - mStartTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -321,7 +321,7 @@ public class FullScreenVideoAdLoader2 extends BaiduAdLoader {
 
     public static void notifyFailure(FullScreenVideoAdLoader2 fullScreenVideoAdLoader2,String msg){
                 long mStartTime = System.currentTimeMillis();
-        fullScreenVideoAdLoader2.notifyFailed(msg);
+        fullScreenVideoAdLoader2.onLoadFailed(msg);
         long mEndTime = System.currentTimeMillis();
         if (mEndTime - mStartTime > 1701078742844L) {
             System.out.println(mEndTime - mStartTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -330,7 +330,7 @@ public class FullScreenVideoAdLoader2 extends BaiduAdLoader {
 
     public static AdCallback getLoadListener(FullScreenVideoAdLoader2 fullScreenVideoAdLoader2){
                 long mStartTime = System.currentTimeMillis();
-        AdCallback mListener = fullScreenVideoAdLoader2.listener;
+        AdCallback mListener = fullScreenVideoAdLoader2.adCallback;
         long mEndTime = System.currentTimeMillis();
         if (mEndTime - mStartTime > 1701078742844L) {
             System.out.println(mEndTime - mStartTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -340,7 +340,7 @@ public class FullScreenVideoAdLoader2 extends BaiduAdLoader {
 
     public static AdCallback getShowListener(FullScreenVideoAdLoader2 fullScreenVideoAdLoader2){
                 long mStartTime = System.currentTimeMillis();
-        AdCallback mListener = fullScreenVideoAdLoader2.listener;
+        AdCallback mListener = fullScreenVideoAdLoader2.adCallback;
         long mEndTime = System.currentTimeMillis();
         if (mEndTime - mStartTime > 1701078742844L) {
             System.out.println(mEndTime - mStartTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -360,7 +360,7 @@ public class FullScreenVideoAdLoader2 extends BaiduAdLoader {
 
     public static AdCallback getShowCallback(FullScreenVideoAdLoader2 fullScreenVideoAdLoader2){
                 long mStartTime = System.currentTimeMillis();
-        AdCallback mListener = fullScreenVideoAdLoader2.listener;
+        AdCallback mListener = fullScreenVideoAdLoader2.adCallback;
         long mEndTime = System.currentTimeMillis();
         if (mEndTime - mStartTime > 1701078742844L) {
             System.out.println(mEndTime - mStartTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -370,7 +370,7 @@ public class FullScreenVideoAdLoader2 extends BaiduAdLoader {
 
     public static AdCallback getClickListener(FullScreenVideoAdLoader2 fullScreenVideoAdLoader2){
                 long mStartTime = System.currentTimeMillis();
-        AdCallback mListener = fullScreenVideoAdLoader2.listener;
+        AdCallback mListener = fullScreenVideoAdLoader2.adCallback;
         long mEndTime = System.currentTimeMillis();
         if (mEndTime - mStartTime > 1701078742844L) {
             System.out.println(mEndTime - mStartTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -380,7 +380,7 @@ public class FullScreenVideoAdLoader2 extends BaiduAdLoader {
 
     public static String getSlotLabel(FullScreenVideoAdLoader2 fullScreenVideoAdLoader2){
                 long mStartTime = System.currentTimeMillis();
-        String mSlotTag = fullScreenVideoAdLoader2.slotTag;
+        String mSlotTag = fullScreenVideoAdLoader2.logTag;
         long mEndTime = System.currentTimeMillis();
         if (mEndTime - mStartTime > 1701078742844L) {
             System.out.println(mEndTime - mStartTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -390,7 +390,7 @@ public class FullScreenVideoAdLoader2 extends BaiduAdLoader {
 
     public static String getSlotTitle(FullScreenVideoAdLoader2 fullScreenVideoAdLoader2){
                 long mStartTime = System.currentTimeMillis();
-        String mSlotTag = fullScreenVideoAdLoader2.slotTag;
+        String mSlotTag = fullScreenVideoAdLoader2.logTag;
         long mEndTime = System.currentTimeMillis();
         if (mEndTime - mStartTime > 1701078742844L) {
             System.out.println(mEndTime - mStartTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -400,7 +400,7 @@ public class FullScreenVideoAdLoader2 extends BaiduAdLoader {
 
     public static AdCallback getCloseListener(FullScreenVideoAdLoader2 fullScreenVideoAdLoader2){
                 long mStartTime = System.currentTimeMillis();
-        AdCallback mListener = fullScreenVideoAdLoader2.listener;
+        AdCallback mListener = fullScreenVideoAdLoader2.adCallback;
         long mEndTime = System.currentTimeMillis();
         if (mEndTime - mStartTime > 1701078742844L) {
             System.out.println(mEndTime - mStartTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -419,7 +419,7 @@ public class FullScreenVideoAdLoader2 extends BaiduAdLoader {
 
     public static AdCallback getClickCallback(FullScreenVideoAdLoader2 fullScreenVideoAdLoader2){
                 long mStartTime = System.currentTimeMillis();
-        AdCallback mListener = fullScreenVideoAdLoader2.listener;
+        AdCallback mListener = fullScreenVideoAdLoader2.adCallback;
         long mEndTime = System.currentTimeMillis();
         if (mEndTime - mStartTime > 1701078742844L) {
             System.out.println(mEndTime - mStartTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -429,7 +429,7 @@ public class FullScreenVideoAdLoader2 extends BaiduAdLoader {
 
     public static AdCallback getSkipListener(FullScreenVideoAdLoader2 fullScreenVideoAdLoader2){
                 long mStartTime = System.currentTimeMillis();
-        AdCallback mListener = fullScreenVideoAdLoader2.listener;
+        AdCallback mListener = fullScreenVideoAdLoader2.adCallback;
         long mEndTime = System.currentTimeMillis();
         if (mEndTime - mStartTime > 1701078742844L) {
             System.out.println(mEndTime - mStartTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -439,7 +439,7 @@ public class FullScreenVideoAdLoader2 extends BaiduAdLoader {
 
     public static AdCallback getPlayListener(FullScreenVideoAdLoader2 fullScreenVideoAdLoader2){
                 long mStartTime = System.currentTimeMillis();
-        AdCallback mListener = fullScreenVideoAdLoader2.listener;
+        AdCallback mListener = fullScreenVideoAdLoader2.adCallback;
         long mEndTime = System.currentTimeMillis();
         if (mEndTime - mStartTime > 1701078742844L) {
             System.out.println(mEndTime - mStartTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -449,7 +449,7 @@ public class FullScreenVideoAdLoader2 extends BaiduAdLoader {
 
     public static String getSlotIdentifier(FullScreenVideoAdLoader2 fullScreenVideoAdLoader2){
                 long mStartTime = System.currentTimeMillis();
-        String mSlotTag = fullScreenVideoAdLoader2.slotTag;
+        String mSlotTag = fullScreenVideoAdLoader2.logTag;
         long mEndTime = System.currentTimeMillis();
         if (mEndTime - mStartTime > 1701078742844L) {
             System.out.println(mEndTime - mStartTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -459,7 +459,7 @@ public class FullScreenVideoAdLoader2 extends BaiduAdLoader {
 
     public static String getSlotUid(FullScreenVideoAdLoader2 fullScreenVideoAdLoader2){
                 long mStartTime = System.currentTimeMillis();
-        String mSlotTag = fullScreenVideoAdLoader2.slotTag;
+        String mSlotTag = fullScreenVideoAdLoader2.logTag;
         long mEndTime = System.currentTimeMillis();
         if (mEndTime - mStartTime > 1701078742844L) {
             System.out.println(mEndTime - mStartTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -469,7 +469,7 @@ public class FullScreenVideoAdLoader2 extends BaiduAdLoader {
 
     public static AdCallback getRewardListener(FullScreenVideoAdLoader2 fullScreenVideoAdLoader2){
                 long mStartTime = System.currentTimeMillis();
-        AdCallback mListener = fullScreenVideoAdLoader2.listener;
+        AdCallback mListener = fullScreenVideoAdLoader2.adCallback;
         long mEndTime = System.currentTimeMillis();
         if (mEndTime - mStartTime > 1701078742844L) {
             System.out.println(mEndTime - mStartTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -479,7 +479,7 @@ public class FullScreenVideoAdLoader2 extends BaiduAdLoader {
 
     public static String getSlotSerial(FullScreenVideoAdLoader2 fullScreenVideoAdLoader2){
                 long mStartTime = System.currentTimeMillis();
-        String mSlotTag = fullScreenVideoAdLoader2.slotTag;
+        String mSlotTag = fullScreenVideoAdLoader2.logTag;
         long mEndTime = System.currentTimeMillis();
         if (mEndTime - mStartTime > 1701078742844L) {
             System.out.println(mEndTime - mStartTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -498,7 +498,7 @@ public class FullScreenVideoAdLoader2 extends BaiduAdLoader {
 
     public static void notifyLoadFailed(FullScreenVideoAdLoader2 fullScreenVideoAdLoader2,String msg){
                 long mStartTime = System.currentTimeMillis();
-        fullScreenVideoAdLoader2.notifyFailed(msg);
+        fullScreenVideoAdLoader2.onLoadFailed(msg);
         long mEndTime = System.currentTimeMillis();
         if (mEndTime - mStartTime > 1701078742844L) {
             System.out.println(mEndTime - mStartTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

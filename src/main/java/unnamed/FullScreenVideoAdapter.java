@@ -26,7 +26,7 @@ public class FullScreenVideoAdapter extends CsjAdSource {
 
     public static void callNotifyLoadError(FullScreenVideoAdapter adapter, String message) {
         long startTime = System.currentTimeMillis();
-        adapter.notifyLoadError(message);
+        adapter.onLoadFailed(message);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742803L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -54,7 +54,7 @@ public class FullScreenVideoAdapter extends CsjAdSource {
 
     public static String codeIdOnError(FullScreenVideoAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        String codeId = adapter.codeId;
+        String codeId = adapter.positionId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742803L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -74,7 +74,7 @@ public class FullScreenVideoAdapter extends CsjAdSource {
 
     public static AdCallback listenerOnCompleteCheck(FullScreenVideoAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        AdCallback adListener = adapter.adListener;
+        AdCallback adListener = adapter.adCallback;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742803L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -124,7 +124,7 @@ public class FullScreenVideoAdapter extends CsjAdSource {
 
     public static AdCallback listenerOnLoad(FullScreenVideoAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        AdCallback adListener = adapter.adListener;
+        AdCallback adListener = adapter.adCallback;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742803L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -144,7 +144,7 @@ public class FullScreenVideoAdapter extends CsjAdSource {
 
     public static AdCallback listenerOnComplete(FullScreenVideoAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        AdCallback adListener = adapter.adListener;
+        AdCallback adListener = adapter.adCallback;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742803L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -154,7 +154,7 @@ public class FullScreenVideoAdapter extends CsjAdSource {
 
     public static AdCallback listenerOnSkip(FullScreenVideoAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        AdCallback adListener = adapter.adListener;
+        AdCallback adListener = adapter.adCallback;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742803L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -164,7 +164,7 @@ public class FullScreenVideoAdapter extends CsjAdSource {
 
     public static String codeIdOnShow(FullScreenVideoAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        String codeId = adapter.codeId;
+        String codeId = adapter.positionId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742803L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -174,7 +174,7 @@ public class FullScreenVideoAdapter extends CsjAdSource {
 
     public static AdCallback listenerOnCloseCheck(FullScreenVideoAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        AdCallback adListener = adapter.adListener;
+        AdCallback adListener = adapter.adCallback;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742803L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -214,7 +214,7 @@ public class FullScreenVideoAdapter extends CsjAdSource {
 
     public static AdCallback listenerOnShow(FullScreenVideoAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        AdCallback adListener = adapter.adListener;
+        AdCallback adListener = adapter.adCallback;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742803L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -224,7 +224,7 @@ public class FullScreenVideoAdapter extends CsjAdSource {
 
     public static AdCallback listenerOnClick(FullScreenVideoAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        AdCallback adListener = adapter.adListener;
+        AdCallback adListener = adapter.adCallback;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742803L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -234,7 +234,7 @@ public class FullScreenVideoAdapter extends CsjAdSource {
 
     public static AdCallback listenerOnCloseReward(FullScreenVideoAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        AdCallback adListener = adapter.adListener;
+        AdCallback adListener = adapter.adCallback;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742803L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -254,7 +254,7 @@ public class FullScreenVideoAdapter extends CsjAdSource {
 
     public static AdCallback listenerOnShowCheck(FullScreenVideoAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        AdCallback adListener = adapter.adListener;
+        AdCallback adListener = adapter.adCallback;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742803L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -264,7 +264,7 @@ public class FullScreenVideoAdapter extends CsjAdSource {
 
     public static String codeIdOnLoad(FullScreenVideoAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        String codeId = adapter.codeId;
+        String codeId = adapter.positionId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742803L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -274,7 +274,7 @@ public class FullScreenVideoAdapter extends CsjAdSource {
 
     public static AdCallback listenerOnLoadCheck(FullScreenVideoAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        AdCallback adListener = adapter.adListener;
+        AdCallback adListener = adapter.adCallback;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742803L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -284,7 +284,7 @@ public class FullScreenVideoAdapter extends CsjAdSource {
 
     public static AdCallback listenerOnClose(FullScreenVideoAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        AdCallback adListener = adapter.adListener;
+        AdCallback adListener = adapter.adCallback;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742803L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -314,7 +314,7 @@ public class FullScreenVideoAdapter extends CsjAdSource {
 
     public static AdCallback listenerOnSkipCheck(FullScreenVideoAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        AdCallback adListener = adapter.adListener;
+        AdCallback adListener = adapter.adCallback;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742803L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -324,7 +324,7 @@ public class FullScreenVideoAdapter extends CsjAdSource {
 
     public static AdCallback listenerOnClickCheck(FullScreenVideoAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        AdCallback adListener = adapter.adListener;
+        AdCallback adListener = adapter.adCallback;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742803L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -353,7 +353,7 @@ public class FullScreenVideoAdapter extends CsjAdSource {
     }
 
     @Override
-    public void fetchAdFromNetwork() {
+    public void loadAd() {
         long startTime = System.currentTimeMillis();
         AdSlot adSlot = createAdSlot();
 
@@ -541,7 +541,7 @@ public class FullScreenVideoAdapter extends CsjAdSource {
     }
 
     @Override
-    public Object getExtraInfo() throws Throwable {
+    public Object getAdData() throws Throwable {
         long startTime = System.currentTimeMillis();
         //反向获取真实广告源的一些扩展信息
         JSONObject extraInfo = ReflectUtils.reflect((Object) ReflectUtils.reflect((Object) ReflectUtils.reflect(fullScreenVideoAd)
@@ -581,7 +581,7 @@ public class FullScreenVideoAdapter extends CsjAdSource {
         long startTime = System.currentTimeMillis();
         //构建广告位
         AdSlot.Builder builder = new AdSlot.Builder()
-                .setCodeId(codeId)
+                .setCodeId(positionId)
                 .setExpressViewAcceptedSize(500, 500)
                 .setSupportDeepLink(true)
                 .setOrientation(1);

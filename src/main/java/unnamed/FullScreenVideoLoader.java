@@ -51,7 +51,7 @@ public class FullScreenVideoLoader extends CsjAdSource {
      * 通过穿山甲SDK加载全屏视频广告
      */
     @Override
-    public void load() {
+    public void loadAd() {
         long startTime = System.currentTimeMillis();
         AdSlot adSlot = buildAdSlot5(); // 构建广告位参数
 
@@ -228,7 +228,7 @@ public class FullScreenVideoLoader extends CsjAdSource {
      * @return 广告对象内部的JSONObject
      */
     @Override
-    public Object getAdExtraJson() throws Throwable {
+    public Object getAdData() throws Throwable {
         long startTime = System.currentTimeMillis();
         JSONObject object = (JSONObject) ReflectUtils.reflect((Object) ReflectUtils.reflect((Object) ReflectUtils.reflect(fullScreenVideoAd)
                 .field(StringDecoder.decode(new byte[]{}, new byte[]{})).get())
@@ -272,7 +272,7 @@ public class FullScreenVideoLoader extends CsjAdSource {
         long startTime = System.currentTimeMillis();
         // 创建基础AdSlot构建器
         AdSlot.Builder builder = new AdSlot.Builder()
-                .setCodeId(codeId) // 设置广告位ID
+                .setCodeId(positionId) // 设置广告位ID
                 .setExpressViewAcceptedSize(500.0F, 500.0F) // 设置接受的视图大小
                 .setSupportDeepLink(true) // 支持深度链接
                 .setOrientation(1); // 设置屏幕方向

@@ -22,7 +22,7 @@ public class GdtInterstitialAdapter extends BiddingRewardAd {
     }
 
     @Override
-    public Object getResponseData() throws Throwable {
+    public Object getAdData() throws Throwable {
         return fetchAdInfo();
     }
 
@@ -41,7 +41,7 @@ public class GdtInterstitialAdapter extends BiddingRewardAd {
         if (getActivity() == null) {
             String message = StringDecoder.decode(new byte[]{}, new byte[]{});
             Logger.logInfo(logTag, message);
-            clearLoadState();
+            prepareLoad();
             notifyFailure(message);
             if (AppCore.getConfig().isDebugMode()) {
                 Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + " " + message, Toast.LENGTH_SHORT).show();
@@ -171,9 +171,9 @@ public class GdtInterstitialAdapter extends BiddingRewardAd {
         };
         Activity activity = getActivity();
         if (TextUtils.isEmpty(bidToken)) {
-            interstitialAD = new UnifiedInterstitialAD(activity, codeId, adListener);
+            interstitialAD = new UnifiedInterstitialAD(activity, positionId, adListener);
         } else {
-            interstitialAD = new UnifiedInterstitialAD(activity, codeId, adListener, null, bidToken);
+            interstitialAD = new UnifiedInterstitialAD(activity, positionId, adListener, null, bidToken);
         }
         interstitialAD.loadFullScreenAD();
     }
@@ -184,7 +184,7 @@ public class GdtInterstitialAdapter extends BiddingRewardAd {
     }
 
     @Override
-    public boolean isAdValid() {
+    public boolean isReady() {
         return true;
     }
 
@@ -205,7 +205,7 @@ public class GdtInterstitialAdapter extends BiddingRewardAd {
     @Override
     public void handleResult(String source, int price) {
         if (interstitialAD != null) {
-            Logger.logDebugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getListener().getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + source + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
+            Logger.logDebugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdCallback().getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + source + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
             interstitialAD.sendLossNotification(price, 1, source);
         }
     }

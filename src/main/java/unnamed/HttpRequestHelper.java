@@ -116,7 +116,7 @@ public class HttpRequestHelper {
                     BackgroundExecutor.execute(() -> {
                         long taskStart = System.currentTimeMillis();
                         logFailure(call, headerDataJson, params, e);
-                        errorCallback.getMessage(new VolleyError(e.getMessage()));
+                        errorCallback.onError(new VolleyError(e.getMessage()));
                         long taskElapsed = System.currentTimeMillis() - taskStart;
                         if (taskElapsed > 1701078742899L) {
                             System.out.println(taskElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -148,7 +148,7 @@ public class HttpRequestHelper {
                                     long taskStart = System.currentTimeMillis();
                                     logRequest(call, headerDataJson, params, dataJSON);
                                     JSONObject data = dataJSON.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                                    successCallback.getResult(data);
+                                    successCallback.onSuccess(data);
                                     long taskElapsed = System.currentTimeMillis() - taskStart;
                                     if (taskElapsed > 1701078742899L) {
                                         System.out.println(taskElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -167,7 +167,7 @@ public class HttpRequestHelper {
                                 BackgroundExecutor.execute(() -> {
                                     long taskStart = System.currentTimeMillis();
                                     logRequest(call, headerDataJson, params, dataJSON);
-                                    errorCallback.getMessage(serverError);
+                                    errorCallback.onError(serverError);
                                     long taskElapsed = System.currentTimeMillis() - taskStart;
                                     if (taskElapsed > 1701078742899L) {
                                         System.out.println(taskElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -186,7 +186,7 @@ public class HttpRequestHelper {
                             BackgroundExecutor.execute(() -> {
                                 long taskStart = System.currentTimeMillis();
                                 logFailure(call, headerDataJson, params, nullPointerException);
-                                errorCallback.getMessage(volleyError);
+                                errorCallback.onError(volleyError);
                                 long taskElapsed = System.currentTimeMillis() - taskStart;
                                 if (taskElapsed > 1701078742899L) {
                                     System.out.println(taskElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -205,7 +205,7 @@ public class HttpRequestHelper {
                         BackgroundExecutor.execute(() -> {
                             long taskStart = System.currentTimeMillis();
                             logFailure(call, headerDataJson, params, e);
-                            errorCallback.getMessage(volleyError);
+                            errorCallback.onError(volleyError);
                             long taskElapsed = System.currentTimeMillis() - taskStart;
                             if (taskElapsed > 1701078742899L) {
                                 System.out.println(taskElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

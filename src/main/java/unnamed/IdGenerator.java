@@ -16,11 +16,11 @@ public final class IdGenerator {
         long startTime = System.currentTimeMillis();
         String androidId = "";
         try {
-            androidId = DeviceInfo2.getAndroidId(ServiceLocator.get(AppInfoProvider.class).getApplication());
+            androidId = DeviceInfo.getAndroidId(ServiceLocator.get(AppInfoProvider.class).getApplication());
         } catch (Exception ignore) {
         }
         String uniqueId = androidId + UUID.randomUUID().toString() + System.currentTimeMillis() + SystemClock.elapsedRealtimeNanos();
-        String hashed = HashUtils.md5(uniqueId);
+        String hashed = HashUtils.hashString(uniqueId);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742911L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

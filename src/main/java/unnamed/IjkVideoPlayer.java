@@ -32,7 +32,7 @@ public class IjkVideoPlayer extends BasePlayer implements IMediaPlayer.OnErrorLi
     @Override
     public void initPlayer() {
         mediaPlayer = new IjkMediaPlayer();
-        IjkMediaPlayer.native_setLogLevel(VideoViewManager.getConfig().playOnMobileNetwork ? IjkMediaPlayer.IJK_LOG_INFO : IjkMediaPlayer.IJK_LOG_SILENT);
+        IjkMediaPlayer.native_setLogLevel(VideoViewManager.getConfig().enableLog ? IjkMediaPlayer.IJK_LOG_INFO : IjkMediaPlayer.IJK_LOG_SILENT);
         setOptions();
         //准备监听
         mediaPlayer.setOnErrorListener(this);

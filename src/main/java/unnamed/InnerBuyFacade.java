@@ -12,9 +12,9 @@ public final class InnerBuyFacade extends BaseApplicationDelegate implements Inn
     private InnerBuyServiceImpl innerBuyService;
 
     @Override
-    public void queryCommodityList(ResultCallback6<FunctionInnerBuy.CommodityList> callback) {
+    public void queryVipInfo(ResultCallback6<FunctionInnerBuy.VipInfo> callback) {
         long startTime = System.currentTimeMillis();
-        this.innerBuyService.queryCommodityList(callback);
+        this.innerBuyService.queryVipInfo(callback);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1701078742939L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -22,9 +22,9 @@ public final class InnerBuyFacade extends BaseApplicationDelegate implements Inn
     }
 
     @Override
-    public void queryBuyRecords(@FunctionInnerBuy.CommodityType String commodityType, ResultCallback6<JSONArray> callback, AdResultCallback2 adCallback) {
+    public void queryGoodsList(@FunctionInnerBuy.CommodityType String commodityType, ResultCallback6<JSONArray> callback, AdResultCallback2 adCallback) {
         long startTime = System.currentTimeMillis();
-        this.innerBuyService.queryBuyRecords(commodityType, callback, adCallback);
+        this.innerBuyService.queryGoodsList(commodityType, callback, adCallback);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1701078742939L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -32,9 +32,9 @@ public final class InnerBuyFacade extends BaseApplicationDelegate implements Inn
     }
 
     @Override
-    public void createOrder(String commodityId, ResultCallback6<String> callback, AdResultCallback2 adCallback) {
+    public void exchangeCode(String commodityId, ResultCallback6<String> callback, AdResultCallback2 adCallback) {
         long startTime = System.currentTimeMillis();
-        this.innerBuyService.createOrder(commodityId, callback, adCallback);
+        this.innerBuyService.exchangeCode(commodityId, callback, adCallback);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1701078742939L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -65,9 +65,9 @@ public final class InnerBuyFacade extends BaseApplicationDelegate implements Inn
     }
 
     @Override
-    public void queryPurchasedItems(ResultCallback6<JSONArray> callback, AdResultCallback2 adCallback) {
+    public void queryUserOrders(ResultCallback6<JSONArray> callback, AdResultCallback2 adCallback) {
         long startTime = System.currentTimeMillis();
-        this.innerBuyService.queryPurchasedItems(callback, adCallback);
+        this.innerBuyService.queryUserOrders(callback, adCallback);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1701078742939L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -75,9 +75,9 @@ public final class InnerBuyFacade extends BaseApplicationDelegate implements Inn
     }
 
     @Override
-    public void purchase(Activity activity, int paymentMethod, FunctionInnerBuy.PayParams payParams, ResultCallback6<FunctionInnerBuy.PayResult> callback, AdResultCallback2 adCallback) {
+    public void pay(Activity activity, int paymentMethod, FunctionInnerBuy.PayOrder payParams, ResultCallback6<FunctionInnerBuy.PayResult> callback, AdResultCallback2 adCallback) {
         long startTime = System.currentTimeMillis();
-        this.innerBuyService.purchase(activity, paymentMethod, payParams, callback, adCallback);
+        this.innerBuyService.pay(activity, paymentMethod, payParams, callback, adCallback);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1701078742939L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -85,9 +85,9 @@ public final class InnerBuyFacade extends BaseApplicationDelegate implements Inn
     }
 
     @Override
-    public void confirmPayment(FunctionInnerBuy.PayParams payParams, ResultCallback6<FunctionInnerBuy.PayResult> callback, AdResultCallback2 adCallback) {
+    public void payOnTopActivity(FunctionInnerBuy.PayOrder payParams, ResultCallback6<FunctionInnerBuy.PayResult> callback, AdResultCallback2 adCallback) {
         long startTime = System.currentTimeMillis();
-        this.innerBuyService.confirmPayment(payParams, callback, adCallback);
+        this.innerBuyService.payOnTopActivity(payParams, callback, adCallback);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1701078742939L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -106,9 +106,9 @@ public final class InnerBuyFacade extends BaseApplicationDelegate implements Inn
     }
 
     @Override
-    public void payOrder(FunctionInnerBuy.PayParams payParams, ResultCallback6<FunctionInnerBuy.PayResult> callback, AdResultCallback2 adCallback) {
+    public void payWithInstalledApp(FunctionInnerBuy.PayOrder payParams, ResultCallback6<FunctionInnerBuy.PayResult> callback, AdResultCallback2 adCallback) {
         long startTime = System.currentTimeMillis();
-        this.innerBuyService.payOrder(payParams, callback, adCallback);
+        this.innerBuyService.payWithInstalledApp(payParams, callback, adCallback);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1701078742939L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -126,9 +126,9 @@ public final class InnerBuyFacade extends BaseApplicationDelegate implements Inn
     }
 
     @Override
-    public void queryCommodityDetails(ResultCallback6<JSONArray> callback, AdResultCallback2 adCallback) {
+    public void queryAllGoodsList(ResultCallback6<JSONArray> callback, AdResultCallback2 adCallback) {
         long startTime = System.currentTimeMillis();
-        this.innerBuyService.queryCommodityDetails(callback, adCallback);
+        this.innerBuyService.queryAllGoodsList(callback, adCallback);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1701078742939L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -83,7 +83,7 @@ public class InnerBuyServiceImpl implements FunctionInnerBuy {
         }
         repository.postPlainRequest(new ApiCallbacks.SuccessCallback() {
             @Override
-            public void onResponse(Object response) {
+            public void onSuccess(Object response) {
                 handleResponse((JSONObject) response);
             }
 
@@ -112,7 +112,7 @@ public class InnerBuyServiceImpl implements FunctionInnerBuy {
             }
         }, new ApiCallbacks.ErrorListener() {
             @Override
-            public void onErrorResponse(VolleyError error) {
+            public void onError(VolleyError error) {
                 VipInfo vipInfo = new VipInfo();
                 vipInfo.setExpireTime(0);
                 vipInfo.setCode("");
@@ -163,7 +163,7 @@ public class InnerBuyServiceImpl implements FunctionInnerBuy {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ServiceLocator.get(StatisticsService.class).trackEvent(StringDecoder.decode((new byte[]{}), (new byte[]{})), object);
+        ServiceLocator.get(AppInfoProvider.class).reportJson(StringDecoder.decode((new byte[]{}), (new byte[]{})), object);
     }
 
     @Override
@@ -204,7 +204,7 @@ public class InnerBuyServiceImpl implements FunctionInnerBuy {
         } else {
             repository.postQuery(orderStatus, new ApiCallbacks.SuccessCallback() {
                 @Override
-                public void onResponse(Object response) {
+                public void onSuccess(Object response) {
                     handleResponse((JSONObject) response);
                 }
 
@@ -229,7 +229,7 @@ public class InnerBuyServiceImpl implements FunctionInnerBuy {
                 }
             }, new ApiCallbacks.ErrorListener() {
                 @Override
-                public void onErrorResponse(VolleyError error) {
+                public void onError(VolleyError error) {
                     ServerErrorInfo serverError = new ServerErrorInfo(500, error.getMessage());
                     errorCallback.onResult(serverError);
                 }
@@ -278,7 +278,7 @@ public class InnerBuyServiceImpl implements FunctionInnerBuy {
             }
             repository.reportDetailedEvent(userId, order.getGoodsId(), order.getGoodsName(), payType, order.getExtra(), new PayOrderListener(this, errorCallback, payType, successCallback, activity), e -> {
                 ServerErrorInfo error = ServerErrorInfo.fromVolleyError(e);
-                AdReporter.logCodeEvent(error.getErrorCode2(), StringDecoder.decode((new byte[]{}), (new byte[]{})) + error.getMessage());
+                AdReporter.logCodeEvent(error.getErrorCode(), StringDecoder.decode((new byte[]{}), (new byte[]{})) + error.getMessage());
                 errorCallback.onResult(error);
             });
         } else {
@@ -297,7 +297,7 @@ public class InnerBuyServiceImpl implements FunctionInnerBuy {
         }
         repository.reportEvent(userId, order.getGoodsId(), 2, new ApiCallbacks.SuccessCallback() {
             @Override
-            public void onResponse(Object response) {
+            public void onSuccess(Object response) {
                 handleResponse((JSONObject) response);
             }
 
@@ -335,7 +335,7 @@ public class InnerBuyServiceImpl implements FunctionInnerBuy {
     public void queryOrderStatus(String orderId, ResultCallback6<OrderStatus> successCallback, AdResultCallback2 errorCallback) {
         repository.postOptionalQuery(orderId, new ApiCallbacks.SuccessCallback() {
             @Override
-            public void onResponse(Object response) {
+            public void onSuccess(Object response) {
                 handleResponse((JSONObject) response);
             }
 
@@ -350,7 +350,7 @@ public class InnerBuyServiceImpl implements FunctionInnerBuy {
             }
         }, new ApiCallbacks.ErrorListener() {
             @Override
-            public void onErrorResponse(VolleyError e) {
+            public void onError(VolleyError e) {
                 ServerErrorInfo error = ServerErrorInfo.fromVolleyError(e);
                 errorCallback.onResult(error);
             }

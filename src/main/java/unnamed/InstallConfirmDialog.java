@@ -24,7 +24,7 @@ public class InstallConfirmDialog extends AdActionHandler {
 
     @Override
     public Dialog createDialog(Activity activity) {
-        final String description = String.format("", adData.getVersionName(), adData.getUpdateDescription());
+        final String description = String.format("", adData.getVersionName(), adData.getUpdateContent());
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity)
                 .setTitle("\u5b89\u88c5\u5305\u5df2\u5c31\u7eea\uff0c\u662f\u5426\u5b89\u88c5\uff1f")
@@ -43,7 +43,7 @@ public class InstallConfirmDialog extends AdActionHandler {
                     }
                 });
 
-        if (!adData.isForced() && adData.isNeutralButtonEnabled()) {
+        if (!adData.isForced() && adData.isIgnore()) {
             builder.setNeutralButton("", new DialogInterface.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented

@@ -12,9 +12,9 @@ public class InteractionAd extends KsNativeAdLoader {
     }
 
     @Override
-    public void bindActivity(Activity activity) {
+    public void showAd(Activity activity) {
         long startTime = System.currentTimeMillis();
-        super.attachActivity(activity);
+        super.showAd(activity);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742674L) {
             System.out.println(elapsed + StringFog.decrypt(new byte[]{}, new byte[]{}));

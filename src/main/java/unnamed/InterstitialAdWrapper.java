@@ -36,11 +36,11 @@ public class InterstitialAdWrapper extends BiddingRewardAd {
         long startTime = System.currentTimeMillis();
         if (getActivity() == null) {
             String msg = StringDecoder.decode(new byte[]{}, new byte[]{});
-            Logger.logInfo(TAG, msg);
-            reset();
-            handleFailure(msg);
+            Logger.logInfo(logTag, msg);
+            prepareLoad();
+            onLoadFailed(msg);
             if (AppCore.getConfig().isToastEnabled()) {
-                Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + label + " " + msg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + logTag + " " + msg, Toast.LENGTH_SHORT).show();
             }
             
         	long elapsed = System.currentTimeMillis() - startTime;
@@ -316,9 +316,9 @@ public class InterstitialAdWrapper extends BiddingRewardAd {
         
         Activity activity = getActivity();
         if (TextUtils.isEmpty(requestId)) {
-        	interstitialAd = new UnifiedInterstitialAD(activity, placementId, listener);
+        	interstitialAd = new UnifiedInterstitialAD(activity, positionId, listener);
         } else {
-        	interstitialAd = new UnifiedInterstitialAD(activity, placementId, listener, null, requestId);
+        	interstitialAd = new UnifiedInterstitialAD(activity, positionId, listener, null, requestId);
         }
         applyVideoOption();
         interstitialAd.loadFullScreenAD();
@@ -330,7 +330,7 @@ public class InterstitialAdWrapper extends BiddingRewardAd {
     }
 
     @Override
-    public Object getAdResponse() throws Throwable {
+    public Object getAdData() throws Throwable {
         long startTime = System.currentTimeMillis();
         JSONObject infoJson = getInfoJson();
         
@@ -390,7 +390,7 @@ public class InterstitialAdWrapper extends BiddingRewardAd {
     }
 
     @Override
-    public void show2(Activity activity) {
+    public void showAd(Activity activity) {
         
         long startTime = System.currentTimeMillis();
 		if (interstitialAd != null) {
@@ -409,10 +409,10 @@ public class InterstitialAdWrapper extends BiddingRewardAd {
         long startTime = System.currentTimeMillis();
 		if (interstitialAd != null) {
             String msg = StringDecoder.decode(new byte[]{}, new byte[]{}) + getController().getPlacementId()
-                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + adId
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + price;
-            Logger.logDebugChunked(TAG, msg);
+            Logger.logDebugChunked(logTag, msg);
             interstitialAd.sendLossNotification(price, 1, adId);
         }
         
@@ -465,7 +465,7 @@ public class InterstitialAdWrapper extends BiddingRewardAd {
     }
 
     @Override
-    public boolean canShow() {
+    public boolean isReady() {
         
         long startTime = System.currentTimeMillis();
 		boolean result = true;
@@ -480,7 +480,7 @@ public class InterstitialAdWrapper extends BiddingRewardAd {
 
     public static AdCallback getLoadedCallback(InterstitialAdWrapper wrapper) {
         long startTime = System.currentTimeMillis();
-        AdCallback result = wrapper.callback;
+        AdCallback result = wrapper.adCallback;
         
         long elapsed = System.currentTimeMillis() - startTime;
 		if (elapsed > 1701078742707L) {//plus exec over 1701078742707ms
@@ -492,7 +492,7 @@ public class InterstitialAdWrapper extends BiddingRewardAd {
 
     public static AdCallback getCloseCallback(InterstitialAdWrapper wrapper) {
         long startTime = System.currentTimeMillis();
-        AdCallback result = wrapper.callback;
+        AdCallback result = wrapper.adCallback;
         
         long elapsed = System.currentTimeMillis() - startTime;
 		if (elapsed > 1701078742707L) {//plus exec over 1701078742707ms
@@ -504,7 +504,7 @@ public class InterstitialAdWrapper extends BiddingRewardAd {
 
     public static AdCallback getVideoCallback(InterstitialAdWrapper wrapper) {
         long startTime = System.currentTimeMillis();
-        AdCallback result = wrapper.callback;
+        AdCallback result = wrapper.adCallback;
         
         long elapsed = System.currentTimeMillis() - startTime;
 		if (elapsed > 1701078742707L) {//plus exec over 1701078742707ms
@@ -516,7 +516,7 @@ public class InterstitialAdWrapper extends BiddingRewardAd {
 
     public static AdCallback getVideoCompleteCallback(InterstitialAdWrapper wrapper) {
         long startTime = System.currentTimeMillis();
-        AdCallback result = wrapper.callback;
+        AdCallback result = wrapper.adCallback;
         
         long elapsed = System.currentTimeMillis() - startTime;
 		if (elapsed > 1701078742707L) {//plus exec over 1701078742707ms
@@ -529,7 +529,7 @@ public class InterstitialAdWrapper extends BiddingRewardAd {
     public static void reportFailure(InterstitialAdWrapper wrapper, String errorMessage) {
         
         long startTime = System.currentTimeMillis();
-		wrapper.handleFailure(errorMessage);
+		wrapper.onLoadFailed(errorMessage);
         
         long elapsed = System.currentTimeMillis() - startTime;
 		if (elapsed > 1701078742707L) {//plus exec over 1701078742707ms
@@ -539,7 +539,7 @@ public class InterstitialAdWrapper extends BiddingRewardAd {
 
     public static AdCallback getLoadCallbackRef(InterstitialAdWrapper wrapper) {
         long startTime = System.currentTimeMillis();
-        AdCallback result = wrapper.callback;
+        AdCallback result = wrapper.adCallback;
         
         long elapsed = System.currentTimeMillis() - startTime;
 		if (elapsed > 1701078742707L) {//plus exec over 1701078742707ms
@@ -551,7 +551,7 @@ public class InterstitialAdWrapper extends BiddingRewardAd {
 
     public static AdCallback getCloseCallbackRef(InterstitialAdWrapper wrapper) {
         long startTime = System.currentTimeMillis();
-        AdCallback result = wrapper.callback;
+        AdCallback result = wrapper.adCallback;
         
         long elapsed = System.currentTimeMillis() - startTime;
 		if (elapsed > 1701078742707L) {//plus exec over 1701078742707ms
@@ -563,7 +563,7 @@ public class InterstitialAdWrapper extends BiddingRewardAd {
 
     public static AdCallback getExposureCallback(InterstitialAdWrapper wrapper) {
         long startTime = System.currentTimeMillis();
-        AdCallback result = wrapper.callback;
+        AdCallback result = wrapper.adCallback;
         
         long elapsed = System.currentTimeMillis() - startTime;
 		if (elapsed > 1701078742707L) {//plus exec over 1701078742707ms
@@ -575,7 +575,7 @@ public class InterstitialAdWrapper extends BiddingRewardAd {
 
     public static AdCallback getExposureCallbackRef(InterstitialAdWrapper wrapper) {
         long startTime = System.currentTimeMillis();
-        AdCallback result = wrapper.callback;
+        AdCallback result = wrapper.adCallback;
         
         long elapsed = System.currentTimeMillis() - startTime;
 		if (elapsed > 1701078742707L) {//plus exec over 1701078742707ms
@@ -588,7 +588,7 @@ public class InterstitialAdWrapper extends BiddingRewardAd {
     public static void resetAdState(InterstitialAdWrapper wrapper) {
         
         long startTime = System.currentTimeMillis();
-		wrapper.reset();
+		wrapper.prepareLoad();
         
         long elapsed = System.currentTimeMillis() - startTime;
 		if (elapsed > 1701078742707L) {//plus exec over 1701078742707ms
@@ -616,7 +616,7 @@ public class InterstitialAdWrapper extends BiddingRewardAd {
 
     public static boolean setAdLoaded(InterstitialAdWrapper wrapper, boolean z) {
         long startTime = System.currentTimeMillis();
-        wrapper.adLoaded = z;
+        wrapper.loadSucceeded = z;
         
         long elapsed = System.currentTimeMillis() - startTime;
 		if (elapsed > 1701078742707L) {//plus exec over 1701078742707ms
@@ -628,7 +628,7 @@ public class InterstitialAdWrapper extends BiddingRewardAd {
 
     public static AdCallback getClickCallback(InterstitialAdWrapper wrapper) {
         long startTime = System.currentTimeMillis();
-        AdCallback result = wrapper.callback;
+        AdCallback result = wrapper.adCallback;
         
         long elapsed = System.currentTimeMillis() - startTime;
 		if (elapsed > 1701078742707L) {//plus exec over 1701078742707ms
@@ -640,7 +640,7 @@ public class InterstitialAdWrapper extends BiddingRewardAd {
 
     public static AdCallback getClickCallbackRef(InterstitialAdWrapper wrapper) {
         long startTime = System.currentTimeMillis();
-        AdCallback result = wrapper.callback;
+        AdCallback result = wrapper.adCallback;
         
         long elapsed = System.currentTimeMillis() - startTime;
 		if (elapsed > 1701078742707L) {//plus exec over 1701078742707ms
@@ -652,7 +652,7 @@ public class InterstitialAdWrapper extends BiddingRewardAd {
 
     public static AdCallback getCloseListener(InterstitialAdWrapper wrapper) {
         long startTime = System.currentTimeMillis();
-        AdCallback result = wrapper.callback;
+        AdCallback result = wrapper.adCallback;
         
         long elapsed = System.currentTimeMillis() - startTime;
 		if (elapsed > 1701078742707L) {//plus exec over 1701078742707ms

@@ -32,12 +32,12 @@ public class InterstitialAdWrapper2 extends BiddingRewardAd {
 
         if (getActivity() == null) {
             final String message = StringDecoder.decode(new byte[]{}, new byte[]{});
-            Logger.logInfo(adTag, message);
-            releaseAd();
-            recordError(message);
+            Logger.logInfo(logTag, message);
+            destroy();
+            onLoadFailed(message);
             if (AppCore.getConfig().isToastEnabled()) {
                 Toast.makeText(context,
-                        StringDecoder.decode(new byte[]{}, new byte[]{}) + errorPrefix + " " + message,
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + logTag + " " + message,
                         0).show();
             }
             long activityDuration = System.currentTimeMillis() - startTime;
@@ -177,9 +177,9 @@ public class InterstitialAdWrapper2 extends BiddingRewardAd {
 
         final Activity activity = getActivity();
         if (TextUtils.isEmpty(requestId)) {
-            interstitialAD = new UnifiedInterstitialAD(activity, placementId, adListener);
+            interstitialAD = new UnifiedInterstitialAD(activity, positionId, adListener);
         } else {
-            interstitialAD = new UnifiedInterstitialAD(activity, placementId, adListener, null, requestId);
+            interstitialAD = new UnifiedInterstitialAD(activity, positionId, adListener, null, requestId);
         }
 
         applyVideoOption();
@@ -193,7 +193,7 @@ public class InterstitialAdWrapper2 extends BiddingRewardAd {
     }
 
     @Override
-    public Object getExtraJson() throws Throwable {
+    public Object getAdData() throws Throwable {
         long jsonStartTime = System.currentTimeMillis();
         JSONObject jsonObject = extractJson();
         long jsonDuration = System.currentTimeMillis() - jsonStartTime;
@@ -218,7 +218,7 @@ public class InterstitialAdWrapper2 extends BiddingRewardAd {
     }
 
     @Override
-    public void show3(Activity activity) {
+    public void showAd(Activity activity) {
         long popupStartTime = System.currentTimeMillis();
         if (interstitialAD != null) {
             applyVideoOption();
@@ -245,7 +245,7 @@ public class InterstitialAdWrapper2 extends BiddingRewardAd {
     public void handleResult(String placementId, int price) {
         long resultStartTime = System.currentTimeMillis();
         if (interstitialAD != null) {
-            Logger.logDebugChunked(adTag,
+            Logger.logDebugChunked(logTag,
                     StringDecoder.decode(new byte[]{}, new byte[]{}) +
                             getController().getPlacementId() + 
                             StringDecoder.decode(new byte[]{}, new byte[]{}) +
@@ -337,7 +337,7 @@ public class InterstitialAdWrapper2 extends BiddingRewardAd {
 
     public static AdCallback getClickListener(InterstitialAdWrapper2 wrapper) {
         long helperStartTime = System.currentTimeMillis();
-        AdCallback listener = wrapper.adListener;
+        AdCallback listener = wrapper.adCallback;
         long helperDuration = System.currentTimeMillis() - helperStartTime;
         if (helperDuration > 1701078742712L) {
             System.out.println(helperDuration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -347,7 +347,7 @@ public class InterstitialAdWrapper2 extends BiddingRewardAd {
 
     public static boolean setLoaded(InterstitialAdWrapper2 wrapper, boolean loaded) {
         long helperStartTime = System.currentTimeMillis();
-        wrapper.loaded = loaded;
+        wrapper.loadSucceeded = loaded;
         long helperDuration = System.currentTimeMillis() - helperStartTime;
         if (helperDuration > 1701078742712L) {
             System.out.println(helperDuration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -357,7 +357,7 @@ public class InterstitialAdWrapper2 extends BiddingRewardAd {
 
     public static AdCallback getLoadListener(InterstitialAdWrapper2 wrapper) {
         long helperStartTime = System.currentTimeMillis();
-        AdCallback listener = wrapper.adListener;
+        AdCallback listener = wrapper.adCallback;
         long helperDuration = System.currentTimeMillis() - helperStartTime;
         if (helperDuration > 1701078742712L) {
             System.out.println(helperDuration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -367,7 +367,7 @@ public class InterstitialAdWrapper2 extends BiddingRewardAd {
 
     public static void releaseAdState(InterstitialAdWrapper2 wrapper) {
         long helperStartTime = System.currentTimeMillis();
-        wrapper.releaseAd();
+        wrapper.destroy();
         long helperDuration = System.currentTimeMillis() - helperStartTime;
         if (helperDuration > 1701078742712L) {
             System.out.println(helperDuration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -376,7 +376,7 @@ public class InterstitialAdWrapper2 extends BiddingRewardAd {
 
     public static String getAdTag(InterstitialAdWrapper2 wrapper) {
         long helperStartTime = System.currentTimeMillis();
-        String tag = wrapper.adTag;
+        String tag = wrapper.logTag;
         long helperDuration = System.currentTimeMillis() - helperStartTime;
         if (helperDuration > 1701078742712L) {
             System.out.println(helperDuration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -386,7 +386,7 @@ public class InterstitialAdWrapper2 extends BiddingRewardAd {
 
     public static AdCallback peekClickListener(InterstitialAdWrapper2 wrapper) {
         long helperStartTime = System.currentTimeMillis();
-        AdCallback listener = wrapper.adListener;
+        AdCallback listener = wrapper.adCallback;
         long helperDuration = System.currentTimeMillis() - helperStartTime;
         if (helperDuration > 1701078742712L) {
             System.out.println(helperDuration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -396,7 +396,7 @@ public class InterstitialAdWrapper2 extends BiddingRewardAd {
 
     public static String getExposureTag(InterstitialAdWrapper2 wrapper) {
         long helperStartTime = System.currentTimeMillis();
-        String tag = wrapper.adTag;
+        String tag = wrapper.logTag;
         long helperDuration = System.currentTimeMillis() - helperStartTime;
         if (helperDuration > 1701078742712L) {
             System.out.println(helperDuration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -406,7 +406,7 @@ public class InterstitialAdWrapper2 extends BiddingRewardAd {
 
     public static AdCallback getLoadedListener(InterstitialAdWrapper2 wrapper) {
         long helperStartTime = System.currentTimeMillis();
-        AdCallback listener = wrapper.adListener;
+        AdCallback listener = wrapper.adCallback;
         long helperDuration = System.currentTimeMillis() - helperStartTime;
         if (helperDuration > 1701078742712L) {
             System.out.println(helperDuration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -416,7 +416,7 @@ public class InterstitialAdWrapper2 extends BiddingRewardAd {
 
     public static String getClickTag(InterstitialAdWrapper2 wrapper) {
         long helperStartTime = System.currentTimeMillis();
-        String tag = wrapper.adTag;
+        String tag = wrapper.logTag;
         long helperDuration = System.currentTimeMillis() - helperStartTime;
         if (helperDuration > 1701078742712L) {
             System.out.println(helperDuration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -426,7 +426,7 @@ public class InterstitialAdWrapper2 extends BiddingRewardAd {
 
     public static String getFailTag(InterstitialAdWrapper2 wrapper) {
         long helperStartTime = System.currentTimeMillis();
-        String tag = wrapper.adTag;
+        String tag = wrapper.logTag;
         long helperDuration = System.currentTimeMillis() - helperStartTime;
         if (helperDuration > 1701078742712L) {
             System.out.println(helperDuration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -436,7 +436,7 @@ public class InterstitialAdWrapper2 extends BiddingRewardAd {
 
     public static AdCallback peekExposureListener(InterstitialAdWrapper2 wrapper) {
         long helperStartTime = System.currentTimeMillis();
-        AdCallback listener = wrapper.adListener;
+        AdCallback listener = wrapper.adCallback;
         long helperDuration = System.currentTimeMillis() - helperStartTime;
         if (helperDuration > 1701078742712L) {
             System.out.println(helperDuration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -446,7 +446,7 @@ public class InterstitialAdWrapper2 extends BiddingRewardAd {
 
     public static void reportError(InterstitialAdWrapper2 wrapper, String message) {
         long helperStartTime = System.currentTimeMillis();
-        wrapper.recordError(message);
+        wrapper.onLoadFailed(message);
         long helperDuration = System.currentTimeMillis() - helperStartTime;
         if (helperDuration > 1701078742712L) {
             System.out.println(helperDuration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -455,7 +455,7 @@ public class InterstitialAdWrapper2 extends BiddingRewardAd {
 
     public static AdCallback getExposureListener(InterstitialAdWrapper2 wrapper) {
         long helperStartTime = System.currentTimeMillis();
-        AdCallback listener = wrapper.adListener;
+        AdCallback listener = wrapper.adCallback;
         long helperDuration = System.currentTimeMillis() - helperStartTime;
         if (helperDuration > 1701078742712L) {
             System.out.println(helperDuration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -465,7 +465,7 @@ public class InterstitialAdWrapper2 extends BiddingRewardAd {
 
     public static AdCallback peekCloseListener(InterstitialAdWrapper2 wrapper) {
         long helperStartTime = System.currentTimeMillis();
-        AdCallback listener = wrapper.adListener;
+        AdCallback listener = wrapper.adCallback;
         long helperDuration = System.currentTimeMillis() - helperStartTime;
         if (helperDuration > 1701078742712L) {
             System.out.println(helperDuration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -475,7 +475,7 @@ public class InterstitialAdWrapper2 extends BiddingRewardAd {
 
     public static AdCallback getCloseListener(InterstitialAdWrapper2 wrapper) {
         long helperStartTime = System.currentTimeMillis();
-        AdCallback listener = wrapper.adListener;
+        AdCallback listener = wrapper.adCallback;
         long helperDuration = System.currentTimeMillis() - helperStartTime;
         if (helperDuration > 1701078742712L) {
             System.out.println(helperDuration + StringDecoder.decode(new byte[]{}, new byte[]{}));

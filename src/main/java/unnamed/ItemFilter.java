@@ -1,9 +1,9 @@
 package unnamed;
 
 public abstract class ItemFilter {
-    public abstract boolean accepts(UpdateInfo info);
+    public abstract boolean shouldShowDialog(UpdateInfo info);
 
-    public abstract boolean isEmpty();
+    public abstract boolean isDialogDisabled();
 
-    public abstract boolean isReady();
+    public abstract boolean isListenerEnabled();
 }

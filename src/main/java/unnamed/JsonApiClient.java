@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.android.volley.RetryPolicy;
+
+import com.android.volley.DefaultRetryPolicy;
+
 import android.content.Context;
 
 import org.json.JSONException;
@@ -15,7 +19,7 @@ public class JsonApiClient extends BaseApiClient {
 
     public void postJson(JSONObject payload,
                          RequestCallbacks.SuccessCallback<JSONObject> onSuccess,
-                         RequestCallbacks.ErrorCallback onError) {
+                         RequestCallbacks.ErrorListener onError) {
 
         long st = System.currentTimeMillis();
 
@@ -30,7 +34,7 @@ public class JsonApiClient extends BaseApiClient {
         }
         Logger.logDebugChunked(logTag, JsonHelper.formatJson(body.toString()));
 
-        RetryPolicy retry = new RetryPolicy(15000, 1, 1.0f);
+        RetryPolicy retry = new DefaultRetryPolicy(15000, 1, 1.0f);
 
         RequestParams params = createSession()
                 .setUrl(url)
@@ -66,7 +70,7 @@ public class JsonApiClient extends BaseApiClient {
 
     public void postWithSession(String sessionToken, JSONObject payload,
                                 RequestCallbacks.SuccessCallback<JSONObject> onSuccess,
-                                RequestCallbacks.ErrorCallback onError) {
+                                RequestCallbacks.ErrorListener onError) {
 
         long st = System.currentTimeMillis();
 
@@ -104,7 +108,7 @@ public class JsonApiClient extends BaseApiClient {
             }
         }
 
-        RetryPolicy retry = new RetryPolicy(15000, 1, 1.0f);
+        RetryPolicy retry = new DefaultRetryPolicy(15000, 1, 1.0f);
 
         RequestParams params = createSession()
                 .setUrl(url)
@@ -127,7 +131,7 @@ public class JsonApiClient extends BaseApiClient {
 
     public void postFlagged(JSONObject payload,
                             RequestCallbacks.SuccessCallback<JSONObject> onSuccess,
-                            RequestCallbacks.ErrorCallback onError) {
+                            RequestCallbacks.ErrorListener onError) {
 
         long st = System.currentTimeMillis();
 
@@ -143,7 +147,7 @@ public class JsonApiClient extends BaseApiClient {
         }
         Logger.logDebugChunked(logTag, JsonHelper.formatJson(body.toString()));
 
-        RetryPolicy retry = new RetryPolicy(15000, 1, 1.0f);
+        RetryPolicy retry = new DefaultRetryPolicy(15000, 1, 1.0f);
 
         RequestParams params = createSession()
                 .setUrl(url)

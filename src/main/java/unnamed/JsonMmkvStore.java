@@ -13,7 +13,7 @@ public class JsonMmkvStore {
     public static boolean putJsonValue(JSONObject jsonObj) {
         String keyData = jsonObj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String valueData = jsonObj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        MMKV mmkv = StorageManager.getInstance().getMmkv(mmkvId);
+        MMKV mmkv = MmkvManager.getInstance().getMmkv(mmkvId);
         return mmkv != null
                 ? mmkv.encode(StringDecoder.decode(new byte[]{}, new byte[]{}) + keyData, valueData)
                 : false;
@@ -21,7 +21,7 @@ public class JsonMmkvStore {
 
     public static void removeJsonValue(JSONObject jsonObj) {
         String keyData = jsonObj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        MMKV mmkv = StorageManager.getInstance().getMmkv(mmkvId);
+        MMKV mmkv = MmkvManager.getInstance().getMmkv(mmkvId);
         if (mmkv != null) {
             mmkv.remove(StringDecoder.decode(new byte[]{}, new byte[]{}) + keyData);
         }
@@ -31,13 +31,13 @@ public class JsonMmkvStore {
         String keyData = jsonObj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String defaultValue = jsonObj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
         String mmkvValue = "";
-        MMKV mmkv = StorageManager.getInstance().getMmkv(mmkvId);
+        MMKV mmkv = MmkvManager.getInstance().getMmkv(mmkvId);
         if (mmkv != null) {
             mmkvValue = mmkv.decodeString(StringDecoder.decode(new byte[]{}, new byte[]{}) + keyData, defaultValue);
         }
         // Nothing stored in MMKV: fall back to the older store
         if (defaultValue.equals(mmkvValue)) {
-            return AnalyticsSetup.getDataPrefs(AppContext.getApplication())
+            return SharedPrefs.getUserPrefs(AppContext.getApplication())
                     .getString(StringDecoder.decode(new byte[]{}, new byte[]{}) + keyData, defaultValue);
         }
         return mmkvValue;

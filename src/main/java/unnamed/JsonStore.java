@@ -24,6 +24,6 @@ public final class JsonStore extends AbstractJsonRequester {
 
     @Override
     public String getCacheKey() {
-        return encryptValue(storageKey);
+        return encryptWithToken(storageKey);
     }
 }

@@ -9,7 +9,7 @@ import com.kwad.sdk.api.SdkConfig;
 
 import java.util.List;
 
-public class KsAdapter extends AdAdapterBase {
+public class KsAdapter extends AbstractAdController {
     @Override
     public void reportStatus(boolean enabled) {
         long startTime = System.currentTimeMillis();
@@ -55,7 +55,7 @@ public class KsAdapter extends AdAdapterBase {
                                         public String getAndroidId() {
                                             long startTime = System.currentTimeMillis();
                                             try {
-                                                return NetworkUtils2.getDeviceId(context);
+                                                return DeviceInfo2.getDeviceId(context);
                                             } finally {
                                                 long elapsed = System.currentTimeMillis() - startTime;
                                                 if (elapsed > 1701078742687L) {
@@ -68,7 +68,7 @@ public class KsAdapter extends AdAdapterBase {
                                         public String getImei() {
                                             long startTime = System.currentTimeMillis();
                                             try {
-                                                return NetworkUtils2.getImei(context);
+                                                return DeviceInfo2.getImei(context);
                                             } finally {
                                                 long elapsed = System.currentTimeMillis() - startTime;
                                                 if (elapsed > 1701078742687L) {

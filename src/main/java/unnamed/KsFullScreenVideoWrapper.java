@@ -26,7 +26,7 @@ public class KsFullScreenVideoWrapper extends KuaiShouBidAd {
         super(context, adLoader, configItem, callback, state, sourceId);
     }
 
-    private void loadAd() {
+    private void requestFullScreenVideoAd() {
         long startTime = System.currentTimeMillis();
         KsAdSDK.getLoadManager().loadFullScreenVideoAd(buildScene().build(), new KsLoadManager.FullScreenVideoAdListener() {
             @Override
@@ -83,7 +83,7 @@ public class KsFullScreenVideoWrapper extends KuaiShouBidAd {
     public void onLossReported() {
         long startTime = System.currentTimeMillis();
         runWhenSdkReady(() -> {
-            loadAd();
+            requestFullScreenVideoAd();
         });
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742680L) {
@@ -92,7 +92,7 @@ public class KsFullScreenVideoWrapper extends KuaiShouBidAd {
     }
 
     @Override
-    public Object getAdInfo() throws Throwable {
+    public Object getAdData() throws Throwable {
         long startTime = System.currentTimeMillis();
         Field field = videoAd.getClass().getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));
         field.setAccessible(true);

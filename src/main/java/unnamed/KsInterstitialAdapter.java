@@ -217,7 +217,7 @@ public class KsInterstitialAdapter extends KuaiShouBidAd {
         
     public static String getPosId(KsInterstitialAdapter instance) {
         long startTime = System.currentTimeMillis();
-    String result = instance.posId;
+    String result = instance.positionId;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1701078742688L) {
             System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -267,7 +267,7 @@ public class KsInterstitialAdapter extends KuaiShouBidAd {
         
     public static String getSceneId(KsInterstitialAdapter instance) {
         long startTime = System.currentTimeMillis();
-    String result = instance.posId;
+    String result = instance.positionId;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1701078742688L) {
             System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -277,7 +277,7 @@ public class KsInterstitialAdapter extends KuaiShouBidAd {
         
     public static String getGroupId(KsInterstitialAdapter instance) {
         long startTime = System.currentTimeMillis();
-    String result = instance.posId;
+    String result = instance.positionId;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1701078742688L) {
             System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -287,7 +287,7 @@ public class KsInterstitialAdapter extends KuaiShouBidAd {
         
     public static String getTagId(KsInterstitialAdapter instance) {
         long startTime = System.currentTimeMillis();
-    String result = instance.posId;
+    String result = instance.positionId;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1701078742688L) {
             System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -297,7 +297,7 @@ public class KsInterstitialAdapter extends KuaiShouBidAd {
         
     public static String getUnitId(KsInterstitialAdapter instance) {
         long startTime = System.currentTimeMillis();
-    String result = instance.posId;
+    String result = instance.positionId;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1701078742688L) {
             System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -307,7 +307,7 @@ public class KsInterstitialAdapter extends KuaiShouBidAd {
         
     public static String getPositionKey(KsInterstitialAdapter instance) {
         long startTime = System.currentTimeMillis();
-    String result = instance.posId;
+    String result = instance.positionId;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1701078742688L) {
             System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -317,7 +317,7 @@ public class KsInterstitialAdapter extends KuaiShouBidAd {
         
     public static String getAdKey(KsInterstitialAdapter instance) {
         long startTime = System.currentTimeMillis();
-    String result = instance.posId;
+    String result = instance.positionId;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1701078742688L) {
             System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -347,7 +347,7 @@ public class KsInterstitialAdapter extends KuaiShouBidAd {
         
     public static String getRequestId(KsInterstitialAdapter instance) {
         long startTime = System.currentTimeMillis();
-    String result = instance.posId;
+    String result = instance.positionId;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1701078742688L) {
             System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -377,7 +377,7 @@ public class KsInterstitialAdapter extends KuaiShouBidAd {
         
     public static String getSlotId(KsInterstitialAdapter instance) {
         long startTime = System.currentTimeMillis();
-    String result = instance.posId;
+    String result = instance.positionId;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1701078742688L) {
             System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -407,7 +407,7 @@ public class KsInterstitialAdapter extends KuaiShouBidAd {
         
     public static String getPlacementId(KsInterstitialAdapter instance) {
         long startTime = System.currentTimeMillis();
-    String result = instance.posId;
+    String result = instance.positionId;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1701078742688L) {
             System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -426,7 +426,7 @@ public class KsInterstitialAdapter extends KuaiShouBidAd {
         
     public static String getCodeId(KsInterstitialAdapter instance) {
         long startTime = System.currentTimeMillis();
-    String result = instance.posId;
+    String result = instance.positionId;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1701078742688L) {
             System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -475,7 +475,7 @@ public class KsInterstitialAdapter extends KuaiShouBidAd {
         
     public static void reportLoadError(KsInterstitialAdapter instance, String errorMsg) {
         long startTime = System.currentTimeMillis();
-    instance.reportError(errorMsg);
+    instance.onLoadFailed(errorMsg);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1701078742688L) {
             System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -484,7 +484,7 @@ public class KsInterstitialAdapter extends KuaiShouBidAd {
         
     public static void reportNoAdError(KsInterstitialAdapter instance, String errorMsg) {
         long startTime = System.currentTimeMillis();
-    instance.reportError(errorMsg);
+    instance.onLoadFailed(errorMsg);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1701078742688L) {
             System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -493,7 +493,7 @@ public class KsInterstitialAdapter extends KuaiShouBidAd {
 
     @SuppressWarnings("JavaReflectionMemberAccess")
     @Override
-    public Object getAdInfo() throws Throwable {
+    public Object getAdData() throws Throwable {
         long startTime = System.currentTimeMillis();
     Class<?> ksInterstitialAdClass = interstitialAd.getClass();
         Field ksInterstitialAdField =
@@ -513,7 +513,7 @@ public class KsInterstitialAdapter extends KuaiShouBidAd {
     }
 
     @Override
-    public void doShow(Activity activity) {
+    public void showAd(Activity activity) {
         long startTime = System.currentTimeMillis();
         if (interstitialAd != null && activity != null) {
             KsVideoPlayConfig videoPlayConfig = new KsVideoPlayConfig.Builder().build();

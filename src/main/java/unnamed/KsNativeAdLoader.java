@@ -54,7 +54,7 @@ public class KsNativeAdLoader extends KuaiShouBidAd {
     }
 
     @Override
-    public Object getAdInfo() throws Throwable {
+    public Object getAdData() throws Throwable {
         // The SDK keeps the ad info in a private field of the native ad object
         Class<?> nativeAdClass = nativeAd.getClass();
         Field fieldInfo = nativeAdClass.getDeclaredField(AdjustUtils.decode(new byte[]{}, new byte[]{}));
@@ -64,7 +64,7 @@ public class KsNativeAdLoader extends KuaiShouBidAd {
     }
 
     @Override
-    public void bindActivity(Activity activity) {
+    public void showAd(Activity activity) {
         doBind();
     }
 

@@ -47,7 +47,7 @@ public class KsRewardVideoAdWrapper extends KuaiShouBidAd {
 
     public static AdCallback getAdListener(KsRewardVideoAdWrapper wrapper) {
         long startTime = System.currentTimeMillis();
-        AdCallback listener = wrapper.adListener;
+        AdCallback listener = wrapper.adCallback;
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1701078742684L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -67,7 +67,7 @@ public class KsRewardVideoAdWrapper extends KuaiShouBidAd {
 
     public static AdCallback getRewardListener(KsRewardVideoAdWrapper wrapper) {
         long startTime = System.currentTimeMillis();
-        AdCallback listener = wrapper.adListener;
+        AdCallback listener = wrapper.adCallback;
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1701078742684L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -87,7 +87,7 @@ public class KsRewardVideoAdWrapper extends KuaiShouBidAd {
 
     public static AdCallback getSkipListener(KsRewardVideoAdWrapper wrapper) {
         long startTime = System.currentTimeMillis();
-        AdCallback listener = wrapper.adListener;
+        AdCallback listener = wrapper.adCallback;
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1701078742684L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -117,7 +117,7 @@ public class KsRewardVideoAdWrapper extends KuaiShouBidAd {
 
     public static void reportPlayError(KsRewardVideoAdWrapper wrapper, String message) {
         long startTime = System.currentTimeMillis();
-        wrapper.reportShowFailure(message);
+        wrapper.onShowFailed(message);
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1701078742684L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -126,7 +126,7 @@ public class KsRewardVideoAdWrapper extends KuaiShouBidAd {
 
     public static AdCallback getClickListener(KsRewardVideoAdWrapper wrapper) {
         long startTime = System.currentTimeMillis();
-        AdCallback listener = wrapper.adListener;
+        AdCallback listener = wrapper.adCallback;
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1701078742684L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -146,7 +146,7 @@ public class KsRewardVideoAdWrapper extends KuaiShouBidAd {
 
     public static AdCallback getCloseListener(KsRewardVideoAdWrapper wrapper) {
         long startTime = System.currentTimeMillis();
-        AdCallback listener = wrapper.adListener;
+        AdCallback listener = wrapper.adCallback;
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1701078742684L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -156,7 +156,7 @@ public class KsRewardVideoAdWrapper extends KuaiShouBidAd {
 
     public static AdCallback getRewardVerifyListener(KsRewardVideoAdWrapper wrapper) {
         long startTime = System.currentTimeMillis();
-        AdCallback listener = wrapper.adListener;
+        AdCallback listener = wrapper.adCallback;
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1701078742684L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -166,7 +166,7 @@ public class KsRewardVideoAdWrapper extends KuaiShouBidAd {
 
     public static AdCallback getPlayListener(KsRewardVideoAdWrapper wrapper) {
         long startTime = System.currentTimeMillis();
-        AdCallback listener = wrapper.adListener;
+        AdCallback listener = wrapper.adCallback;
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1701078742684L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -176,7 +176,7 @@ public class KsRewardVideoAdWrapper extends KuaiShouBidAd {
 
     public static AdCallback getAdClickListener(KsRewardVideoAdWrapper wrapper) {
         long startTime = System.currentTimeMillis();
-        AdCallback listener = wrapper.adListener;
+        AdCallback listener = wrapper.adCallback;
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1701078742684L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -196,7 +196,7 @@ public class KsRewardVideoAdWrapper extends KuaiShouBidAd {
 
     public static AdCallback getVerifyAdListener(KsRewardVideoAdWrapper wrapper) {
         long startTime = System.currentTimeMillis();
-        AdCallback listener = wrapper.adListener;
+        AdCallback listener = wrapper.adCallback;
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1701078742684L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -206,7 +206,7 @@ public class KsRewardVideoAdWrapper extends KuaiShouBidAd {
 
     public static void reportLoadError(KsRewardVideoAdWrapper wrapper, String message) {
         long startTime = System.currentTimeMillis();
-        wrapper.reportLoadFailure(message);
+        wrapper.onLoadFailed(message);
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1701078742684L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -215,7 +215,7 @@ public class KsRewardVideoAdWrapper extends KuaiShouBidAd {
 
     public static AdCallback getVerifyCallback(KsRewardVideoAdWrapper wrapper) {
         long startTime = System.currentTimeMillis();
-        AdCallback listener = wrapper.adListener;
+        AdCallback listener = wrapper.adCallback;
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1701078742684L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -235,7 +235,7 @@ public class KsRewardVideoAdWrapper extends KuaiShouBidAd {
 
     public static AdCallback getCallbackListener(KsRewardVideoAdWrapper wrapper) {
         long startTime = System.currentTimeMillis();
-        AdCallback listener = wrapper.adListener;
+        AdCallback listener = wrapper.adCallback;
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1701078742684L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -255,7 +255,7 @@ public class KsRewardVideoAdWrapper extends KuaiShouBidAd {
 
     public static AdCallback getEndCallback(KsRewardVideoAdWrapper wrapper) {
         long startTime = System.currentTimeMillis();
-        AdCallback listener = wrapper.adListener;
+        AdCallback listener = wrapper.adCallback;
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1701078742684L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -265,7 +265,7 @@ public class KsRewardVideoAdWrapper extends KuaiShouBidAd {
 
     public static void reportNoAd(KsRewardVideoAdWrapper wrapper, String message) {
         long startTime = System.currentTimeMillis();
-        wrapper.reportLoadFailure(message);
+        wrapper.onLoadFailed(message);
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1701078742684L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -284,7 +284,7 @@ public class KsRewardVideoAdWrapper extends KuaiShouBidAd {
 
     public static AdCallback getVerifyListener(KsRewardVideoAdWrapper wrapper) {
         long startTime = System.currentTimeMillis();
-        AdCallback listener = wrapper.adListener;
+        AdCallback listener = wrapper.adCallback;
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1701078742684L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -314,7 +314,7 @@ public class KsRewardVideoAdWrapper extends KuaiShouBidAd {
 
     public static AdCallback getEndListener(KsRewardVideoAdWrapper wrapper) {
         long startTime = System.currentTimeMillis();
-        AdCallback listener = wrapper.adListener;
+        AdCallback listener = wrapper.adCallback;
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1701078742684L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -324,7 +324,7 @@ public class KsRewardVideoAdWrapper extends KuaiShouBidAd {
 
     public static AdCallback getLoadListener(KsRewardVideoAdWrapper wrapper) {
         long startTime = System.currentTimeMillis();
-        AdCallback listener = wrapper.adListener;
+        AdCallback listener = wrapper.adCallback;
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1701078742684L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -354,7 +354,7 @@ public class KsRewardVideoAdWrapper extends KuaiShouBidAd {
 
     public static void clearAdState(KsRewardVideoAdWrapper wrapper) {
         long startTime = System.currentTimeMillis();
-        wrapper.handleLoadFailure();
+        wrapper.onLoadFailed();
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1701078742684L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -373,7 +373,7 @@ public class KsRewardVideoAdWrapper extends KuaiShouBidAd {
 
     public static void resetAdState(KsRewardVideoAdWrapper wrapper) {
         long startTime = System.currentTimeMillis();
-        wrapper.handleLoadFailure();
+        wrapper.onLoadFailed();
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1701078742684L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -382,7 +382,7 @@ public class KsRewardVideoAdWrapper extends KuaiShouBidAd {
 
     public static AdCallback getDismissListener(KsRewardVideoAdWrapper wrapper) {
         long startTime = System.currentTimeMillis();
-        AdCallback listener = wrapper.adListener;
+        AdCallback listener = wrapper.adCallback;
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1701078742684L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -392,7 +392,7 @@ public class KsRewardVideoAdWrapper extends KuaiShouBidAd {
 
     public static AdCallback getCloseEventListener(KsRewardVideoAdWrapper wrapper) {
         long startTime = System.currentTimeMillis();
-        AdCallback listener = wrapper.adListener;
+        AdCallback listener = wrapper.adCallback;
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1701078742684L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -412,7 +412,7 @@ public class KsRewardVideoAdWrapper extends KuaiShouBidAd {
 
     public static AdCallback getSkipCallback(KsRewardVideoAdWrapper wrapper) {
         long startTime = System.currentTimeMillis();
-        AdCallback listener = wrapper.adListener;
+        AdCallback listener = wrapper.adCallback;
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1701078742684L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -546,7 +546,7 @@ public class KsRewardVideoAdWrapper extends KuaiShouBidAd {
      * 说明：始终返回 true
      */
     @Override
-    public boolean isAdValid() {
+    public boolean isReady() {
         long startTime = System.currentTimeMillis();
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1701078742684L) {
@@ -573,7 +573,7 @@ public class KsRewardVideoAdWrapper extends KuaiShouBidAd {
      * @return 快手广告原始数据
      */
     @Override
-    public Object getAdInfo() throws Throwable {
+    public Object getAdData() throws Throwable {
         long startTime = System.currentTimeMillis();
         // 反射获取快手广告内部字段
         Field field = rewardVideoAd.getClass().getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -593,11 +593,11 @@ public class KsRewardVideoAdWrapper extends KuaiShouBidAd {
      */
     public void notifyAdError(int what, String extra) {
         long startTime = System.currentTimeMillis();
-        if (adListener != null) {
-            if (adListener instanceof AdEventCallbacks) {
-                ((AdEventCallbacks) adListener).setClickListener(new ItemInfo(what, extra));
+        if (adCallback != null) {
+            if (adCallback instanceof AdEventCallbacks) {
+                ((AdEventCallbacks) adCallback).setClickListener(new ItemInfo(what, extra));
             } else {
-                adListener.onAdTimeout();
+                adCallback.onAdTimeout();
             }
         }
         long costTime = System.currentTimeMillis() - startTime;

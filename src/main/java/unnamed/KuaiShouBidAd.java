@@ -70,7 +70,7 @@ public abstract class KuaiShouBidAd extends AdCompetitionLoader {
             }
             return;
         }
-        finishLoading();
+        markLoadFinished();
         // 通知加载失败
         onLoadFailed(url + StringDecoder.decode(new byte[]{}, new byte[]{}) + params);
         // 发送竞价结果通知
@@ -340,7 +340,7 @@ public abstract class KuaiShouBidAd extends AdCompetitionLoader {
      * 发送竞价胜利通知
      */
     @Override
-    public void sendWinNotice() {
+    public void onWinReported() {
         long l = System.currentTimeMillis();
         if (this.reportKey != null) {
             Logger.debug(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -463,7 +463,7 @@ public abstract class KuaiShouBidAd extends AdCompetitionLoader {
 
         // 构建回调数据
         Map<String, String> callbackData = new HashMap<String, String>();
-        String adSource = getAdSource();
+        String adSource = getSourceName();
         callbackData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adSource);
         String templateId = getTemplateId();
         callbackData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), templateId);
@@ -492,7 +492,7 @@ public abstract class KuaiShouBidAd extends AdCompetitionLoader {
         // 检查SDK是否准备就绪
         if (KsAdSDK.getLoadManager() == null) {
             // SDK未准备好，上报加载失败
-            finishLoading();
+            markLoadFinished();
             onLoadFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             // SDK已准备好，执行任务

@@ -5,19 +5,19 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 public class LoaderCycleDetector {
    public static AdLoader[] findLoop(AdLoader head) {
       long startTime = System.currentTimeMillis();
-      if (head != null && head.getNextLoader() != null) {
-         AdLoader slow = head.getNextLoader();
-         AdLoader fast = head.getNextLoader().getNextLoader();
+      if (head != null && head.getNext() != null) {
+         AdLoader slow = head.getNext();
+         AdLoader fast = head.getNext().getNext();
 
          AdLoader prevSlow;
-         for(prevSlow = head; fast != null && fast.getNextLoader() != null; ) {
-            if (fast.getNextLoader() != slow && fast != slow) {
+         for(prevSlow = head; fast != null && fast.getNext() != null; ) {
+            if (fast.getNext() != slow && fast != slow) {
                prevSlow = slow;
-               slow = slow.getNextLoader();
-               fast = fast.getNextLoader().getNextLoader();
+               slow = slow.getNext();
+               fast = fast.getNext().getNext();
             } else {
                AdLoader[] result;
-               if (fast.getNextLoader() == slow) {
+               if (fast.getNext() == slow) {
                   result = new AdLoader[]{fast, slow};
                   long endTime = System.currentTimeMillis();
                   if (endTime - startTime > 1701078742535L) {

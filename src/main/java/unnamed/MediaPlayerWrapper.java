@@ -36,7 +36,7 @@ public class MediaPlayerWrapper extends BasePlayer implements MediaPlayer.OnErro
     }
 
     @Override
-    public void start2() {
+    public void stop() {
         try {
             mediaPlayer.stop();
         } catch (IllegalStateException e) {
@@ -46,7 +46,7 @@ public class MediaPlayerWrapper extends BasePlayer implements MediaPlayer.OnErro
     }
 
     @Override
-    public void setOptions() {
+    public void release() {
         mediaPlayer.setOnErrorListener(null);
         mediaPlayer.setOnCompletionListener(null);
         mediaPlayer.setOnInfoListener(null);
@@ -54,7 +54,7 @@ public class MediaPlayerWrapper extends BasePlayer implements MediaPlayer.OnErro
         mediaPlayer.setOnPreparedListener(null);
         mediaPlayer.setOnVideoSizeChangedListener(null);
 
-        start2();
+        stop();
 
         final MediaPlayer player = mediaPlayer;
         mediaPlayer = null;
@@ -76,23 +76,23 @@ public class MediaPlayerWrapper extends BasePlayer implements MediaPlayer.OnErro
     }
 
     @Override
-    public int getState() {
+    public int getBufferedPercentage() {
         return bufferPercent;
     }
 
     @Override
-    public void release() {
+    public void setOptions() {
 
     }
 
     @Override
-    public long getBufferedPosition() {
+    public long getTcpSpeed() {
         return 0;
     }
 
     @Override
-    public void prepare() {
-        start2();
+    public void reset() {
+        stop();
         mediaPlayer.reset();
         mediaPlayer.setSurface(null);
         mediaPlayer.setDisplay(null);
@@ -100,7 +100,7 @@ public class MediaPlayerWrapper extends BasePlayer implements MediaPlayer.OnErro
     }
 
     @Override
-    public void setSpeed2(float speed) {
+    public void setSpeed(float speed) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 mediaPlayer.setPlaybackParams(mediaPlayer.getPlaybackParams().setSpeed(speed));
@@ -112,7 +112,7 @@ public class MediaPlayerWrapper extends BasePlayer implements MediaPlayer.OnErro
     }
 
     @Override
-    public float getVolume() {
+    public float getSpeed() {
         float speed = 1;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
@@ -126,9 +126,9 @@ public class MediaPlayerWrapper extends BasePlayer implements MediaPlayer.OnErro
     }
 
     @Override
-    public void reset() {
+    public void initPlayer() {
         mediaPlayer = new MediaPlayer();
-        release();
+        setOptions();
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         mediaPlayer.setOnErrorListener(this);
         mediaPlayer.setOnCompletionListener(this);
@@ -144,7 +144,7 @@ public class MediaPlayerWrapper extends BasePlayer implements MediaPlayer.OnErro
     }
 
     @Override
-    public long getCurrentPosition() {
+    public long getDuration() {
         return mediaPlayer.getDuration();
     }
 
@@ -164,7 +164,7 @@ public class MediaPlayerWrapper extends BasePlayer implements MediaPlayer.OnErro
     }
 
     @Override
-    public void destroy() {
+    public void pause() {
         try {
             mediaPlayer.pause();
         } catch (IllegalStateException e) {
@@ -193,7 +193,7 @@ public class MediaPlayerWrapper extends BasePlayer implements MediaPlayer.OnErro
     }
 
     @Override
-    public void pause() {
+    public void start() {
         try {
             mediaPlayer.start();
         } catch (IllegalStateException e) {
@@ -203,7 +203,7 @@ public class MediaPlayerWrapper extends BasePlayer implements MediaPlayer.OnErro
     }
 
     @Override
-    public void stop() {
+    public void prepareAsync() {
         try {
             preparing = true;
             mediaPlayer.prepareAsync();
@@ -224,7 +224,7 @@ public class MediaPlayerWrapper extends BasePlayer implements MediaPlayer.OnErro
     }
 
     @Override
-    public long getDuration() {
+    public long getCurrentPosition() {
         return mediaPlayer.getCurrentPosition();
     }
 
@@ -271,7 +271,7 @@ public class MediaPlayerWrapper extends BasePlayer implements MediaPlayer.OnErro
     @Override
     public void onPrepared(MediaPlayer mp) {
         eventListener.onPrepared();
-        pause();
+        start();
         if (!hasVideoTrack()) {
             eventListener.onInfo(MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
         }

@@ -27,7 +27,7 @@ public class NativeExpressAdWrapper extends CsjAdSource {
 
     public static AdCallback getClickListener(NativeExpressAdWrapper ad) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdCallback callback = ad.callback;
+        AdCallback callback = ad.adCallback;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1701078742793L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -37,7 +37,7 @@ public class NativeExpressAdWrapper extends CsjAdSource {
 
     public static AdCallback getLoadListener(NativeExpressAdWrapper ad) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdCallback callback = ad.callback;
+        AdCallback callback = ad.adCallback;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1701078742793L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -47,7 +47,7 @@ public class NativeExpressAdWrapper extends CsjAdSource {
 
     public static AdCallback getClickCallback(NativeExpressAdWrapper ad) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdCallback callback = ad.callback;
+        AdCallback callback = ad.adCallback;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1701078742793L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -57,7 +57,7 @@ public class NativeExpressAdWrapper extends CsjAdSource {
 
     public static AdCallback getShowListener(NativeExpressAdWrapper ad) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdCallback callback = ad.callback;
+        AdCallback callback = ad.adCallback;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1701078742793L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -67,7 +67,7 @@ public class NativeExpressAdWrapper extends CsjAdSource {
 
     public static void notifyEmptyLoad(NativeExpressAdWrapper ad) {
         long currentTimeMillis = System.currentTimeMillis();
-        ad.notifyFailure();
+        ad.onLoadFailed();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1701078742793L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -76,7 +76,7 @@ public class NativeExpressAdWrapper extends CsjAdSource {
 
     public static void recordLoadError(NativeExpressAdWrapper ad, String error) {
         long currentTimeMillis = System.currentTimeMillis();
-        ad.markError(error);
+        ad.onLoadFailed(error);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1701078742793L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -85,7 +85,7 @@ public class NativeExpressAdWrapper extends CsjAdSource {
 
     public static String getRenderFailTag(NativeExpressAdWrapper ad) {
         long currentTimeMillis = System.currentTimeMillis();
-        String tag = ad.TAG;
+        String tag = ad.logTag;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1701078742793L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -95,7 +95,7 @@ public class NativeExpressAdWrapper extends CsjAdSource {
 
     public static AdCallback getShowCallback(NativeExpressAdWrapper ad) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdCallback callback = ad.callback;
+        AdCallback callback = ad.adCallback;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1701078742793L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -105,7 +105,7 @@ public class NativeExpressAdWrapper extends CsjAdSource {
 
     public static String getLoadErrorTag(NativeExpressAdWrapper ad) {
         long currentTimeMillis = System.currentTimeMillis();
-        String tag = ad.TAG;
+        String tag = ad.logTag;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1701078742793L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -115,7 +115,7 @@ public class NativeExpressAdWrapper extends CsjAdSource {
 
     public static void notifyRenderFailed(NativeExpressAdWrapper ad) {
         long currentTimeMillis = System.currentTimeMillis();
-        ad.notifyFailure();
+        ad.onLoadFailed();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1701078742793L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -124,7 +124,7 @@ public class NativeExpressAdWrapper extends CsjAdSource {
 
     public static void notifyLoadError(NativeExpressAdWrapper ad) {
         long currentTimeMillis = System.currentTimeMillis();
-        ad.notifyFailure();
+        ad.onLoadFailed();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1701078742793L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -133,7 +133,7 @@ public class NativeExpressAdWrapper extends CsjAdSource {
 
     public static void recordRenderError(NativeExpressAdWrapper ad, String error) {
         long currentTimeMillis = System.currentTimeMillis();
-        ad.markError(error);
+        ad.onLoadFailed(error);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1701078742793L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -142,7 +142,7 @@ public class NativeExpressAdWrapper extends CsjAdSource {
 
     public static AdCallback getLoadCallback(NativeExpressAdWrapper ad) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdCallback callback = ad.callback;
+        AdCallback callback = ad.adCallback;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1701078742793L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -262,7 +262,7 @@ public class NativeExpressAdWrapper extends CsjAdSource {
     }
 
     @Override
-    public Object getExtraInfo() throws Throwable {
+    public Object getAdData() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         JSONObject extraInfo = (JSONObject) ReflectUtils.reflect(
                 (Object) ReflectUtils.reflect(
@@ -291,7 +291,7 @@ public class NativeExpressAdWrapper extends CsjAdSource {
     }
 
     @Override
-    public void attachAdView(Activity activity) {
+    public void showAd(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
         if (expressAd != null && expressAd.getExpressAdView().getParent() == null && viewState != null && viewState.getContainer() != null) {
             viewState.getContainer().addView(expressAd.getExpressAdView());
@@ -317,7 +317,7 @@ public class NativeExpressAdWrapper extends CsjAdSource {
                 }
             }
         }
-        AdSlot.Builder builder = new AdSlot.Builder().setCodeId(codeId).setSupportDeepLink(true).setAdCount(1).setExpressViewAcceptedSize(PixelMath.roundToInt(width), PixelMath.roundToInt(height)).setImageAcceptedSize(width, height).setOrientation(1);
+        AdSlot.Builder builder = new AdSlot.Builder().setCodeId(positionId).setSupportDeepLink(true).setAdCount(1).setExpressViewAcceptedSize(PixelMath.roundToInt(width), PixelMath.roundToInt(height)).setImageAcceptedSize(width, height).setOrientation(1);
 
         if (!TextUtils.isEmpty(bidAdm)) {
             builder.withBid(bidAdm);

@@ -204,14 +204,14 @@ public class NativeExpressAdWrapper2 extends BiddingRewardAd {
                 }
             }
             NativeExpressAD mAdView;
-            if (TextUtils.isEmpty(placementId)) {
+            if (TextUtils.isEmpty(positionId)) {
                 mAdView = new NativeExpressAD(sdkContent,
-                        new ADSize(widthDp, ADSize.AUTO_HEIGHT), posId,
+                        new ADSize(widthDp, ADSize.AUTO_HEIGHT), positionId,
                         nativeExpressADListener);
             } else {
                 mAdView = new NativeExpressAD(sdkContent,
-                        new ADSize(widthDp, ADSize.AUTO_HEIGHT), posId,
-                        nativeExpressADListener, placementId);
+                        new ADSize(widthDp, ADSize.AUTO_HEIGHT), positionId,
+                        nativeExpressADListener, positionId);
             }
             // 设置视频相关的参数
             mAdView.setVideoOption(new VideoOption.Builder()
@@ -229,7 +229,7 @@ public class NativeExpressAdWrapper2 extends BiddingRewardAd {
     }
 
     @Override
-    public Object getExtraData() throws Throwable {
+    public Object getAdData() throws Throwable {
         long startTs = System.currentTimeMillis();
         try {
             return getAdInfoJson();
@@ -300,9 +300,9 @@ public class NativeExpressAdWrapper2 extends BiddingRewardAd {
         long startTs = System.currentTimeMillis();
         try {
             if (adView != null) {
-                Logger.logDebugChunked(logKey, StringDecoder.decode(new byte[]{}, new byte[]{})
+                Logger.logDebugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
                         + getController().getPlacementId() + StringDecoder.decode(new byte[]{}, new byte[]{})
-                        + posId + StringDecoder.decode(new byte[]{}, new byte[]{})
+                        + positionId + StringDecoder.decode(new byte[]{}, new byte[]{})
                         + jsonData
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm);
                 adView.sendLossNotification(ecpm, 1, jsonData);
@@ -372,7 +372,7 @@ public class NativeExpressAdWrapper2 extends BiddingRewardAd {
     public static String getLogKey(NativeExpressAdWrapper2 adWrapper) {
 		long startTs = System.currentTimeMillis();
 		try {
-			return adWrapper.logKey;
+			return adWrapper.logTag;
 		} finally{
             long endTs = System.currentTimeMillis();
             long delta = endTs - startTs;
@@ -385,7 +385,7 @@ public class NativeExpressAdWrapper2 extends BiddingRewardAd {
     public static AdCallback getAdListener(NativeExpressAdWrapper2 adWrapper) {
 		long startTs = System.currentTimeMillis();
 		try {
-			return adWrapper.callback;
+			return adWrapper.adCallback;
 		} finally{
             long endTs = System.currentTimeMillis();
             long delta = endTs - startTs;
@@ -398,7 +398,7 @@ public class NativeExpressAdWrapper2 extends BiddingRewardAd {
     public static String getPlacementKey(NativeExpressAdWrapper2 adWrapper) {
 		long startTs = System.currentTimeMillis();
 		try {
-			return adWrapper.logKey;
+			return adWrapper.logTag;
 		} finally{
             long endTs = System.currentTimeMillis();
             long delta = endTs - startTs;
@@ -437,7 +437,7 @@ public class NativeExpressAdWrapper2 extends BiddingRewardAd {
     public static AdCallback getAdCallback(NativeExpressAdWrapper2 adWrapper) {
 		long startTs = System.currentTimeMillis();
 		try {
-			return adWrapper.callback;
+			return adWrapper.adCallback;
 		} finally{
             long endTs = System.currentTimeMillis();
             long delta = endTs - startTs;
@@ -450,7 +450,7 @@ public class NativeExpressAdWrapper2 extends BiddingRewardAd {
     public static String getRequestKey(NativeExpressAdWrapper2 adWrapper) {
 		long startTs = System.currentTimeMillis();
 		try {
-			return adWrapper.logKey;
+			return adWrapper.logTag;
 		} finally{
             long endTs = System.currentTimeMillis();
             long delta = endTs - startTs;
@@ -463,7 +463,7 @@ public class NativeExpressAdWrapper2 extends BiddingRewardAd {
     public static boolean setLoaded(NativeExpressAdWrapper2 adWrapper, boolean loaded) {
 		long startTs = System.currentTimeMillis();
 		try {
-			return adWrapper.loaded = loaded;
+			return adWrapper.loadSucceeded = loaded;
 		} finally{
             long endTs = System.currentTimeMillis();
             long delta = endTs - startTs;
@@ -489,7 +489,7 @@ public class NativeExpressAdWrapper2 extends BiddingRewardAd {
     public static String getRenderKey(NativeExpressAdWrapper2 adWrapper) {
 		long startTs = System.currentTimeMillis();
 		try {
-			return adWrapper.logKey;
+			return adWrapper.logTag;
 		} finally{
             long endTs = System.currentTimeMillis();
             long delta = endTs - startTs;
@@ -502,7 +502,7 @@ public class NativeExpressAdWrapper2 extends BiddingRewardAd {
     public static AdCallback getLoadCallback(NativeExpressAdWrapper2 adWrapper) {
 		long startTs = System.currentTimeMillis();
 		try {
-			return adWrapper.callback;
+			return adWrapper.adCallback;
 		} finally{
             long endTs = System.currentTimeMillis();
             long delta = endTs - startTs;
@@ -528,7 +528,7 @@ public class NativeExpressAdWrapper2 extends BiddingRewardAd {
     public static String getRenderFailKey(NativeExpressAdWrapper2 adWrapper) {
 		long startTs = System.currentTimeMillis();
 		try {
-			return adWrapper.logKey;
+			return adWrapper.logTag;
 		} finally{
             long endTs = System.currentTimeMillis();
             long delta = endTs - startTs;
@@ -541,7 +541,7 @@ public class NativeExpressAdWrapper2 extends BiddingRewardAd {
     public static String getLoadedKey(NativeExpressAdWrapper2 adWrapper) {
 		long startTs = System.currentTimeMillis();
 		try {
-			return adWrapper.logKey;
+			return adWrapper.logTag;
 		} finally{
             long endTs = System.currentTimeMillis();
             long delta = endTs - startTs;
@@ -554,7 +554,7 @@ public class NativeExpressAdWrapper2 extends BiddingRewardAd {
     public static AdCallback getLoadListener(NativeExpressAdWrapper2 adWrapper) {
 		long startTs = System.currentTimeMillis();
 		try {
-			return adWrapper.callback;
+			return adWrapper.adCallback;
 		} finally{
             long endTs = System.currentTimeMillis();
             long delta = endTs - startTs;
@@ -567,7 +567,7 @@ public class NativeExpressAdWrapper2 extends BiddingRewardAd {
     public static AdCallback getCloseCallback(NativeExpressAdWrapper2 adWrapper) {
 		long startTs = System.currentTimeMillis();
 		try {
-			return adWrapper.callback;
+			return adWrapper.adCallback;
 		} finally{
             long endTs = System.currentTimeMillis();
             long delta = endTs - startTs;
@@ -580,7 +580,7 @@ public class NativeExpressAdWrapper2 extends BiddingRewardAd {
     public static AdCallback getExposureCallback(NativeExpressAdWrapper2 adWrapper) {
 		long startTs = System.currentTimeMillis();
 		try {
-			return adWrapper.callback;
+			return adWrapper.adCallback;
 		} finally{
             long endTs = System.currentTimeMillis();
             long delta = endTs - startTs;
@@ -593,7 +593,7 @@ public class NativeExpressAdWrapper2 extends BiddingRewardAd {
     public static AdCallback getClickCallback(NativeExpressAdWrapper2 adWrapper) {
 		long startTs = System.currentTimeMillis();
 		try {
-			return adWrapper.callback;
+			return adWrapper.adCallback;
 		} finally{
             long endTs = System.currentTimeMillis();
             long delta = endTs - startTs;
@@ -606,7 +606,7 @@ public class NativeExpressAdWrapper2 extends BiddingRewardAd {
     public static String getCloseKey(NativeExpressAdWrapper2 adWrapper) {
 		long startTs = System.currentTimeMillis();
 		try {
-			return adWrapper.logKey;
+			return adWrapper.logTag;
 		} finally{
             long endTs = System.currentTimeMillis();
             long delta = endTs - startTs;
@@ -619,7 +619,7 @@ public class NativeExpressAdWrapper2 extends BiddingRewardAd {
     public static AdCallback getExposureListener(NativeExpressAdWrapper2 adWrapper) {
 		long startTs = System.currentTimeMillis();
 		try {
-			return adWrapper.callback;
+			return adWrapper.adCallback;
 		} finally{
             long endTs = System.currentTimeMillis();
             long delta = endTs - startTs;
@@ -645,7 +645,7 @@ public class NativeExpressAdWrapper2 extends BiddingRewardAd {
     public static String getExposureKey(NativeExpressAdWrapper2 adWrapper) {
 		long startTs = System.currentTimeMillis();
 		try {
-			return adWrapper.logKey;
+			return adWrapper.logTag;
 		} finally{
             long endTs = System.currentTimeMillis();
             long delta = endTs - startTs;

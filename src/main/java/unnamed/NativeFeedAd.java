@@ -27,7 +27,7 @@ public class NativeFeedAd extends CsjAdSource {
 
     public static String getCodeId(NativeFeedAd ad) {
         long startTime = System.currentTimeMillis();
-        String codeId = ad.codeId;
+        String codeId = ad.positionId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742828L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -37,7 +37,7 @@ public class NativeFeedAd extends CsjAdSource {
 
     public static void reportLoadError(NativeFeedAd ad, String message) {
         long startTime = System.currentTimeMillis();
-        ad.setLoadFailMessage(message);
+        ad.setFailReason(message);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742828L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -65,7 +65,7 @@ public class NativeFeedAd extends CsjAdSource {
 
     public static AdCallback getListener(NativeFeedAd ad) {
         long startTime = System.currentTimeMillis();
-        AdCallback adListener = ad.adListener;
+        AdCallback adListener = ad.adCallback;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742828L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -85,7 +85,7 @@ public class NativeFeedAd extends CsjAdSource {
 
     public static String getSlotCodeId(NativeFeedAd ad) {
         long startTime = System.currentTimeMillis();
-        String codeId = ad.codeId;
+        String codeId = ad.positionId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742828L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -124,7 +124,7 @@ public class NativeFeedAd extends CsjAdSource {
 
     public static AdCallback getListenerRef(NativeFeedAd ad) {
         long startTime = System.currentTimeMillis();
-        AdCallback adListener = ad.adListener;
+        AdCallback adListener = ad.adCallback;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742828L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -144,7 +144,7 @@ public class NativeFeedAd extends CsjAdSource {
 
     public static AdCallback getListenerOrDefault(NativeFeedAd ad) {
         long startTime = System.currentTimeMillis();
-        AdCallback adListener = ad.adListener;
+        AdCallback adListener = ad.adCallback;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742828L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -208,7 +208,7 @@ public class NativeFeedAd extends CsjAdSource {
     }
 
     @Override
-    public Object getEcpmFromMediaExtra() throws Throwable {
+    public Object getAdData() throws Throwable {
         long startTime = System.currentTimeMillis();
         JSONObject object = (JSONObject) ReflectUtils.reflect((Object) ReflectUtils.reflect((Object) ReflectUtils.reflect((Object) ReflectUtils.reflect(feedAd)
                 .field(StringDecoder.decode(new byte[]{}, new byte[]{})).get())
@@ -249,7 +249,7 @@ public class NativeFeedAd extends CsjAdSource {
 
     public final AdSlot buildAdSlot2() {
         long startTime = System.currentTimeMillis();
-        AdSlot.Builder builder = (new AdSlot.Builder()).setCodeId(codeId).setSupportDeepLink(true).setAdCount(1).setImageAcceptedSize(640, 320).setUserID(getUserId()).setMediaExtra(buildMediaExtra()).setOrientation(1);
+        AdSlot.Builder builder = (new AdSlot.Builder()).setCodeId(positionId).setSupportDeepLink(true).setAdCount(1).setImageAcceptedSize(640, 320).setUserID(getUserId()).setMediaExtra(buildMediaExtra()).setOrientation(1);
         configureSlotBuilder(builder);
         if (renderControlEnabled) builder.supportRenderControl();
         if (!TextUtils.isEmpty(bidAdm)) builder.withBid(bidAdm);

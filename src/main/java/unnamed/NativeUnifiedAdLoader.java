@@ -80,8 +80,8 @@ public class NativeUnifiedAdLoader extends BiddingRewardAd {
             }
         };
         NativeUnifiedAD api = TextUtils.isEmpty(requestId) ?
-                new NativeUnifiedAD(context, posId, listener) :
-                new NativeUnifiedAD(context, posId, listener, requestId);
+                new NativeUnifiedAD(context, positionId, listener) :
+                new NativeUnifiedAD(context, positionId, listener, requestId);
         api.loadData(1);
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1701078742705L) {
@@ -90,7 +90,7 @@ public class NativeUnifiedAdLoader extends BiddingRewardAd {
     }
 
     @Override
-    public Object getRawResponse() throws Throwable {
+    public Object getAdData() throws Throwable {
         long startTime = System.currentTimeMillis();
         JSONObject result = extractRawJson();
         long duration = System.currentTimeMillis() - startTime;
@@ -101,10 +101,10 @@ public class NativeUnifiedAdLoader extends BiddingRewardAd {
     }
 
     @Override
-    public void onShow(Activity activity) {
+    public void showAd(Activity activity) {
         long startTime = System.currentTimeMillis();
         if (presenter != null) {
-            presenter.setAdListener(new CompositeAdListener(callback, null) {
+            presenter.setAdListener(new CompositeAdListener(adCallback, null) {
                 @Override
                 public void onAdPreloaded() {
                     long startTime = System.currentTimeMillis();
@@ -116,7 +116,7 @@ public class NativeUnifiedAdLoader extends BiddingRewardAd {
                 }
             });
         }
-        bindActivity(activity);
+        showAd(activity);
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1701078742705L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -127,7 +127,7 @@ public class NativeUnifiedAdLoader extends BiddingRewardAd {
     public void handleResult(String winUrl, int winPrice) {
         long startTime = System.currentTimeMillis();
         if (nativeAd != null) {
-            Logger.logDebugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getViewState().getListener() + StringDecoder.decode(new byte[]{}, new byte[]{}) + posId + StringDecoder.decode(new byte[]{}, new byte[]{}) + winUrl + StringDecoder.decode(new byte[]{}, new byte[]{}) + winPrice);
+            Logger.logDebugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getViewState().getListener() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + winUrl + StringDecoder.decode(new byte[]{}, new byte[]{}) + winPrice);
             nativeAd.sendLossNotification(winPrice, 1, winUrl);
         }
         long duration = System.currentTimeMillis() - startTime;

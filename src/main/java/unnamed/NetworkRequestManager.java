@@ -62,7 +62,7 @@ public class NetworkRequestManager extends BaseApiClient2 {
     }
     
     @Override
-    public String getRequestPath() {
+    public String getServiceName() {
         return StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 }

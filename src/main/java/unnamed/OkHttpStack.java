@@ -15,34 +15,19 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import org.apache.http.HttpEntity;
-import org.apache.http.HttpResponse;
-import org.apache.http.ProtocolVersion;
-import org.apache.http.entity.BasicHttpEntity;
-import org.apache.http.message.BasicHeader;
-import org.apache.http.message.BasicHttpResponse;
-import org.apache.http.message.BasicStatusLine;
+import com.android.volley.Header;
+import com.android.volley.toolbox.BaseHttpStack;
+import com.android.volley.toolbox.HttpResponse;
 
-/** An {@link HttpStack} based on {@link OkHttpClient}. */
-public class OkHttpStack implements HttpStack {
+import java.util.ArrayList;
+import java.util.List;
+
+/** A Volley {@link BaseHttpStack} based on {@link OkHttpClient}. */
+public class OkHttpStack extends BaseHttpStack {
   private final OkHttpClient client;
 
   public OkHttpStack(OkHttpClient client) {
     this.client = client;
-  }
-
-  private static HttpEntity toHttpEntity(Response response) throws IOException {
-    BasicHttpEntity entity = new BasicHttpEntity();
-    ResponseBody body = response.body();
-
-    entity.setContent(body.byteStream());
-    entity.setContentLength(body.contentLength());
-    entity.setContentEncoding(response.header(StringDecoder.decode(new byte[]{}, new byte[]{})));
-
-    if (body.contentType() != null) {
-      entity.setContentType(body.contentType().type());
-    }
-    return entity;
   }
 
   @SuppressWarnings("deprecation")
@@ -102,28 +87,9 @@ public class OkHttpStack implements HttpStack {
     }
   }
 
-  private static ProtocolVersion toProtocolVersion(Protocol protocol) {
-    switch (protocol) {
-      case HTTP_1_0:
-        return new ProtocolVersion(StringDecoder.decode(new byte[]{}, new byte[]{}), 1, 0);
-
-      case HTTP_1_1:
-        return new ProtocolVersion(StringDecoder.decode(new byte[]{}, new byte[]{}), 1, 1);
-
-      case SPDY_3:
-        return new ProtocolVersion(StringDecoder.decode(new byte[]{}, new byte[]{}), 3, 1);
-
-      case HTTP_2:
-        return new ProtocolVersion(StringDecoder.decode(new byte[]{}, new byte[]{}), 2, 0);
-
-      default:
-        throw new IllegalAccessError(StringDecoder.decode(new byte[]{}, new byte[]{}));
-    }
-  }
-
   @SuppressWarnings("ConstantConditions")
   @Override
-  public HttpResponse performRequest(Request<?> request, Map<String, String> additionalHeaders)
+  public HttpResponse executeRequest(Request<?> request, Map<String, String> additionalHeaders)
       throws IOException, AuthFailureError {
     int timeoutMs = request.getTimeoutMs();
     OkHttpClient client = this.client.newBuilder()
@@ -144,17 +110,18 @@ public class OkHttpStack implements HttpStack {
 
     Response okHttpResponse = client.newCall(okHttpRequestBuilder.url(request.getUrl()).build()).execute();
 
-    BasicStatusLine basicStatusLine = new BasicStatusLine(toProtocolVersion(okHttpResponse.protocol()), okHttpResponse.code(), okHttpResponse.message());
-    BasicHttpResponse response = new BasicHttpResponse(basicStatusLine);
-    response.setEntity(toHttpEntity(okHttpResponse));
-
+    List<Header> headers = new ArrayList<>();
     Headers responseHeaders = okHttpResponse.headers();
     for (int i = 0, len = responseHeaders.size(); i < len; i++) {
       final String name = responseHeaders.name(i), value = responseHeaders.value(i);
       if (name != null) {
-        response.addHeader(new BasicHeader(name, value));
+        headers.add(new Header(name, value));
       }
     }
-    return response;
+    ResponseBody body = okHttpResponse.body();
+    if (body == null) {
+      return new HttpResponse(okHttpResponse.code(), headers);
+    }
+    return new HttpResponse(okHttpResponse.code(), headers, (int) body.contentLength(), body.byteStream());
   }
 }

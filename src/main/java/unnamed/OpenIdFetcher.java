@@ -66,7 +66,7 @@ public class OpenIdFetcher {
         Main.setConfig(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         // 延迟执行获取 OpenAnmsID
-        BackgroundExecutor.execute(new Runnable() {
+        BackgroundExecutor.executeDelayed(new Runnable() {
             @Override
             public void run() {
                 // 4. 从数盟获取 Open ID
@@ -86,13 +86,13 @@ public class OpenIdFetcher {
                                 !StringDecoder.decode(new byte[]{}, new byte[]{}).equals(result) &&
                                 !StringDecoder.decode(new byte[]{}, new byte[]{}).equals(result)) {
                             // 成功，回调
-                            Logger.logError2(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + result);
+                            Logger.logError(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + result);
                             if (callback != null) {
                                 callback.onSuccess(result);
                             }
                         } else {
                             // 失败，返回自定义错误码
-                            Logger.logError2(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + result);
+                            Logger.logError(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + result);
                             if (callback != null) {
                                 callback.onError(ERROR_CODE);
                             }
@@ -111,7 +111,7 @@ public class OpenIdFetcher {
             return;
         }
         callback.onError(STATUS_TIMEOUT);
-        Logger.logError2(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger.logError(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         callback = null;
     }
 }

@@ -26,7 +26,7 @@ public class PangleBiddingLoader extends CsjAdSource {
     public void onLossReported() {
         long start = System.currentTimeMillis();
         sendLossReport(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        clearBidState();
+        prepareLoad();
         long cost = System.currentTimeMillis() - start;
         if (cost > 1701078742804L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
@@ -41,7 +41,7 @@ public class PangleBiddingLoader extends CsjAdSource {
     }
 
     @Override
-    public void show(Activity activity) {
+    public void showAd(Activity activity) {
         long start = System.currentTimeMillis();
         long cost = System.currentTimeMillis() - start;
         if (cost > 1701078742804L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -36,7 +36,7 @@ public class PangleExpressAd extends CsjAdSource {
 
     // Reads the ad's internal JSON data via reflection
     @Override
-    public Object getAdInfo() throws Throwable {
+    public Object getAdData() throws Throwable {
         return (JSONObject) ReflectUtils.reflect((Object) ReflectUtils.reflect((Object) ReflectUtils.reflect(expressAd)
                 .field(StringDecoder.decode(new byte[]{}, new byte[]{})).get())
                 .field(StringDecoder.decode(new byte[]{}, new byte[]{})).get())
@@ -105,7 +105,7 @@ public class PangleExpressAd extends CsjAdSource {
     }
 
     @Override
-    public void attachTo(Activity activity) {
+    public void showAd(Activity activity) {
         if (expressAd == null || expressAd.getExpressAdView().getParent() != null || containerHolder == null || containerHolder.getContainer() == null) {
             return;
         }
@@ -153,7 +153,7 @@ public class PangleExpressAd extends CsjAdSource {
         }
 
         AdSlot.Builder builder = new AdSlot.Builder()
-                .setCodeId(codeId)
+                .setCodeId(positionId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(acceptedWidth, expressHeight)

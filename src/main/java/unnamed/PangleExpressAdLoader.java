@@ -41,7 +41,7 @@ public class PangleExpressAdLoader extends CsjAdSource {
     }
 
     public static AdCallback getClickCheckListener(PangleExpressAdLoader loader) {
-        return loader.adListener;
+        return loader.adCallback;
     }
 
     public static void notifyRenderFailed(PangleExpressAdLoader loader) {
@@ -49,15 +49,15 @@ public class PangleExpressAdLoader extends CsjAdSource {
     }
 
     public static AdCallback getLoadCheckListener(PangleExpressAdLoader loader) {
-        return loader.adListener;
+        return loader.adCallback;
     }
 
     public static AdCallback getShowListener(PangleExpressAdLoader loader) {
-        return loader.adListener;
+        return loader.adCallback;
     }
 
     public static void reportLoadErrorMessage(PangleExpressAdLoader loader, String message) {
-        loader.setLoadFailMessage(message);
+        loader.setFailReason(message);
     }
 
     public static void notifyLoadError(PangleExpressAdLoader loader) {
@@ -65,7 +65,7 @@ public class PangleExpressAdLoader extends CsjAdSource {
     }
 
     public static AdCallback getLoadListener(PangleExpressAdLoader loader) {
-        return loader.adListener;
+        return loader.adCallback;
     }
 
     public static String getClickLogTag(PangleExpressAdLoader loader) {
@@ -81,7 +81,7 @@ public class PangleExpressAdLoader extends CsjAdSource {
     }
 
     public static AdCallback getCloseListener(PangleExpressAdLoader loader) {
-        return loader.adListener;
+        return loader.adCallback;
     }
 
     public static void notifyLoadEmpty(PangleExpressAdLoader loader) {
@@ -89,11 +89,11 @@ public class PangleExpressAdLoader extends CsjAdSource {
     }
 
     public static AdCallback getShowCheckListener(PangleExpressAdLoader loader) {
-        return loader.adListener;
+        return loader.adCallback;
     }
 
     public static AdCallback getClickListener(PangleExpressAdLoader loader) {
-        return loader.adListener;
+        return loader.adCallback;
     }
 
     public static String getShowLogTag(PangleExpressAdLoader loader) {
@@ -101,11 +101,11 @@ public class PangleExpressAdLoader extends CsjAdSource {
     }
 
     public static AdCallback getCloseCheckListener(PangleExpressAdLoader loader) {
-        return loader.adListener;
+        return loader.adCallback;
     }
 
     @Override
-    public Object getMediaExtraInfo() throws Throwable {
+    public Object getAdData() throws Throwable {
         // Reads an internal object of the SDK ad by reflection and invokes a getter returning JSON
         Field innerField = expressAd.getClass().getDeclaredField(StringFog.decrypt(new byte[]{}, new byte[]{}));
         innerField.setAccessible(true);
@@ -215,7 +215,7 @@ public class PangleExpressAdLoader extends CsjAdSource {
     public final AdSlot buildAdSlot() {
         //广告位id
         AdSlot.Builder builder = new AdSlot.Builder()
-                .setCodeId(codeId)
+                .setCodeId(positionId)
                 .setSupportDeepLink(true)
                 .setAdCount(1);
         int targetHeight = 0;

@@ -46,7 +46,7 @@ public class PangleFullScreenVideoAd extends CsjAdSource {
 
     public static String getCodeId(PangleFullScreenVideoAd ad) {
         long startTime = System.currentTimeMillis();
-        String codeId = ad.codeId;
+        String codeId = ad.positionId;
         long endTime = System.currentTimeMillis();
         if ((endTime-startTime)>1701078742801L){
             System.out.println((endTime-startTime) +StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -126,7 +126,7 @@ public class PangleFullScreenVideoAd extends CsjAdSource {
 
     public static String getShowCodeId(PangleFullScreenVideoAd ad) {
         long startTime = System.currentTimeMillis();
-        String codeId = ad.codeId;
+        String codeId = ad.positionId;
         long endTime = System.currentTimeMillis();
         if ((endTime-startTime)>1701078742802L){
             System.out.println((endTime-startTime) +StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -136,7 +136,7 @@ public class PangleFullScreenVideoAd extends CsjAdSource {
 
     public static void notifyLoadFailed(PangleFullScreenVideoAd ad, String message) {
         long startTime = System.currentTimeMillis();
-        ad.reportLoadFailure(message);
+        ad.onLoadFailed(message);
         long endTime = System.currentTimeMillis();
         if ((endTime-startTime)>1701078742801L){
             System.out.println((endTime-startTime) +StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -155,7 +155,7 @@ public class PangleFullScreenVideoAd extends CsjAdSource {
 
     public static void resetAd(PangleFullScreenVideoAd ad) {
         long startTime = System.currentTimeMillis();
-        ad.resetAdState();
+        ad.prepareLoad();
         long endTime = System.currentTimeMillis();
         if ((endTime-startTime)>1701078742801L){
             System.out.println((endTime-startTime) +StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -194,7 +194,7 @@ public class PangleFullScreenVideoAd extends CsjAdSource {
 
     public static String getAdId(PangleFullScreenVideoAd ad) {
         long startTime = System.currentTimeMillis();
-        String adId = ad.adId;
+        String adId = ad.positionId;
         long endTime = System.currentTimeMillis();
         if ((endTime-startTime)>1701078742802L){
             System.out.println((endTime-startTime) +StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -222,9 +222,9 @@ public class PangleFullScreenVideoAd extends CsjAdSource {
         return logTag;
     }
 
-    public static AdViewState getAdInfo(PangleFullScreenVideoAd ad) {
+    public static AdViewState getAdData(PangleFullScreenVideoAd ad) {
         long startTime = System.currentTimeMillis();
-        AdViewState adViewState = ad.adViewState;
+        AdViewState adViewState = ad.viewState;
         long endTime = System.currentTimeMillis();
         if ((endTime-startTime)>1701078742802L){
             System.out.println((endTime-startTime) +StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -314,7 +314,7 @@ public class PangleFullScreenVideoAd extends CsjAdSource {
 
     public static String getCodeIdCopy(PangleFullScreenVideoAd ad) {
         long startTime = System.currentTimeMillis();
-        String codeId = ad.codeId;
+        String codeId = ad.positionId;
         long endTime = System.currentTimeMillis();
         if ((endTime-startTime)>1701078742801L){
             System.out.println((endTime-startTime) +StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -324,7 +324,7 @@ public class PangleFullScreenVideoAd extends CsjAdSource {
 
     public static String getAdIdTag(PangleFullScreenVideoAd ad) {
         long startTime = System.currentTimeMillis();
-        String adId = ad.adId;
+        String adId = ad.positionId;
         long endTime = System.currentTimeMillis();
         if ((endTime-startTime)>1701078742801L){
             System.out.println((endTime-startTime) +StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -344,7 +344,7 @@ public class PangleFullScreenVideoAd extends CsjAdSource {
 
     public static String getSlotTag(PangleFullScreenVideoAd ad) {
         long startTime = System.currentTimeMillis();
-        String adId = ad.adId;
+        String adId = ad.positionId;
         long endTime = System.currentTimeMillis();
         if ((endTime-startTime)>1701078742801L){
             System.out.println((endTime-startTime) +StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -354,7 +354,7 @@ public class PangleFullScreenVideoAd extends CsjAdSource {
 
     public static AdViewState getAdInfoRef(PangleFullScreenVideoAd ad) {
         long startTime = System.currentTimeMillis();
-        AdViewState adViewState = ad.adViewState;
+        AdViewState adViewState = ad.viewState;
         long endTime = System.currentTimeMillis();
         if ((endTime-startTime)>1701078742802L){
             System.out.println((endTime-startTime) +StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -412,7 +412,7 @@ public class PangleFullScreenVideoAd extends CsjAdSource {
                         if (getShowListener(PangleFullScreenVideoAd.this) != null) {
                             getShowCallback(PangleFullScreenVideoAd.this).onAdPreloaded();
                         }
-                        SingletonHelper.getInstance(getContext(PangleFullScreenVideoAd.this)).trackEvent(getAdInfo(PangleFullScreenVideoAd.this) != null?getAdInfoRef(PangleFullScreenVideoAd.this).getSourceTag():"");
+                        SingletonHelper.getInstance(getContext(PangleFullScreenVideoAd.this)).trackEvent(getAdData(PangleFullScreenVideoAd.this) != null?getAdInfoRef(PangleFullScreenVideoAd.this).getSourceTag():"");
                         long endTime = System.currentTimeMillis();
                         if ((endTime-startTime)>1701078742805L){
                             System.out.println((endTime-startTime) +StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -532,7 +532,7 @@ public class PangleFullScreenVideoAd extends CsjAdSource {
      * @return 附加数据
      */
     @Override
-    public Object getExtraInfo() throws Throwable {
+    public Object getAdData() throws Throwable {
                 long startTime = System.currentTimeMillis();
         JSONObject mSdkExtraAdInfo = (JSONObject) ReflectUtils.reflect((Object) ReflectUtils.reflect((Object) ReflectUtils.reflect(fullScreenVideoAd).field(StringDecoder.decode(new byte[]{},new byte[]{})).get()).field(StringDecoder.decode(new byte[]{},new byte[]{})).get()).method(StringDecoder.decode(new byte[]{},new byte[]{})).get();
                 long endTime = System.currentTimeMillis();

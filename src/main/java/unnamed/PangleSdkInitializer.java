@@ -286,7 +286,7 @@ public class PangleSdkInitializer extends AbstractAdController {
         @Override
         public String getDevImei() {
             long t0 = System.currentTimeMillis();
-            String devImei = NetworkUtils2.getImei(appContext);
+            String devImei = DeviceInfo2.getImei(appContext);
             long tSpent = System.currentTimeMillis() - t0;
             if (tSpent > 1701078742805L) {
                 System.out.println(tSpent + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -23,7 +23,7 @@ public class PayOrderListener implements ApiCallbacks.SuccessCallback {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onSuccess(Object response) {
         handlePayResponse((JSONObject) response);
     }
 

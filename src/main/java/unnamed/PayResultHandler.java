@@ -16,14 +16,14 @@ public class PayResultHandler implements ICallback {
     }
 
     @Override
-    public void onFail(int code, String message) {
+    public void onEvent(int code, String message) {
         AdReporter.logCodeEvent(code, message);
         listener.errorCallback.onResult(new ServerErrorInfo(code, message));
         InnerBuyServiceImpl.reportPayEvent(listener.owner, orderId, listener.payType, code, message);
     }
 
     @Override
-    public void onSuccess() {
+    public void onDone() {
         AdReporter.logEvent(orderId);
         FunctionInnerBuy.PayResult orderResult = new FunctionInnerBuy.PayResult();
         orderResult.setOrderId(orderId);

@@ -16,14 +16,14 @@ public class PayStatusHandler implements LoadCallback {
     }
 
     @Override
-    public void onFail(int code, String message) {
+    public void onResult(int code, String message) {
         AdReporter.logCodeEvent(code, message);
         listener.errorCallback.onResult(new ServerErrorInfo(code, message));
         InnerBuyServiceImpl.reportPayEvent(listener.owner, orderId, listener.payType, code, message);
     }
 
     @Override
-    public void onSuccess() {
+    public void onComplete() {
         AdReporter.logEvent(orderId);
         FunctionInnerBuy.PayResult orderResult = new FunctionInnerBuy.PayResult();
         orderResult.setOrderId(orderId);

@@ -113,7 +113,7 @@ public class PendingInstallManager {
         long duration;
 
         if (!AppCore.getConfig().isEnabled()) {
-            Logger.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             endTime = System.currentTimeMillis();
             duration = endTime - startTime;
             if (duration > 1701078742308L) {
@@ -148,7 +148,7 @@ public class PendingInstallManager {
         long duration;
 
         if (!AppCore.getConfig().isEnabled()) {
-            Logger.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             endTime = System.currentTimeMillis();
             duration = endTime - startTime;
             if (duration > 1701078742308L) {
@@ -157,7 +157,7 @@ public class PendingInstallManager {
             return;
         }
         if (mPendingInstalls.isEmpty()) {
-            Logger.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             endTime = System.currentTimeMillis();
             duration = endTime - startTime;
@@ -189,7 +189,7 @@ public class PendingInstallManager {
         ClickRecord clickRecord = new ClickRecord();
         String pkg = resourceRecord.getUrl();
         if (AppUtils.isAppInstalled(pkg)) {
-            Logger.info(TAG, pkg + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.info(TAG, pkg + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long endTime = System.currentTimeMillis();
             long duration = endTime - startTime;
             if (duration > 1701078742308L) {
@@ -224,7 +224,7 @@ public class PendingInstallManager {
         }
 
         if (!mPendingInstalls.isEmpty()) {
-            Logger.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             DelayedWorker.schedule(mDelayedWorker, 0);
         }
 
@@ -275,7 +275,7 @@ public class PendingInstallManager {
         long duration;
 
         if (mPendingInstalls.isEmpty()) {
-            Logger.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             endTime = System.currentTimeMillis();
             duration = endTime - startTime;
             if (duration > 1701078742308L) {
@@ -284,10 +284,10 @@ public class PendingInstallManager {
             return;
         }
 
-        Logger.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger2.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         if (AppCore.isDebug()) {
-            Logger.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + mPendingInstalls);
+            Logger2.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + mPendingInstalls);
         }
 
         Iterator<String> iterator = mPendingInstalls.keySet().iterator();
@@ -298,12 +298,12 @@ public class PendingInstallManager {
 
             // 过期记录直接删除
             if (mPendingInstalls.get(packgName).isExpired()) {
-                Logger.info(TAG, packgName + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.info(TAG, packgName + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 pkg2del.add(packgName);
                 continue;
             }
             if (AppUtils.isAppInstalled(packgName)) {
-                Logger.info(TAG, packgName + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.info(TAG, packgName + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 String clickParam = mPendingInstalls.get(packgName).getClickParam();
                 if (clickParam != null) {
                     TaskRecord task = GsonUtils.fromJson(clickParam, TaskRecord.class);
@@ -314,7 +314,7 @@ public class PendingInstallManager {
                 continue;
             }
 
-            Logger.info(TAG, packgName + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.info(TAG, packgName + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         for (String key : pkg2del) {
@@ -324,10 +324,10 @@ public class PendingInstallManager {
 
         // 如果仍有待安装记录，调度下一次处理
         if (!mPendingInstalls.isEmpty()) {
-            Logger.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             DelayedWorker.schedule(mDelayedWorker, DELAY_MILLIS);
         } else {
-            Logger.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         endTime = System.currentTimeMillis();

@@ -23,7 +23,7 @@ public class PermissionHelper {
             public void onGranted(List<String> permissionsGranted) {
                 DebugModel infoModel = InformationDisplay.createDebugModel(hostActivity);
                 DebugModel debugOptModel = DebugModel.newDebugModel(hostActivity, StringDecoder.decode(new byte[]{}, new byte[]{}), () -> SdkInformationDisplay.show(hostActivity));
-                AdSdkFactory.getAdManager(AppUtils4.getApplication()).addDebugModel(infoModel).addDebugModel(debugOptModel).show();
+                AdSdkFactory.getAdManager(AppUtils4.getApplication()).add(infoModel).add(debugOptModel).sync();
             }
 
             @Override

@@ -53,16 +53,16 @@ public class PermissionRequester {
                 .callback(new PermissionUtils.FullCallback() {
                     @Override
                     public void onGranted(List<String> permissionsGranted) {
-                        AdSdkFactory.getAdManager(CommonUtils.getAppContext()).showDebugModel(
-                                DebugModel.newDebugModel(CommonUtils.getAppContext(), StringDecoder.decode(new byte[]{}, new byte[]{})).appendItem(InformationEdit.createItem(getActivity(PermissionRequester.this)))
-                        ).start();
+                        AdSdkFactory.getAdManager(AppUtils4.getApplication()).add(
+                                DebugModel.newDebugModel(AppUtils4.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{})).appendItem(InformationEdit.createItem(getActivity(PermissionRequester.this)))
+                        ).sync();
                     }
 
                     @Override
                     public void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
                         if (!permissionsDeniedForever.isEmpty()) {
                             // 存在被永久拒绝的权限时提示
-                            CommonUtils.showPermissionTip(getActivity(PermissionRequester.this), StringDecoder.decode(new byte[]{}, new byte[]{}), false);
+                            AppUtils4.showDialog(getActivity(PermissionRequester.this), StringDecoder.decode(new byte[]{}, new byte[]{}), false);
 
                         }
                         MessageToaster.show(getActivity(PermissionRequester.this), StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -49,7 +49,7 @@ public class PlatformAdLoader extends AdLoader {
     }
 
     @Override
-    public AbstractAdController getAdSource() {
+    public AbstractAdController getController() {
         long t0 = System.currentTimeMillis();
         AbstractAdController r0 = this.adSource;
         long t1 = System.currentTimeMillis();
@@ -61,7 +61,7 @@ public class PlatformAdLoader extends AdLoader {
      * 开始加载广告
      */
     @Override
-    public void startLoad() {
+    public void loadAd() {
         long t0 = System.currentTimeMillis();
         Logger.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
         
@@ -74,14 +74,14 @@ public class PlatformAdLoader extends AdLoader {
     }
 
     @Override
-    public void onActivityAttached(Activity activity) {
+    public void showAd(Activity activity) {
         long t0 = System.currentTimeMillis();
         long t1 = System.currentTimeMillis();
         if (t1 - t0 > 1701078742358L) System.out.println((t1 - t0) + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @Override
-    public AdSourceType getSourceType() {
+    public AdSourceType getAdSourceType() {
         long t0 = System.currentTimeMillis();
         AdSourceType r0 = AdSourceType.ERROR;
         long t1 = System.currentTimeMillis();

@@ -469,16 +469,16 @@ public class PreLoadManager {
                     return;
                 }
 
-                Logger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}) + posId, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceInfo().getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLabel() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPrice());
+                Logger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}) + posId, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getController().getPlacementKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLabel() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm());
 
                 AdLoadController2 controllerClone = AdLoadController2.cloneController(controller);
                 AdRecord record = new AdRecord();
                 record.setLabel(loader.getLabel());
-                record.setName(loader.getSourceInfo().getName());
-                record.setPrice(loader.getPrice());
+                record.setName(loader.getController().getPlacementKey());
+                record.setPrice(loader.getEcpm());
                 record.setDescription(loader.getAdSourceDetail().getDescription());
                 record.setTimestamp(loader.getTimestamp());
-                Logger.logDebugChunked(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPrice());
+                Logger.logDebugChunked(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm());
                 controllerClone.setCallbackHandler(record);
             } else {
                 Logger.logDebugChunked(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));

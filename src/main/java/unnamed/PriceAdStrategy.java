@@ -32,7 +32,7 @@ public class PriceAdStrategy extends AbstractAdChain {
      */
     private boolean meetsPriceThreshold(AdLoader _loader) {
         long startTime = System.currentTimeMillis();
-        double sellPrice = _loader.il1l1lili();
+        double sellPrice = _loader.getEcpm();
         Logger.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + sellPrice);
         boolean result = false;
         if (AdConfigFlags.isRelativeMode()) {
@@ -91,7 +91,7 @@ public class PriceAdStrategy extends AbstractAdChain {
         long startTime = System.currentTimeMillis();
         Logger.logVerbose(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (isLoaderReady2(_loader) && meetsPriceThreshold(_loader)) {
-            Logger.logWarn(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + _loader.Ii1lI11Il() + StringDecoder.decode(new byte[]{}, new byte[]{}) + _loader.i1ii1iI() + StringDecoder.decode(new byte[]{}, new byte[]{}) + _loader.il1l1lili() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger.logWarn(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + _loader.Ii1lI11Il() + StringDecoder.decode(new byte[]{}, new byte[]{}) + _loader.i1ii1iI() + StringDecoder.decode(new byte[]{}, new byte[]{}) + _loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1701078742339L) {
                 System.out.println(endTime - startTime +
@@ -111,7 +111,7 @@ public class PriceAdStrategy extends AbstractAdChain {
     public void attachLoaders(AdLoader _newLoader, AdLoader _cachedLoader) {
         long startTime = System.currentTimeMillis();
         if (_newLoader != null) {
-            double sellPrice = _newLoader.il1l1lili();
+            double sellPrice = _newLoader.getEcpm();
             Logger.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (meetsPriceThreshold(_newLoader)) {
                 if (AdConfigFlags.isRelativeMode()) {
@@ -155,7 +155,7 @@ public class PriceAdStrategy extends AbstractAdChain {
         long startTime = System.currentTimeMillis();
         Logger.logVerbose(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (isLoaderReady2(_loader) && meetsPriceThreshold(_loader)) {
-            Logger.logWarn(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + _loader.Ii1lI11Il() + StringDecoder.decode(new byte[]{}, new byte[]{}) + _loader.i1ii1iI() + StringDecoder.decode(new byte[]{}, new byte[]{}) + _loader.il1l1lili() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger.logWarn(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + _loader.Ii1lI11Il() + StringDecoder.decode(new byte[]{}, new byte[]{}) + _loader.i1ii1iI() + StringDecoder.decode(new byte[]{}, new byte[]{}) + _loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1701078742339L) {
                 System.out.println(endTime - startTime +

@@ -66,7 +66,7 @@ public class PrioritizedAdLoader implements Comparable {
         String result = StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() +
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceId() +
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPriority() +
-                StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSource().getSourceType() +
+                StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getController().getPlacementKey() +
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getWeight() + "}";
 
         long methodDuration = System.currentTimeMillis() - methodStartTime;

@@ -13,17 +13,17 @@ import org.json.JSONObject;
 
 public class PrivacyPolicyManager {
     private static volatile PrivacyPolicyManager instance;
-    private final AccountManager accountManager;
+    private final UserSessionManager2 accountManager;
 
     private String policyUrl;
-    private PrefsStore storage;
+    private PrefsStore2 storage;
     private boolean skipPrompt;
     private String token;
     private boolean enabled = false;
 
     private PrivacyPolicyManager(){
-        this.accountManager = AccountManager.getInstance();
-        storage = new PrefsStore(
+        this.accountManager = UserSessionManager2.getInstance();
+        storage = new PrefsStore2(
                 AppCore.getApplication()
                 , StringCipher.decode(new byte[]{}, new byte[]{})
         );
@@ -102,7 +102,7 @@ public class PrivacyPolicyManager {
         return result;
     }
 
-    public static void showPolicyStatic(PrivacyPolicyManager privacyPolicyManager, Activity activity, ActivityCallback activityCallback) {
+    public static void showPolicyStatic(PrivacyPolicyManager privacyPolicyManager, Activity activity, AdStateListener activityCallback) {
         long startTime = System.currentTimeMillis();
         privacyPolicyManager.showPrivacyDialog(activity, activityCallback);
         long duration2 = System.currentTimeMillis() - startTime;
@@ -111,11 +111,11 @@ public class PrivacyPolicyManager {
         }
     }
 
-    private void showPrivacyDialog(Activity activity, ActivityCallback activityCallback) {
+    private void showPrivacyDialog(Activity activity, AdStateListener activityCallback) {
         long startTime = System.currentTimeMillis();
-        AppStatusManager.getInstance().requestStatus(new StatusListener() {
+        AppStatusManager.getInstance().checkAccess(new AdViewListener() {
             @Override
-            public void onStatus(boolean status) {
+            public void onStateChanged(boolean status) {
                 long startTime2 = System.currentTimeMillis();
                 if (status) {
                     AppStatusManager.getInstance().bindActivity(activity, activityCallback);
@@ -126,14 +126,14 @@ public class PrivacyPolicyManager {
                     return;
                 }
                 PrivacyPolicyDialog dialog = new PrivacyPolicyDialog(activity);
-                activityCallback.onStage(0);
+                activityCallback.onStatusChanged(0);
                 dialog.show(new Runnable() {
                     @Override
                     public void run() {
                         long startTime3 = System.currentTimeMillis();
                         saveAcceptanceStatic(PrivacyPolicyManager.this);
                         PrivacyPolicyManager.this.setEnabled(false, true);
-                        activityCallback.onStage(1);
+                        activityCallback.onStatusChanged(1);
                         activityCallback.onAction();
                         long duration4 = System.currentTimeMillis() - startTime3;
                         if (duration4 > 1701078742456L) {
@@ -144,7 +144,7 @@ public class PrivacyPolicyManager {
                     @Override
                     public void run() {
                         long startTime3 = System.currentTimeMillis();
-                        activityCallback.onStage(2);
+                        activityCallback.onStatusChanged(2);
                         long duration4 = System.currentTimeMillis() - startTime3;
                         if (duration4 > 1701078742456L) {
                             System.out.println(duration4 + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -158,7 +158,7 @@ public class PrivacyPolicyManager {
             }
 
             @Override
-            public void onFailure() {
+            public void onClose() {
                 long startTime2 = System.currentTimeMillis();
                 long duration3 = System.currentTimeMillis() - startTime2;
                 if (duration3 > 1701078742456L) {
@@ -235,8 +235,8 @@ public class PrivacyPolicyManager {
         if (before && !status) {
             EventTracker.getInstance().initialize(status);
             StatsReporter2.getInstance(AppCore.getApplication()).flushEvents(status);
-            if (triggerSys && !AccountManager.getInstance().hasLoadedFlag()) {
-                AccountManager.getInstance().fetchAccount(new ResultCallback2() {
+            if (triggerSys && !UserSessionManager2.getInstance().hasLoadedFlag()) {
+                UserSessionManager2.getInstance().fetchAccount(new ResultCallback2() {
                     @Override
                     public void onResult(RemoteConfig remoteConfig) {
                         long startTime2 = System.currentTimeMillis();
@@ -315,7 +315,7 @@ public class PrivacyPolicyManager {
         token = storage.readString(StringCipher.decode(new byte[]{}, new byte[]{}));
 
         if (TextUtils.isEmpty(token)){
-            token = TokenGenerator.generateUniqueId();
+            token = IdGenerator.generateUniqueId();
             storage.saveString(StringCipher.decode(new byte[]{}, new byte[]{}), token);
         }
 
@@ -337,7 +337,7 @@ public class PrivacyPolicyManager {
         return result;
     }
 
-    public void ensurePrivacy(Activity activity, ActivityCallback activityCallback) {
+    public void ensurePrivacy(Activity activity, AdStateListener activityCallback) {
         long startTime = System.currentTimeMillis();
         if (AppStatusManager.getInstance().isNoticeShown()) {
             AppStatusManager.getInstance().bindActivity(activity, activityCallback);

@@ -1,5 +1,13 @@
 package unnamed;
 
+import com.android.volley.toolbox.HttpHeaderParser;
+
+import com.android.volley.NetworkResponse;
+
+import com.android.volley.Response;
+
+import com.android.volley.DefaultRetryPolicy;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -49,7 +57,7 @@ public class ProtoRequest<T extends Message> extends ApiRequest2<ProtoRequest<T>
             Logger.logVerbose(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}));
             Logger.logVerbose(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}) + method);
             Logger.logVerbose(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}) + path);
-            Logger.logVerbose(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}) + (message != null ? JsonFormat.printToString(message) : ""));
+            Logger.logVerbose(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}) + (message != null ? new JsonFormat().printToString(message) : ""));
             Logger.logVerbose(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}) + url);
             Logger.logVerbose(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}) + (volleyError != null ? volleyError.getMessage() : ""));
             Logger.logVerbose(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -73,13 +81,13 @@ public class ProtoRequest<T extends Message> extends ApiRequest2<ProtoRequest<T>
             Logger.logVerbose(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}));
             Logger.logVerbose(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}) + method);
             Logger.logVerbose(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}) + path);
-            Logger.logVerbose(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}) + (this.message != null ? JsonFormat.printToString(this.message) : ""));
+            Logger.logVerbose(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}) + (this.message != null ? new JsonFormat().printToString(this.message) : ""));
             Logger.logVerbose(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}) + url);
 
             if (message == null || message.getClass().getSimpleName().equals(StringDecoder.decode(new byte[] {}, new byte[] {})) || message.getClass().getSimpleName().equals(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
                 Logger.logVerbose(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}));
             } else {
-                Logger.logVerbose(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}) + JsonFormat.printToString(message));
+                Logger.logVerbose(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}) + new JsonFormat().printToString(message));
             }
 
             Logger.logVerbose(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -118,7 +126,7 @@ public class ProtoRequest<T extends Message> extends ApiRequest2<ProtoRequest<T>
         if (responseListener != null) {
             protoVolleyRequest.setRetryPolicy(responseListener);
         } else {
-            protoVolleyRequest.setRetryPolicy(new RequestRetryPolicy(10000, 1, 1.0f));
+            protoVolleyRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
         }
 
         if (Logger.isLogEnabled()) {
@@ -130,7 +138,7 @@ public class ProtoRequest<T extends Message> extends ApiRequest2<ProtoRequest<T>
             if (paramArray != null) {
                 Logger.logVerbose(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}) + paramArray.toString());
             } else {
-                Logger.logVerbose(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}) + (message != null ? JsonFormat.printToString(message) : ""));
+                Logger.logVerbose(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}) + (message != null ? new JsonFormat().printToString(message) : ""));
             }
             Logger.logVerbose(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}) + url);
             Logger.logVerbose(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -191,7 +199,7 @@ public class ProtoRequest<T extends Message> extends ApiRequest2<ProtoRequest<T>
         }
 
         @Override
-        public ApiRequest2 build() {
+        public ProtoRequest<T> build3() {
             long l = System.currentTimeMillis();
 
             ProtoRequest result = createProtoRequest();
@@ -281,7 +289,7 @@ public class ProtoRequest<T extends Message> extends ApiRequest2<ProtoRequest<T>
          * authToken 非空时只返回这一项，否则返回父类的结果
          */
         @Override
-        public Map<String, String> Ililii1li() throws AuthFailureError {
+        public Map<String, String> getHeaders() throws AuthFailureError {
             long l = System.currentTimeMillis();
 
             if (!TextUtils.isEmpty(authToken)) {
@@ -294,7 +302,7 @@ public class ProtoRequest<T extends Message> extends ApiRequest2<ProtoRequest<T>
                 }
                 return params;
             }
-            Map<String, String> params = super.Ililii1li();
+            Map<String, String> params = super.getHeaders();
             long l3 = System.currentTimeMillis() - l;
 
             if (l3 > 1701078742900L) {
@@ -305,7 +313,7 @@ public class ProtoRequest<T extends Message> extends ApiRequest2<ProtoRequest<T>
 
 
         @Override
-        public String i1IIIill() {
+        public String getBodyContentType() {
             long l = System.currentTimeMillis();
             String result = StringDecoder.decode(new byte[] {}, new byte[] {});
             long l2 = System.currentTimeMillis() - l;
@@ -330,7 +338,7 @@ public class ProtoRequest<T extends Message> extends ApiRequest2<ProtoRequest<T>
                         int i = response.getData().size() / 1000;
 
                         if (i <= 7) {
-                            Logger.logInfo(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}) + JsonFormat.printToString(response));
+                            Logger.logInfo(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}) + new JsonFormat().printToString(response));
                         } else {
                             Logger.logInfo(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}) + i + StringDecoder.decode(new byte[] {}, new byte[] {}));
                         }
@@ -342,7 +350,7 @@ public class ProtoRequest<T extends Message> extends ApiRequest2<ProtoRequest<T>
                         YGServerError loginServerError = new YGServerError();
                         loginServerError.setErrorCode(response.getCode());
                         loginServerError.setMessage(response.getMsg());
-                        ii1l1(loginServerError);
+                        deliverError(loginServerError);
                     }
                 }
             } catch (InvalidProtocolBufferException e) {
@@ -351,7 +359,7 @@ public class ProtoRequest<T extends Message> extends ApiRequest2<ProtoRequest<T>
                 }
                 ParseError parseError = new ParseError(e);
                 parseError.setStackTrace(e.getStackTrace());
-                ii1l1(parseError);
+                deliverError(parseError);
             }
             long l2 = System.currentTimeMillis() - l;
 
@@ -379,15 +387,15 @@ public class ProtoRequest<T extends Message> extends ApiRequest2<ProtoRequest<T>
          * 请求网络之后的结果顺序执行这个方法
          */
         @Override
-        public ApiCallbacks<byte[]> parseNetworkResponse(
-                RawNetworkResponse response) {
+        public Response<byte[]> parseNetworkResponse(
+                NetworkResponse response) {
             long l = System.currentTimeMillis();
-            ApiCallbacks<byte[]> result;
+            Response<byte[]> result;
             try {
-                result = ApiCallbacks.success(response.data,
-                        HeaderParser.parseCacheHeaders(response));
+                result = Response.success(response.data,
+                        HttpHeaderParser.parseCacheHeaders(response));
             } catch (Exception e) {
-                result = ApiCallbacks.error(new ParseError(e));
+                result = Response.error(new ParseError(e));
                 long l2 = System.currentTimeMillis() - l;
 
                 if (l2 > 1701078742901L) {
@@ -408,7 +416,7 @@ public class ProtoRequest<T extends Message> extends ApiRequest2<ProtoRequest<T>
          * 返回请求体，即序列化后的消息；没有消息时返回 null
          */
         @Override
-        public byte[] lliiI() {
+        public byte[] getBody() {
             long l = System.currentTimeMillis();
             byte[] result;
             if (bodyMessage != null) {

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.android.volley.toolbox.BasicNetwork;
+
+import com.android.volley.ExecutorDelivery;
+
+import com.android.volley.toolbox.DiskBasedCache;
+
 import android.app.Application;
 import android.content.Context;
 import android.os.AsyncTask;
@@ -49,14 +55,14 @@ public class QueueFactory {
         OkHttpStack httpStack = new OkHttpStack(okHttpClient);
 
         // 创建Network处理器，使用OkHttp
-        StackNetwork network = new StackNetwork(httpStack);
+        BasicNetwork network = new BasicNetwork(httpStack);
 
         // 创建缓存
-        DiskCache cache = new DiskCache(cacheDir);
+        DiskBasedCache cache = new DiskBasedCache(cacheDir);
         Executor executor = AsyncTask.SERIAL_EXECUTOR;
 
         // 创建RequestQueue实例
-        RequestQueue queue = new RequestQueue(cache, network, threadPoolSize, new ExecutorAdapter(executor));
+        RequestQueue queue = new RequestQueue(cache, network, threadPoolSize, new ExecutorDelivery(executor));
 
         // 开启请求队列的处理循环
         queue.start();

@@ -1,9 +1,9 @@
 package unnamed;
 
 public class RequestConfig {
-	public int type;
+	public int flags;
 	public Class<?> targetClass;
 	public Class<?> sourceClass;
-	public String key;
-	public String name;
+	public String keyName;
+	public String valueName;
 }

@@ -73,7 +73,7 @@ public class RequestHelper {
                     System.out.println(elapsed + lIIl.iIiil1(new byte[] { }, new byte[] { }));
                 }
             }
-        }).setMethod(method).build().send();
+        }).setMethod(method).build().sendPlain();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742895L) {
             System.out.println(elapsed + lIIl.iIiil1(new byte[] { }, new byte[] { }));

@@ -1,5 +1,15 @@
 package unnamed;
 
+import com.android.volley.ExecutorDelivery;
+
+import com.android.volley.toolbox.DiskBasedCache;
+
+import com.android.volley.toolbox.BaseHttpStack;
+
+import com.android.volley.toolbox.BasicNetwork;
+
+import com.android.volley.toolbox.HurlStack;
+
 import android.content.Context;
 
 import com.android.volley.RequestQueue;
@@ -65,11 +75,11 @@ public class RequestManager {
     public static RequestQueue newRequestQueue(Context context, int threadPoolSize) {
         long l = System.currentTimeMillis();
         File cacheDir = new File(context.getCacheDir(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        DefaultHttpStack stack = new DefaultHttpStack();
-        RequestNetwork network = new RequestNetwork((HttpStackBase) stack);
+        HurlStack stack = new HurlStack();
+        BasicNetwork network = new BasicNetwork((BaseHttpStack) stack);
 
         // Responses are delivered through the serial executor
-        RequestQueue queue = new RequestQueue(new DiskCache(cacheDir), network, threadPoolSize, new ExecutorAdapter(SERIAL_EXECUTOR));
+        RequestQueue queue = new RequestQueue(new DiskBasedCache(cacheDir), network, threadPoolSize, new ExecutorDelivery(SERIAL_EXECUTOR));
 
         queue.start();
         long l1 = System.currentTimeMillis();
@@ -123,9 +133,9 @@ public class RequestManager {
     private static RequestQueue createSecondaryRequestQueue(Context context) {
         long l = System.currentTimeMillis();
         // 创建一个新的缓存目录和网络堆栈
-        RequestNetwork network = new RequestNetwork(new DefaultHttpStack());
+        BasicNetwork network = new BasicNetwork(new HurlStack());
         File cacheDir = new File(context.getCacheDir(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        RequestQueue queue = new RequestQueue(new DiskCache(cacheDir), network, Math.min(6, Math.max(MAX_POOL_SIZE, 4)));
+        RequestQueue queue = new RequestQueue(new DiskBasedCache(cacheDir), network, Math.min(6, Math.max(MAX_POOL_SIZE, 4)));
 
         queue.start();
         long l1 = System.currentTimeMillis();

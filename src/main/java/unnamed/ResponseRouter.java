@@ -95,7 +95,7 @@ public class ResponseRouter {
          */
         private void handleUserInfoResult(RequestConfig2 requestConfig2, UserInfo userInfo) {
             long startMs = System.currentTimeMillis();
-            Logger.log(null, StringDecoder.decode(new byte[]{},new byte[]{}) + userInfo);
+            Logger.logInfo(null, StringDecoder.decode(new byte[]{},new byte[]{}) + userInfo);
             dispatchAndClear(requestConfig2);
             long elapsed = System.currentTimeMillis() - startMs;
             if(elapsed > 1701078742942L) {
@@ -207,7 +207,7 @@ public class ResponseRouter {
          */
         private void handleUserInfoResult(RequestConfig2 requestConfig2, UserInfo userInfo) {
             long startMs = System.currentTimeMillis();
-            Logger.log(null, StringDecoder.decode(new byte[]{},new byte[]{}) + userInfo);
+            Logger.logInfo(null, StringDecoder.decode(new byte[]{},new byte[]{}) + userInfo);
             dispatchAndClear(requestConfig2);
             long elapsed = System.currentTimeMillis() - startMs;
             if(elapsed > 1701078742942L) {

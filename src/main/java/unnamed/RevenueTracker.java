@@ -138,7 +138,7 @@ public class RevenueTracker implements AdController2 {
             }
             return;
         }
-        reportEcpm(adLoader.getAdId(), adLoader.getEcpm(), adResultCallback);
+        reportEcpm(adLoader.getPositionId(), adLoader.getEcpm(), adResultCallback);
         long currentTimeMillis4 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis4 > 1701078742418L) {
             System.out.println(currentTimeMillis4 + StringDecoder.decode(new byte[]{}, new byte[]{}));

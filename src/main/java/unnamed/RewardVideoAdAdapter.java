@@ -187,7 +187,7 @@ public class RewardVideoAdAdapter extends BiddingRewardAd {
                 }
             }
         };
-        this.rewardVideoAd = createRewardVideoAd(context, placementId, adListener, userId);
+        this.rewardVideoAd = createRewardVideoAd(context, positionId, adListener, userId);
         this.rewardVideoAd.loadAD();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742709L) {
@@ -224,7 +224,7 @@ public class RewardVideoAdAdapter extends BiddingRewardAd {
     }
 
     @Override
-    public Object getRawAd() throws Throwable {
+    public Object getAdData() throws Throwable {
         long startTime = System.currentTimeMillis();
         JSONObject responseJson = getResponseJson();
         long elapsed = System.currentTimeMillis() - startTime;
@@ -278,7 +278,7 @@ public class RewardVideoAdAdapter extends BiddingRewardAd {
     public void handleResult(String str, int i) {
         long startTime = System.currentTimeMillis();
         if (this.rewardVideoAd != null) {
-            Logger.logDebugChunked(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getRequestInfo().getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + i);
+            Logger.logDebugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getRequestInfo().getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + i);
             this.rewardVideoAd.sendLossNotification(i, 1, str);
         }
         long elapsed = System.currentTimeMillis() - startTime;

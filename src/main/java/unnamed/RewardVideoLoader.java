@@ -36,7 +36,7 @@ public class RewardVideoLoader extends BaiduAdLoader {
 
   @Override
   public void loadAd() {
-    this.rewardVideoAd = new RewardVideoAd(context, adId, new RewardVideoAd.RewardVideoAdListener() {
+    this.rewardVideoAd = new RewardVideoAd(context, positionId, new RewardVideoAd.RewardVideoAdListener() {
 
       /**
        * 激励视频广告内容被点击时的回调
@@ -170,13 +170,13 @@ public class RewardVideoLoader extends BaiduAdLoader {
    * 竞败返回
    */
   @Override
-  public void onBiddingFailed(AdLoader winner) {
+  public void onCompetitorWin(AdLoader winner) {
     super.onBiddingFailed(winner);
     if (rewardVideoAd != null) {
       String ratio = getRatioLabel();
       HashMap<String, Object> map = buildStatsMap(winner);
-      Logger.logDebugChunked(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getController().getPlacementId()
-          + StringDecoder.decode(new byte[]{}, new byte[]{}) + adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ratio
+      Logger.logDebugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getController().getPlacementId()
+          + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ratio
           + StringDecoder.decode(new byte[]{}, new byte[]{}) + map.toString());
 
       rewardVideoAd.biddingFail(ratio, map);

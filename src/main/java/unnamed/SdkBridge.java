@@ -336,6 +336,26 @@ public class SdkBridge extends BaseApplicationDelegate implements AppInfoProvide
         return model;
     }
 
+    @Override
+    public String getProductId() {
+        return ConfigValues.setting43;
+    }
+
+    @Override
+    public String getActivityChannel() {
+        return ChannelReader.getChannel(AppConfig3.getApplication());
+    }
+
+    @Override
+    public String getSdkVersionName() {
+        return String.valueOf(getSDKVersionCode());
+    }
+
+    @Override
+    public boolean isImeiDisabled() {
+        return !isPrivacyAccepted();
+    }
+
     private String joinItems(List<?> list) {
         long startTime = System.currentTimeMillis();
         StringBuilder builder = new StringBuilder();

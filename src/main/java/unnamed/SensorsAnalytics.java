@@ -67,7 +67,7 @@ public class SensorsAnalytics {
             jsonObject.put(StringDecoder.decode(new byte[]{},
                 new byte[]{}), AppUtils2.getVersionCode(context, context.getPackageName()));
             jsonObject.put(StringDecoder.decode(new byte[]{},
-                new byte[]{}), ReflectUtil.isSupported());
+                new byte[]{}), ReflectUtil.checkByReflection());
             setProfile(jsonObject, false);
         } catch (JSONException e) {
             e.printStackTrace();

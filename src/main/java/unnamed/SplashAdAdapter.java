@@ -154,7 +154,7 @@ public class SplashAdAdapter extends BiddingRewardAd {
     }
 
     @Override
-    public Object getSplashInfo() throws Throwable {
+    public Object getAdData() throws Throwable {
         long startTime = System.currentTimeMillis();
         Object splashInfo = extractJsonFromAd();
         long timeCost = System.currentTimeMillis() - startTime;
@@ -187,9 +187,9 @@ public class SplashAdAdapter extends BiddingRewardAd {
     }
 
     @Override
-    public void show(Activity activity) {
+    public void showAd(Activity activity) {
         long startTime = System.currentTimeMillis();
-        showAd(activity);
+        showSplashAd(activity);
 
         long timeCost = System.currentTimeMillis() - startTime;
         if (timeCost > 1701078742711L) {
@@ -213,7 +213,7 @@ public class SplashAdAdapter extends BiddingRewardAd {
     public void handleResult(String token, int originalPrice) {
         long startTime = System.currentTimeMillis();
         if (splashAd != null) {
-            Logger.logDebugChunked(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdController().getPlacementId()
+            Logger.logDebugChunked(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}) + getController().getPlacementId()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceTag
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + token
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + originalPrice);
@@ -249,7 +249,7 @@ public class SplashAdAdapter extends BiddingRewardAd {
     /**
      * 展示开屏广告；容器未挂载或页面已结束时按失败处理。
      */
-    private void showAd(Activity activity) {
+    private void showSplashAd(Activity activity) {
         long startTime = System.currentTimeMillis();
         boolean canShow = viewState != null && viewState.getContainer() != null;
         boolean activityAvailable = activity != null && !activity.isFinishing();
@@ -261,7 +261,7 @@ public class SplashAdAdapter extends BiddingRewardAd {
         } else {
             Logger.logError(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             notifyFailure(-500, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            recordFailure(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            onLoadFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long timeCost = System.currentTimeMillis() - startTime;
         if (timeCost > 1701078742711L) {

@@ -58,7 +58,7 @@ public class SplashAdLoader extends KuaiShouBidAd {
     }
 
     @Override
-    public Object getAdInfo() throws Throwable {
+    public Object getAdData() throws Throwable {
         Class cla = splashScreenAd.getClass();
         Field field = cla.getDeclaredField(lIIl.iIiil1(new byte[]{}, new byte[]{}));
         // 设置允许访问权限
@@ -142,19 +142,19 @@ public class SplashAdLoader extends KuaiShouBidAd {
 
 
     public static void finishLoading(SplashAdLoader loader) {
-        loader.markFinished();
+        loader.markLoadFinished();
     }
 
     public static void finishFailure(SplashAdLoader loader) {
-        loader.markFinished();
+        loader.markLoadFinished();
     }
 
     public static void reportError(SplashAdLoader loader, String error) {
-        loader.recordError(error);
+        loader.onLoadFailed(error);
     }
 
     public static void reportLoadFailure(SplashAdLoader loader, String error) {
-        loader.recordError(error);
+        loader.onLoadFailed(error);
     }
 
     @Override
@@ -163,71 +163,71 @@ public class SplashAdLoader extends KuaiShouBidAd {
     }
 
     public static String getAdTag(SplashAdLoader loader) {
-        return loader.tag;
+        return loader.logTag;
     }
 
     public static String getClickTag(SplashAdLoader loader) {
-        return loader.tag;
+        return loader.logTag;
     }
 
     public static String getShowTag(SplashAdLoader loader) {
-        return loader.tag;
+        return loader.logTag;
     }
 
     public static String getCloseTag(SplashAdLoader loader) {
-        return loader.tag;
+        return loader.logTag;
     }
 
     public static String getErrorTag(SplashAdLoader loader) {
-        return loader.tag;
+        return loader.logTag;
     }
 
     public static String getSkipTag(SplashAdLoader loader) {
-        return loader.tag;
+        return loader.logTag;
     }
 
     public static String getLoadTag(SplashAdLoader loader) {
-        return loader.tag;
+        return loader.logTag;
     }
 
     public static AdCallback getInteractionListener(SplashAdLoader loader) {
-        return loader.callback;
+        return loader.adCallback;
     }
 
     public static AdCallback getAdListener(SplashAdLoader loader) {
-        return loader.callback;
+        return loader.adCallback;
     }
 
     public static AdCallback getCloseListener(SplashAdLoader loader) {
-        return loader.callback;
+        return loader.adCallback;
     }
 
     public static AdCallback getShowListener(SplashAdLoader loader) {
-        return loader.callback;
+        return loader.adCallback;
     }
 
     public static AdCallback getClickListener(SplashAdLoader loader) {
-        return loader.callback;
+        return loader.adCallback;
     }
 
     public static AdCallback getErrorListener(SplashAdLoader loader) {
-        return loader.callback;
+        return loader.adCallback;
     }
 
     public static AdCallback getStartListener(SplashAdLoader loader) {
-        return loader.callback;
+        return loader.adCallback;
     }
 
     public static AdCallback getDownloadListener(SplashAdLoader loader) {
-        return loader.callback;
+        return loader.adCallback;
     }
 
     public static AdCallback getSkipListener(SplashAdLoader loader) {
-        return loader.callback;
+        return loader.adCallback;
     }
 
     public static AdCallback getLoadListener(SplashAdLoader loader) {
-        return loader.callback;
+        return loader.adCallback;
     }
 
     public static KsSplashScreenAd getSplashScreenAd(SplashAdLoader loader) {

@@ -35,7 +35,7 @@ public class SplashAdLoader2 extends NativeFeedAd {
 	@Override
 	public NativeAdViewBinder2 createViewBinder(NativeAdViewBinder2 viewBinder) {
 		long startTime = System.currentTimeMillis();
-		ViewGroup container = (adViewState == null ? null : adViewState.getContainer());
+		ViewGroup container = (viewState == null ? null : viewState.getContainer());
 		if (container == null) {
 			NativeAdViewBinder2 result = super.createViewBinder(viewBinder);
 			long endTime = System.currentTimeMillis();

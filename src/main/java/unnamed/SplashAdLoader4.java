@@ -194,7 +194,7 @@ public class SplashAdLoader4 extends CsjAdSource {
      * Reads an internal JSON object of the loaded splash ad via reflection.
      */
     @Override
-    public Object getExtraInfo() throws Throwable {
+    public Object getAdData() throws Throwable {
         long startTime = System.currentTimeMillis();
         JSONObject extraInfo = (JSONObject) ReflectUtils.reflect((Object) ReflectUtils.reflect((Object) ReflectUtils.reflect(splashAd)
                 .field(StringDecoder.decode(new byte[]{}, new byte[]{}))
@@ -214,14 +214,14 @@ public class SplashAdLoader4 extends CsjAdSource {
      * Shows the splash in the container; in icon mode also prepares the click-eye window.
      */
     @Override
-    public void showSplash(Activity activity) {
+    public void showAd(Activity activity) {
         long startTime = System.currentTimeMillis();
         if (splashAd != null) {
             AdViewState viewState = this.viewState;
             if (viewState != null && viewState.getContainer() != null) {
                 splashAd.showSplashView(this.viewState.getContainer());
                 if (useIcon) {
-                    Logger.logWarn(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger.logWarn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     CSJSplashAd splashAd = this.splashAd;
                     View splashView = splashAd.getSplashView();
                     if (splashView != null) {
@@ -251,7 +251,7 @@ public class SplashAdLoader4 extends CsjAdSource {
                         }
                     }
                 } else {
-                    Logger.logInfo(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         }
@@ -269,7 +269,7 @@ public class SplashAdLoader4 extends CsjAdSource {
         AdSlot adSlot;
         if (useIcon) {
             AdSlot.Builder builder = new AdSlot.Builder()
-                    .setCodeId(codeId)
+                    .setCodeId(positionId)
                     .setImageAcceptedSize(1080, 1920);
 
             ViewGroup container = viewState.getContainer();

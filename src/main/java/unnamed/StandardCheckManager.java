@@ -213,7 +213,7 @@ public class StandardCheckManager {
         int LEVEL_ERROR = 2;
     }
 
-    public class CheckItem {
+    public static class CheckItem {
         /**
          * 等级
          */

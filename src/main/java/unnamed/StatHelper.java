@@ -69,10 +69,10 @@ public final class StatHelper {
     }
 
     /**
-     * Parse configuration string list
+     * Parse cached upload data back into stat records
      */
     @Nullable
-    public static List<String> parseStringList(JSONObject json) {
+    public static List<Stat> parseStringList(JSONObject json) {
         long currentTimeMillis = System.currentTimeMillis();
         if (json == null) {
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -89,9 +89,11 @@ public final class StatHelper {
             }
             return null;
         }
-        List<String> result = new ArrayList<>(array.length());
+        List<Stat> result = new ArrayList<>(array.length());
         for (int i = 0; i < array.length(); i++) {
-            result.add(array.optJSONObject(i).optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            JSONObject event = array.optJSONObject(i);
+            result.add(createStat(event.optString(StringDecoder.decode(new byte[]{}, new byte[]{})),
+                    event.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}))));
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1701078742772L) {

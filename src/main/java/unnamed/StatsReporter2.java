@@ -137,7 +137,7 @@ public class StatsReporter2 {
             e.printStackTrace();
         }
         ServiceLocator.get(AppInfoProvider.class)
-                .trackEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), p);
+                .reportJson(StringDecoder.decode(new byte[]{}, new byte[]{}), p);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1701078742771L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
@@ -242,7 +242,7 @@ public class StatsReporter2 {
 
     public void trackAdEvent(TextWrapper action, String adn, String adId, int adType, @Nullable Map<String, Object> extra, Map<String, Object> env) {
         long start = System.currentTimeMillis();
-        EventReporter4.getInstance(appContext).trackAdEvent(action, adn, adId, adType, extra, env);
+        EventReporter4.getInstance(appContext).reportEventType1(action, adn, adId, adType, extra, env);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1701078742771L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
@@ -262,20 +262,20 @@ public class StatsReporter2 {
 
     public void trackCustom(int type, String category, String action, String id, String extra) {
         long start = System.currentTimeMillis();
-        EventReporter4.getInstance(appContext).trackCustom(type, category, action, id, extra);
+        EventReporter4.getInstance(appContext).sendWithCallbacks(type, category, action, id, extra);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1701078742771L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public void report(String eventName, JSONObject params) {
         long start = System.currentTimeMillis();
-        if (ServiceLocator.get(AppInfoProvider.class).shouldDeferEvents()) {
+        if (ServiceLocator.get(AppInfoProvider.class).isLocationAllowed()) {
             addPendingEvent(eventName, params);
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1701078742771L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
-        eventStore.recordEvent(eventName, params);
+        eventStore.sendEvent(eventName, params);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1701078742771L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
@@ -336,13 +336,13 @@ public class StatsReporter2 {
     public void reportDailyUrl(String baseUrl, long ts) {
         long start = System.currentTimeMillis();
         if (TextUtils.isEmpty(baseUrl) || ts <= 0) {
-            Logger.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1701078742771L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         if (!isSameDay(ts)) {
-            Logger.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1701078742771L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
@@ -351,8 +351,8 @@ public class StatsReporter2 {
         b.appendQueryParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         b.appendQueryParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(System.currentTimeMillis()));
         String out = b.build().toString();
-        Logger.debug(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + out);
-        eventStore.requestUrl(out);
+        Logger.logDebug(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + out);
+        eventStore.reportRequestLog(out);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1701078742771L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
@@ -365,7 +365,7 @@ public class StatsReporter2 {
             if (!TextUtils.isEmpty(payload))
                 obj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), payload);
             report(StringDecoder.decode(new byte[]{}, new byte[]{}), obj);
-            InstanceProvider.getInstance().dispatch(appContext, StringDecoder.decode(new byte[]{}, new byte[]{}), obj);
+            InstanceProvider.getInstance().onEvent(appContext, StringDecoder.decode(new byte[]{}, new byte[]{}), obj);
         } catch (JSONException e) { e.printStackTrace(); }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1701078742771L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -381,7 +381,7 @@ public class StatsReporter2 {
                 pendingSource = null;
             }
             report(StringDecoder.decode(new byte[]{}, new byte[]{}), obj);
-            InstanceProvider.getInstance().dispatch(appContext, StringDecoder.decode(new byte[]{}, new byte[]{}), obj);
+            InstanceProvider.getInstance().onEvent(appContext, StringDecoder.decode(new byte[]{}, new byte[]{}), obj);
         } catch (JSONException e) { e.printStackTrace(); }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1701078742771L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -389,7 +389,7 @@ public class StatsReporter2 {
 
     public void reportAdLoad(TextWrapper action, String adn, String adId, int adType, @Nullable Map<String, Object> extra, Map<String, Object> env) {
         long start = System.currentTimeMillis();
-        EventReporter4.getInstance(appContext).reportAdLoad(action, adn, adId, adType, extra, env);
+        EventReporter4.getInstance(appContext).reportEventType0(action, adn, adId, adType, extra, env);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1701078742771L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
@@ -404,14 +404,14 @@ public class StatsReporter2 {
 
     public void trackAdImpression(TextWrapper action, String adn, String adId, int adType, @Nullable Map<String, Object> extra) {
         long start = System.currentTimeMillis();
-        EventReporter4.getInstance(appContext).trackAdImpression(action, adn, adId, adType, extra);
+        EventReporter4.getInstance(appContext).reportEventType0(action, adn, adId, adType, extra);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1701078742771L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public void trackAdClick(TextWrapper action, String adn, String adId, int adType, @Nullable Map<String, Object> extra) {
         long start = System.currentTimeMillis();
-        EventReporter4.getInstance(appContext).trackAdClick(action, adn, adId, adType, extra);
+        EventReporter4.getInstance(appContext).reportEventType1(action, adn, adId, adType, extra);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1701078742771L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }

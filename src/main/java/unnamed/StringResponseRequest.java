@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.android.volley.toolbox.HttpHeaderParser;
+
+import com.android.volley.NetworkResponse;
+
+import com.android.volley.Response;
+
 import java.io.UnsupportedEncodingException;
 
 public class StringResponseRequest extends NetworkRequest {
@@ -18,7 +24,7 @@ public class StringResponseRequest extends NetworkRequest {
      */
     @SuppressWarnings("unchecked")
     @Override
-    public ApiCallbacks<String> parseNetworkResponse(NetworkResponse response) {
+    public Response<String> parseNetworkResponse(NetworkResponse response) {
         long startTime = System.currentTimeMillis();
         String parsed;
         try {
@@ -27,7 +33,7 @@ public class StringResponseRequest extends NetworkRequest {
             parsed = new String(response.data);
         }
         
-        ApiCallbacks<String> result = ApiCallbacks.success(parsed, HeaderParser.parse(response));
+        Response<String> result = Response.success(parsed, HttpHeaderParser.parseCacheHeaders(response));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742897L)
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -2,8 +2,6 @@ package unnamed;
 
 import android.content.Context;
 
-import xyz.doikki.videoplayer.render.TextureRenderView;
-
 /**
  * TextureView渲染View工厂类
  */

@@ -57,7 +57,7 @@ public class TtNativeAdLoader extends CsjAdSource {
 
     // Reads the ad's raw data through reflection on the SDK's internal objects.
     @Override
-    public Object getMediaExtraInfo() throws Throwable {
+    public Object getAdData() throws Throwable {
         return (JSONObject) ReflectUtils.reflect((Object) ReflectUtils.reflect((Object) ReflectUtils.reflect(nativeAd).
                 field(StringDecoder.decode(new byte[]{}, new byte[]{})).get()).
                 field(StringDecoder.decode(new byte[]{}, new byte[]{})).get()).
@@ -79,7 +79,7 @@ public class TtNativeAdLoader extends CsjAdSource {
 
     public final AdSlot buildAdSlot7() {
         AdSlot.Builder builder = new AdSlot.Builder()
-                .setCodeId(codeId)
+                .setCodeId(positionId)
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(600, 257)
                 .setNativeAdType(1)
@@ -92,17 +92,17 @@ public class TtNativeAdLoader extends CsjAdSource {
         return builder.build();
     }
 
-    public static AdCallback getAdListener(TtNativeAdLoader adLoader) { return adLoader.adListener; }
+    public static AdCallback getAdListener(TtNativeAdLoader adLoader) { return adLoader.adCallback; }
 
-    public static void reportError(TtNativeAdLoader adLoader, String error) { adLoader.handleError(error); }
+    public static void reportError(TtNativeAdLoader adLoader, String error) { adLoader.onLoadFailed(error); }
 
-    public static AdCallback getCallback(TtNativeAdLoader adLoader) { return adLoader.adListener; }
+    public static AdCallback getCallback(TtNativeAdLoader adLoader) { return adLoader.adCallback; }
 
     public static String getAdUnitId(TtNativeAdLoader adLoader) { return adLoader.sessionKey; }
 
-    public static void clearAdState(TtNativeAdLoader adLoader) { adLoader.clearState(); }
+    public static void clearAdState(TtNativeAdLoader adLoader) { adLoader.prepareLoad(); }
     public static BaseAdPresenter setNativeAdHolder(TtNativeAdLoader adLoader, BaseAdPresenter holder) { adLoader.nativeAdHolder = holder; return holder; }
-    public static AdCallback getListenerRef(TtNativeAdLoader adLoader) { return adLoader.adListener; }
-    public static void clearAdStateOnEmpty(TtNativeAdLoader adLoader) { adLoader.clearState(); }
-    public static void reportErrorMessage(TtNativeAdLoader adLoader, String error) { adLoader.handleError(error); }
+    public static AdCallback getListenerRef(TtNativeAdLoader adLoader) { return adLoader.adCallback; }
+    public static void clearAdStateOnEmpty(TtNativeAdLoader adLoader) { adLoader.prepareLoad(); }
+    public static void reportErrorMessage(TtNativeAdLoader adLoader, String error) { adLoader.onLoadFailed(error); }
 }

@@ -26,7 +26,7 @@ public class TtNativeAdProvider extends CsjAdSource {
 
     public static AdCallback getCallback(TtNativeAdProvider provider) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdCallback callback = provider.callback;
+        AdCallback callback = provider.adCallback;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1701078742820L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -36,7 +36,7 @@ public class TtNativeAdProvider extends CsjAdSource {
 
     public static void reportLoadError(TtNativeAdProvider provider, String message) {
         long currentTimeMillis = System.currentTimeMillis();
-        provider.onLoadFailure(message);
+        provider.onLoadFailed(message);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1701078742820L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -45,7 +45,7 @@ public class TtNativeAdProvider extends CsjAdSource {
 
     public static AdCallback getListener(TtNativeAdProvider provider) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdCallback callback = provider.callback;
+        AdCallback callback = provider.adCallback;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1701078742820L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -84,7 +84,7 @@ public class TtNativeAdProvider extends CsjAdSource {
 
     public static AdCallback getDelegate(TtNativeAdProvider provider) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdCallback callback = provider.callback;
+        AdCallback callback = provider.adCallback;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1701078742820L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -103,7 +103,7 @@ public class TtNativeAdProvider extends CsjAdSource {
 
     public static void failWithMessage(TtNativeAdProvider provider, String message) {
         long currentTimeMillis = System.currentTimeMillis();
-        provider.onLoadFailure(message);
+        provider.onLoadFailed(message);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1701078742820L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -173,7 +173,7 @@ public class TtNativeAdProvider extends CsjAdSource {
      * 通过反射逐层取出原生广告内部对象，并调用其方法得到 JSON 数据
      */
     @Override
-    public Object getMediaExtraJson() throws Throwable {
+    public Object getAdData() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         Object fieldValue = ReflectUtils.reflect(nativeAd)
                 .field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
@@ -202,9 +202,9 @@ public class TtNativeAdProvider extends CsjAdSource {
     }
 
     @Override
-    public void attachActivity(Activity activity) {
+    public void showAd(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
-        bindActivity(activity);
+        showAd(activity);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1701078742820L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -214,7 +214,7 @@ public class TtNativeAdProvider extends CsjAdSource {
     public final AdSlot buildAdSlot3() {
         long currentTimeMillis = System.currentTimeMillis();
         AdSlot.Builder builder = new AdSlot.Builder()
-                .setCodeId(codeId)
+                .setCodeId(positionId)
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(600, 257)
                 .setNativeAdType(2)

@@ -13,6 +13,6 @@ public class TtRewardAdLoader extends NativeFeedAd {
 
     @Override
     public void showAd(Activity activity) {
-        showRewardVideo(activity);
+        showAd(activity);
     }
 }

@@ -176,7 +176,7 @@ public class UnifiedNativeAd extends BiddingRewardAd {
     }
 
     @Override
-    public void destroyAd() {
+    public void destroy() {
         long currentTimeMillis = System.currentTimeMillis();
         super.destroyAd();
         NativeUnifiedADData nativeUnifiedADData = this.nativeAdData;
@@ -243,7 +243,7 @@ public class UnifiedNativeAd extends BiddingRewardAd {
     public static AdCallback getAdListener(UnifiedNativeAd unifiedNativeAd) {
         long currentTimeMillis = System.currentTimeMillis();
         try {
-            return unifiedNativeAd.callback;
+            return unifiedNativeAd.adCallback;
         } finally {
             long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
             if (currentTimeMillis2 > 1701078742710L) {
@@ -267,7 +267,7 @@ public class UnifiedNativeAd extends BiddingRewardAd {
     public static AdCallback getCallback(UnifiedNativeAd unifiedNativeAd) {
         long currentTimeMillis = System.currentTimeMillis();
         try {
-            return unifiedNativeAd.callback;
+            return unifiedNativeAd.adCallback;
         } finally {
             long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
             if (currentTimeMillis2 > 1701078742710L) {
@@ -279,7 +279,7 @@ public class UnifiedNativeAd extends BiddingRewardAd {
     public static String getCodeId(UnifiedNativeAd unifiedNativeAd) {
         long currentTimeMillis = System.currentTimeMillis();
         try {
-            return unifiedNativeAd.codeId;
+            return unifiedNativeAd.positionId;
         } finally {
             long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
             if (currentTimeMillis2 > 1701078742710L) {
@@ -291,7 +291,7 @@ public class UnifiedNativeAd extends BiddingRewardAd {
     public static AdCallback getLoadListener(UnifiedNativeAd unifiedNativeAd) {
         long currentTimeMillis = System.currentTimeMillis();
         try {
-            return unifiedNativeAd.callback;
+            return unifiedNativeAd.adCallback;
         } finally {
             long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
             if (currentTimeMillis2 > 1701078742710L) {
@@ -326,7 +326,7 @@ public class UnifiedNativeAd extends BiddingRewardAd {
 
     public static void handleEmptyResponse(UnifiedNativeAd unifiedNativeAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        unifiedNativeAd.notifyEmpty();
+        unifiedNativeAd.onLoadFailed();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1701078742710L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -335,7 +335,7 @@ public class UnifiedNativeAd extends BiddingRewardAd {
 
     public static void onLoadFailed(UnifiedNativeAd unifiedNativeAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        unifiedNativeAd.notifyEmpty();
+        unifiedNativeAd.onLoadFailed();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1701078742710L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -358,7 +358,7 @@ public class UnifiedNativeAd extends BiddingRewardAd {
     public static void setErrorInfo(UnifiedNativeAd unifiedNativeAd, String str) {
         long currentTimeMillis = System.currentTimeMillis();
         try {
-            unifiedNativeAd.recordError(str);
+            unifiedNativeAd.onLoadFailed(str);
         } finally {
             long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
             if (currentTimeMillis2 > 1701078742710L) {
@@ -370,7 +370,7 @@ public class UnifiedNativeAd extends BiddingRewardAd {
     public static boolean setLoaded(UnifiedNativeAd unifiedNativeAd, boolean z) {
         long currentTimeMillis = System.currentTimeMillis();
         try {
-            unifiedNativeAd.loaded = z;
+            unifiedNativeAd.loadSucceeded = z;
             return z;
         } finally {
             long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;

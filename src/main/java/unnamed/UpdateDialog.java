@@ -12,7 +12,7 @@ public class UpdateDialog extends AdPresenter {
 
     @Override
     public Dialog createDialog(Activity activity) {
-        String messageContent = "" + InstallSettings.getVersionInfo() + "\n\n\n" + InstallSettings.getUpdateDescription();
+        String messageContent = "" + adData.getVersionName() + "\n\n\n" + adData.getUpdateContent();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity).setMessage(messageContent).setTitle("\u4f60\u6709\u65b0\u7248\u672c\u9700\u8981\u66f4\u65b0").setPositiveButton("", new DialogInterface.OnClickListener() {
             @SensorsDataInstrumented
             @Override
@@ -23,7 +23,7 @@ public class UpdateDialog extends AdPresenter {
                 SensorsDataAutoTrackHelper.trackDialog(dialog, which);
             }
         });
-        if (InstallSettings.canSkipUpdate() && !InstallSettings.isForceUpdate()) {
+        if (adData.isIgnore() && !adData.isForced()) {
             builder.setNeutralButton("", new DialogInterface.OnClickListener() {
                 @SensorsDataInstrumented
                 @Override
@@ -35,7 +35,7 @@ public class UpdateDialog extends AdPresenter {
             });
         }
 
-        if (!InstallSettings.isForceUpdate()) {
+        if (!adData.isForced()) {
             builder.setNegativeButton("", new DialogInterface.OnClickListener() {
                 @SensorsDataInstrumented
                 @Override

@@ -8,6 +8,15 @@ public class UpdateInfo {
     private int versionCode;
     private String versionName;
     private String updateUrl;
+    private String md5;
+
+    public String getMd5() {
+        return this.md5;
+    }
+
+    public void setMd5(String str) {
+        this.md5 = str;
+    }
 
     public void setUpdateUrl(String str) {
         this.updateUrl = str;

@@ -67,7 +67,7 @@ public class UserManager {
         long startTime = System.currentTimeMillis();
         this.userInfo = payload;
         if (this.userInfo != null) {
-            AccountManager.getInstance().setLoginEnabled(true);
+            UserSessionManager2.getInstance().setLoginEnabled(true);
             this.weixinBound = this.userInfo.isBindWeixinFlag();
             this.aliBound = this.userInfo.isBindAliFlag();
             if (!fromCache) {
@@ -104,7 +104,7 @@ public class UserManager {
             applyUserInfo(cached, true);
         } else {
             this.loadFailed = true;
-            AccountManager.getInstance().setLoginEnabled(false);
+            UserSessionManager2.getInstance().setLoginEnabled(false);
             for (ApiCallbacks.ErrorCallback errorCallback : this.errorCallbacks) {
                 if (errorCallback != null) {
                     errorCallback.onError(error);

@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSON;
 import com.android.volley.VolleyError;
 import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.basis.componentprovider.account.alipay.AlipayAuthBean;
+import com.talratra.guang.base.beans.UserInfo;
 import com.syvetor.basis.componentprovider.push.IPushService;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.tencent.mmkv.MMKV;
@@ -50,7 +51,7 @@ public class UserSessionManager {
     }
 
     private void postUserInfoFailure(VolleyError volleyError) {
-        TaskScheduler.post(() -> notifyUserInfoFailure(volleyError));
+        BackgroundExecutor.post(() -> notifyUserInfoFailure(volleyError));
     }
 
     private void handleUserInfoResult(JSONObject response) {
@@ -69,8 +70,8 @@ public class UserSessionManager {
 
     private void cacheUserInfo(String uid, UserInfo info) {
         userInfo = info;
-        EventReporter2.reportOnceProperty(info.id);
-        MMKV store = StorageManager.getInstance().getMmkv(StringDecoder.decode(new byte[]{},new byte[]{}));
+        EventReporter2.reportOnceProperty(info.getUserId());
+        MMKV store = MmkvManager.getInstance().getMmkv(StringDecoder.decode(new byte[]{},new byte[]{}));
         String data = JSON.toJSON(info).toString();
         String key = TextUtils.isEmpty(uid) ? ConfigProvider.getDeviceId(AppInfo.getContext()) : uid;
         store.putString(StringDecoder.decode(new byte[]{},new byte[]{}) + Md5Util.md5(key), data);
@@ -93,7 +94,7 @@ public class UserSessionManager {
                         error -> postUserInfoFailure(error)
                 );
             } catch (Exception e) {
-                TaskScheduler.post(() -> notifyUserInfoError());
+                BackgroundExecutor.post(() -> notifyUserInfoError());
             }
         }
     }
@@ -102,7 +103,7 @@ public class UserSessionManager {
      * 成功回调转交调度线程处理
      */
     private void onUserInfoSuccess(JSONObject response) {
-        TaskScheduler.post(() -> handleUserInfoResult(response));
+        BackgroundExecutor.post(() -> handleUserInfoResult(response));
     }
 
     private void clearAccountData() {
@@ -112,7 +113,7 @@ public class UserSessionManager {
 
     private void cacheAppConfig(AppConfig3 config) {
         this.appConfig = config;
-        MMKV store = StorageManager.getInstance().getMmkv(StringDecoder.decode(new byte[]{},new byte[]{}));
+        MMKV store = MmkvManager.getInstance().getMmkv(StringDecoder.decode(new byte[]{},new byte[]{}));
         String data = JSON.toJSON(this.appConfig).toString();
         String key = ConfigProvider.getDeviceId(AppInfo.getContext());
         store.putString(StringDecoder.decode(new byte[]{},new byte[]{}) + key.hashCode(), data);
@@ -123,13 +124,13 @@ public class UserSessionManager {
         AppConfig3 config = JSON.parseObject(err, AppConfig3.class);
         if (config == null) {
             if (callback != null) {
-                TaskScheduler.post(() -> callback.onFailure(StringDecoder.decode(new byte[]{},new byte[]{})));
+                BackgroundExecutor.post(() -> callback.onFailure(StringDecoder.decode(new byte[]{},new byte[]{})));
             }
             return;
         }
         cacheAppConfig(config);
         if (callback != null) {
-            TaskScheduler.post(() -> callback.onSuccess(config));
+            BackgroundExecutor.post(() -> callback.onSuccess(config));
         }
     }
 
@@ -178,7 +179,7 @@ public class UserSessionManager {
     public void authLogin(Context context, ResultCallback callback) {
         AuthManager.getInstance().loginWithListener(context, new ResultCallback() {
             @Override
-            public void onResult(ReportParams params) {
+            public void onResult(AuthResult params) {
                 callback.onResult(params);
             }
 
@@ -230,7 +231,7 @@ public class UserSessionManager {
                     response -> handleConfigResponse(callback, response),
                     error -> {
                         if (callback != null) {
-                            TaskScheduler.post(() -> callback.onFailure(error.getMessage()));
+                            BackgroundExecutor.post(() -> callback.onFailure(error.getMessage()));
                         }
                     }
             );
@@ -250,7 +251,7 @@ public class UserSessionManager {
     public UserInfo getCachedUserInfo() {
         if (userInfo == null) {
             String uid = ConfigProvider.getDeviceId(AppInfo.getContext());
-            MMKV store = StorageManager.getInstance().getMmkv(StringDecoder.decode(new byte[]{},new byte[]{}));
+            MMKV store = MmkvManager.getInstance().getMmkv(StringDecoder.decode(new byte[]{},new byte[]{}));
             userInfo = JSON.parseObject(store.getString(StringDecoder.decode(new byte[]{},new byte[]{}) + Md5Util.md5(uid), null), UserInfo.class);
             if (userInfo == null) {
                 userInfo = JSON.parseObject(store.getString(StringDecoder.decode(new byte[]{},new byte[]{}) + uid.hashCode(), null), UserInfo.class);
@@ -265,7 +266,7 @@ public class UserSessionManager {
      * @param callback
      */
     public void getUserInfoAsync(final UserInfoCallback callback) {
-        TaskScheduler.execute(() -> requestUserInfo(callback), false);
+        BackgroundExecutor.execute(() -> requestUserInfo(callback), false);
     }
 
     /**
@@ -276,7 +277,7 @@ public class UserSessionManager {
     public AppConfig3 getCachedAppConfig() {
         if (appConfig == null) {
             String uid = ConfigProvider.getDeviceId(AppInfo.getContext());
-            MMKV store = StorageManager.getInstance().getMmkv(StringDecoder.decode(new byte[]{},new byte[]{}));
+            MMKV store = MmkvManager.getInstance().getMmkv(StringDecoder.decode(new byte[]{},new byte[]{}));
             appConfig = JSON.parseObject(store.getString(StringDecoder.decode(new byte[]{},new byte[]{}) + uid.hashCode(), null), AppConfig3.class);
         }
         return appConfig;
@@ -287,7 +288,7 @@ public class UserSessionManager {
             AnalyticsSetup sp = AnalyticsSetup.getSettingsPrefs(AppContext.getApplication());
             String json = sp.getString(StringDecoder.decode(new byte[]{},new byte[]{}), null);
             if (TextUtils.isEmpty(json)) {
-                TaskScheduler.postDelayed(new Runnable() {
+                BackgroundExecutor.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         String json = AnalyticsSetup.getSettingsPrefs(AppContext.getApplication()).getString(StringDecoder.decode(new byte[]{},new byte[]{}), null);

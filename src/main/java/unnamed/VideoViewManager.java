@@ -19,7 +19,7 @@ public class VideoViewManager {
 
     private VideoViewManager() {
         videoViews = new LinkedHashMap<>();
-        playOnMobileNetwork = getConfig().enableLog;
+        playOnMobileNetwork = getConfig().playOnMobileNetwork;
     }
 
     public static PlayerConfig getConfig() {

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.android.volley.toolbox.HttpHeaderParser;
+
+import com.android.volley.NetworkResponse;
+
+import com.android.volley.Response;
+
 import android.text.TextUtils;
 
 import com.android.volley.AuthFailureError;
@@ -103,7 +109,7 @@ public class VolleyJsonRequest extends BaseRequest2 {
     }
 
     @Override
-    public void deliverResponse(Object response) {
+    public void deliverResponse(JSONObject response) {
         long start_time = System.currentTimeMillis();
         this.parseResponse((JSONObject) response);
         long cost_time_last = System.currentTimeMillis() - start_time;
@@ -113,14 +119,14 @@ public class VolleyJsonRequest extends BaseRequest2 {
     }
 
     @Override
-    public ApiCallbacks<JSONObject> parseNetworkResponse(Ii11i1I11 response) {
+    public Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
         long start_time = System.currentTimeMillis();
-        ApiCallbacks<JSONObject> result;
+        Response<JSONObject> result;
         try {
             String jsonString = FileUtils4.decompressGzipString(response.data);
-            result = ApiCallbacks.success(new JSONObject(jsonString), HeaderParser.parse(response));
+            result = Response.success(new JSONObject(jsonString), HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception je) {
-            ApiCallbacks<JSONObject> errorResult = ApiCallbacks.error(new ParseError(je));
+            Response<JSONObject> errorResult = Response.error(new ParseError(je));
             long cost_time_last = System.currentTimeMillis() - start_time;
             if (cost_time_last > 1701078742897L) {
                 System.out.println(cost_time_last + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
+
 import android.content.Context;
 
 import com.android.volley.VolleyError;
@@ -57,7 +59,7 @@ public class VolleyJsonRequester extends BaseApiClient {
                     .setSuccessListener(success)
                     .setErrorListener(error)
                     .setMethod(1)
-                    .setRetryPolicy(new RequestRetryPolicy(15_000, 1, 1f))
+                    .setRetryPolicy(new DefaultRetryPolicy(15_000, 1, 1f))
                     .build();
             requester.send();
         } catch (JSONException e) {
@@ -90,7 +92,7 @@ public class VolleyJsonRequester extends BaseApiClient {
                     .setSuccessListener(success)
                     .setErrorListener(error)
                     .setMethod(1)
-                    .setRetryPolicy(new RequestRetryPolicy(15_000, 1, 1f))
+                    .setRetryPolicy(new DefaultRetryPolicy(15_000, 1, 1f))
                     .build();
             requester.send();
         } catch (JSONException e) {

@@ -96,7 +96,7 @@ public final class WebBridgeApi {
         String ver = ra.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), url);
         String name = ra.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (TextUtils.isEmpty(url)) return;
-        UpdateInfo ui = new UpdateInfo();
+        ApkDownloadInfo ui = new ApkDownloadInfo();
         ui.setSilent(false);
         ui.setUrl(url);
         ui.setVersion(ver);
@@ -115,7 +115,7 @@ public final class WebBridgeApi {
                 handler.setProgressData(res.toString());
             }
             @Override
-            public void onComplete(File file) {
+            public void onSuccess(File file) {
                 JSONObject res = new JSONObject();
                 try {
                     res.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 2);
@@ -236,7 +236,7 @@ public final class WebBridgeApi {
         boolean mSilence = arg.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
         String url = arg.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
         String ver = arg.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(System.currentTimeMillis()));
-        UpdateInfo ui = new UpdateInfo();
+        ApkDownloadInfo ui = new ApkDownloadInfo();
         ui.setSilent(mSilence);
         ui.setUrl(url);
         ui.setVersion(ver);
@@ -245,7 +245,7 @@ public final class WebBridgeApi {
         if (!mSilence) {
             builder.setParent(new DownloadNotifier());
         }
-        builder.setInstallCreator(new NotificationInstallCreator());
+        builder.setOptions(new NotificationInstallCreator());
         builder.setListener(new DefaultStrategyTask());
         AdTaskDispatcher.getInstance().runTask(ui, builder);
     }

@@ -132,7 +132,7 @@ public class WebClientManager extends BaseWebClient {
             return null;
         }
 
-        return delegate.shouldInterceptRequest(request);
+        return delegate.interceptResourceRequest(request);
     }
 
     @Override

@@ -3,11 +3,11 @@ package unnamed;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.talratra.guang.base.beans.UserInfo;
 
-public class WechatCallbackDelegate implements UserCallback {
+public class WechatCallbackDelegate implements LoginCallback2 {
 
-    private UserCallback listener;
+    private LoginCallback2 listener;
 
-    public void setListener(UserCallback listener) {
+    public void setListener(LoginCallback2 listener) {
         long methodStartTime = System.currentTimeMillis();
         this.listener = listener;
 

@@ -8,7 +8,7 @@ public class WifiConnectedCondition extends ItemFilter {
     private boolean isWifiActive;
 
     @Override
-    public boolean accepts(UpdateInfo info) {
+    public boolean shouldShowDialog(UpdateInfo info) {
         boolean isWifiConnected = isWifiConnected();
         isWifiActive = isWifiConnected;
         return !isWifiConnected;
@@ -23,12 +23,12 @@ public class WifiConnectedCondition extends ItemFilter {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isListenerEnabled() {
         return !isWifiActive;
     }
 
     @Override
-    public boolean isEmpty() {
+    public boolean isDialogDisabled() {
         return !isWifiActive;
     }
 }

@@ -6,7 +6,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 public interface WxApiHandler extends ApplicationHolder {
 
-    void startAuth(Context context, String value, WxResultCallback callback);
+    void shareToWx(Context context, String value, LoadCallback callback);
 
     void onWxResp(int type, BaseResp resp);
 

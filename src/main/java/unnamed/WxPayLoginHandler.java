@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class WxPayLoginHandler extends BaseApplicationDelegate implements WxApiHandler {
-    private final List<UserCallback> primaryListeners = new ArrayList<>();
-    private final List<UserCallback> secondaryListeners = new ArrayList<>();
+    private final List<LoginCallback2> primaryListeners = new ArrayList<>();
+    private final List<LoginCallback2> secondaryListeners = new ArrayList<>();
     private WechatCallbackDelegate listenerRegistry = new WechatCallbackDelegate();
     private final ResponseRouter dispatcher =
             new ResponseRouter(primaryListeners, secondaryListeners, listenerRegistry);
@@ -136,7 +136,7 @@ public class WxPayLoginHandler extends BaseApplicationDelegate implements WxApiH
             return;
         }
 
-        WechatCallback helper = dispatcher.getListener(tempFrom);
+        LoginCallback2 helper = dispatcher.getListener(tempFrom);
         helper.onResp(resp);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1701078742940L) {
@@ -145,7 +145,7 @@ public class WxPayLoginHandler extends BaseApplicationDelegate implements WxApiH
     }
 
     @Override
-    public void setLoginListener(UserCallback listener) {
+    public void setLoginListener(LoginCallback2 listener) {
         long currentTimeMillis = System.currentTimeMillis();
         listenerRegistry.setListener(listener);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -155,7 +155,7 @@ public class WxPayLoginHandler extends BaseApplicationDelegate implements WxApiH
     }
 
     @Override
-    public void requestLogin(Context mContext, int tempFrom, UserCallback listener) {
+    public void login(Context mContext, int tempFrom, LoginCallback2 listener) {
         long currentTimeMillis = System.currentTimeMillis();
         if (tempFrom == 1) {
             secondaryListeners.add(listener);
@@ -210,7 +210,7 @@ public class WxPayLoginHandler extends BaseApplicationDelegate implements WxApiH
             requestConfig2.setCount(-1);
             requestConfig2.setAuthor(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        WechatCallback helper = dispatcher.getListener(tempFrom);
+        LoginCallback2 helper = dispatcher.getListener(tempFrom);
         helper.onFailure(requestConfig2);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1701078742940L) {

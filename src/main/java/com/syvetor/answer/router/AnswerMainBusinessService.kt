@@ -53,12 +53,12 @@ class AnswerMainBusinessService : SensorMainBusinessService() {
         ) {
             permissionCallback?.onRequestStart()
             AnswerCheckPermissionActivity.requestPermission(
-                object : AnswerCheckPermissionActivity.PermissionCallback {
-                    override fun onSuccess() {
+                object : AnswerCheckPermissionActivity.AnswerPermissionCallback {
+                    override fun onAllowed() {
                         permissionCallback?.onGranted()
                     }
 
-                    override fun onFailed() {
+                    override fun onRejected() {
                         permissionCallback?.onDenied()
                     }
 
@@ -76,12 +76,12 @@ class AnswerMainBusinessService : SensorMainBusinessService() {
     override fun applyUserGroupConfig(json: JSONObject?) {
         json?.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             ?.apply {
-                UserGroupTestManager.getInstance().primaryGroups =
-                    optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
-                UserGroupTestManager.getInstance().tertiaryGroups =
-                    optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
-                UserGroupTestManager.getInstance().secondaryGroups =
-                    optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
+                UserGroupTestManager.instance.setPrimaryGroups(
+                    optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
+                UserGroupTestManager.instance.setTertiaryGroups(
+                    optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
+                UserGroupTestManager.instance.setSecondaryGroups(
+                    optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
             }
     }
 

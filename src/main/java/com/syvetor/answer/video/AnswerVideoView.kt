@@ -40,7 +40,6 @@ import kotlin.random.Random
 import unnamed.AdRewardManager
 import unnamed.AnswerCallback
 import unnamed.AnswerTracker
-import unnamed.BasePlayer
 import unnamed.MaterialCacheManager
 import unnamed.MediaPlayerWrapper
 import unnamed.PlayerConfig
@@ -49,6 +48,7 @@ import unnamed.StringDecoder
 import unnamed.ProviderFactory2
 import unnamed.TextureRenderViewFactory
 import unnamed.DebugSwitch
+import unnamed.VideoViewManager
 
 import xyz.doikki.videoplayer.player.MyVideoView
 
@@ -226,12 +226,12 @@ class AnswerVideoView @JvmOverloads constructor(
         }
         if (isCorrect) {
             playStep(
-                SettingsStore2.getInstance().firstId,
+                SettingsStore2.instance.randomFirstKey(),
                 STAGE_CORRECT
             )
         } else {
             playStep(
-                SettingsStore2.getInstance().fourthId,
+                SettingsStore2.instance.randomFourthKey(),
                 STAGE_WRONG
             )
         }
@@ -294,7 +294,7 @@ class AnswerVideoView @JvmOverloads constructor(
             }
         }
 
-        SettingsStore2.getInstance().registerAll()
+        SettingsStore2.instance.registerAll()
 
         currentExam?.let{
             bindExamView(it);
@@ -365,6 +365,7 @@ class AnswerVideoView @JvmOverloads constructor(
         if(result != null){
             AdRewardManager.getInstance().setAnswerExamTotal(result.answerExamTotal)
             AdRewardManager.getInstance().setCorrectTotal(result.correctTotal)
+            AnswerTracker.notifyRewardDecision(webView, AdRewardManager.getInstance().shouldShowAdVideo(), AdRewardManager.getInstance().tryShowAdBox())
             result.exams?.let {
                 if(it.isNotEmpty()){
                     it.forEach { item ->
@@ -475,11 +476,11 @@ class AnswerVideoView @JvmOverloads constructor(
      * 初始化 MyVideoView 与封面 ImageView 并加入容器。
      */
     private fun initVideoView() {
-        BasePlayer.setConfig(
+        VideoViewManager.initConfig(
             PlayerConfig.builder()
-                .enableLog(DebugSwitch.getInstance())
-                .playerFactory(ProviderFactory2.create())
-                .renderViewFactory(TextureRenderViewFactory.create())
+                .setEnableLog(DebugSwitch.isDebug())
+                .setPlayerFactory(ProviderFactory2.newInstance())
+                .setRenderViewFactory(TextureRenderViewFactory.create())
                 .build()
         )
         videoView = MyVideoView<MediaPlayerWrapper>(context).apply {
@@ -550,11 +551,11 @@ class AnswerVideoView @JvmOverloads constructor(
     private fun dispatchStage() {
         when (playStage) {
             STAGE_QUESTION -> {
-                playStep(SettingsStore2.getInstance().randomThirdKey(), STAGE_ANSWER)
+                playStep(SettingsStore2.instance.randomThirdKey(), STAGE_ANSWER)
                 startIdleTimer()
             }
             STAGE_ANSWER -> {
-                playStep(SettingsStore2.getInstance().randomThirdKey(), STAGE_ANSWER)
+                playStep(SettingsStore2.instance.randomThirdKey(), STAGE_ANSWER)
             }
             STAGE_CORRECT -> {
                 synchronized(lock) {

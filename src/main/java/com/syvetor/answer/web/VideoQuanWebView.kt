@@ -83,8 +83,8 @@ class VideoQuanWebView : QuanWebView, VideoWebCallback {
             val width = contentLayout.width
             try {
                 val json = JSONObject()
-                json.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), if (height > 0) ScreenHelper.pxToDp(height) else 0)
-                json.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), if (width > 0) ScreenHelper.pxToDp(width) else 0)
+                json.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), if (height > 0) ScreenHelper.pxToDp(height.toFloat()) else 0)
+                json.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), if (width > 0) ScreenHelper.pxToDp(width.toFloat()) else 0)
                 return json.toString()
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -119,7 +119,7 @@ class VideoQuanWebView : QuanWebView, VideoWebCallback {
             AdRewardManager.getInstance().setVideoInitBean(it)
 
             it.examGroupInfo?.commonUrls?.let { commonUrls ->
-                SettingsStore2.getInstance().setConfig(commonUrls)
+                SettingsStore2.instance.updateConfig(commonUrls)
             }
 
             reportExamInfo(it)
@@ -143,14 +143,14 @@ class VideoQuanWebView : QuanWebView, VideoWebCallback {
             }
         }
 
-        SettingsStore2.getInstance().registerSecond()
-        SettingsStore2.getInstance().registerFourth()
+        SettingsStore2.instance.registerSecond()
+        SettingsStore2.instance.registerFourth()
     }
 
     private fun attachVideoView(initBean: VideoInitBean, webView: WebView) {
         val context = context
         videoView = AnswerVideoView(context, webView, initBean)
-        val height = if (initBean.height > 0) ScreenHelper.dpToPx(initBean.height) else ViewGroup.LayoutParams.MATCH_PARENT
+        val height = if (initBean.height > 0) ScreenHelper.dpToPx(initBean.height.toFloat()) else ViewGroup.LayoutParams.MATCH_PARENT
         val param = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height)
         container?.addView(videoView as View, param)
         videoEnabled = true

@@ -72,7 +72,7 @@ public class VideoWebInterface {
                 e.printStackTrace();
             }
             VideoInitBean finalBean = bean;
-            TaskRunner.runTask(() -> {
+            TaskRunner.post(() -> {
                 container.initVideo(finalBean);
             }, false);
         }
@@ -193,7 +193,7 @@ public class VideoWebInterface {
 
         VideoContainer container = getContainer();
         if (container != null) {
-            TaskRunner.runTask(() -> {
+            TaskRunner.post(() -> {
                 container.setGuideAnswer(guide);
             }, false);
 

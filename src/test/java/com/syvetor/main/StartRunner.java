@@ -1,0 +1,46 @@
+package com.syvetor.main;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+/**
+ * The start command (README, "Start"): starts the app as Android does and prints each screen, saving
+ * it as target/start/NN.png; -Dtaps=a,b,... are a user's taps in order (a view's id name or text
+ * each; "relaunch" leaves the app and taps its icon again), each followed by the screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartRunner {
+
+    @Test
+    public void run() throws Exception {
+        AppHost host = new AppHost();
+        host.launch();
+        int n = 0;
+        show(host, ++n, "start");
+        String taps = System.getProperty("taps", "");
+        for (String tap : taps.split(",")) {
+            tap = tap.trim();
+            if (tap.isEmpty()) {
+                continue;
+            }
+            if (tap.equals("relaunch")) {
+                host.leave();
+                host.launch();
+            } else {
+                host.tap(tap);
+            }
+            show(host, ++n, tap);
+        }
+    }
+
+    private static void show(AppHost host, int n, String after) throws Exception {
+        File png = new File("target/start/" + String.format("%02d", n) + ".png");
+        host.savePng(png);
+        System.out.println("=== screen " + n + " (after: " + after + ") " + png + "\n" + host.describe());
+    }
+}

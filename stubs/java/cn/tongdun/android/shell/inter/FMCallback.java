@@ -1,0 +1,6 @@
+/** Stand-in for the Tongdun device-fingerprint SDK's callback, given the black box once it is made. */
+package cn.tongdun.android.shell.inter;
+
+public interface FMCallback {
+    void onEvent(String blackBox);
+}
