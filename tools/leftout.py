@@ -4,8 +4,8 @@
 Compiles the Kotlin files (kotlinc, reading the Java files beside them), then the Java files with
 stubs/java and R (javac), leaving out each file with an error until the rest compiles, and repeats
 both until nothing changes. Fast enough to run after every change; it writes nothing in the tree
-unless --write-pom is given. Needs `mvn generate-sources` (target/aars) and `mvn dependency:build-classpath
--Dmdep.outputFile=target/cp.txt` once.
+unless --write-pom is given. Needs one `mvn compile` (target/aars, the Kotlin compiler in ~/.m2) and
+`mvn dependency:build-classpath -Dmdep.outputFile=target/cp.txt`.
 
   tools/leftout.py [--work DIR] [--write-pom] [--show FILE-SUBSTRING ...]
 """
@@ -50,7 +50,11 @@ if protos:
         print('protoc failed:\n' + r.stderr[-3000:]); sys.exit(1)
 
 extra = glob.glob('stubs/java/**/*.java', recursive=True) + glob.glob(rdir + '/**/*.java', recursive=True) + glob.glob(pdir + '/**/*.java', recursive=True)
-kcp = open('target/kcp.txt').read().strip() if os.path.exists('target/kcp.txt') else None
+kjars = ['org/jetbrains/kotlin/kotlin-compiler-embeddable/2.2.21/*.jar', 'org/jetbrains/kotlin/kotlin-stdlib/2.2.21/*.jar',
+         'org/jetbrains/kotlin/kotlin-script-runtime/2.2.21/*.jar', 'org/jetbrains/kotlin/kotlin-reflect/1.6.10/*.jar',
+         'org/jetbrains/kotlin/kotlin-daemon-embeddable/2.2.21/*.jar', 'org/jetbrains/intellij/deps/trove4j/*/*.jar',
+         'org/jetbrains/kotlinx/kotlinx-coroutines-core-jvm/1.8.0/*.jar', 'org/jetbrains/annotations/13.0/*.jar']
+kcp = ':'.join(sum((glob.glob(os.path.join(m2, k)) for k in kjars), []))  # what kotlin-maven-plugin runs on (after one `mvn compile`)
 excluded, logs = set(), {}
 
 def errs(log, pat):

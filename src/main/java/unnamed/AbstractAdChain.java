@@ -233,9 +233,9 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
         if (!autoReload) {
             Logger.logInfoWithFile(logInfo, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), enabled);
             if (bestLoader != null && adContext != null) {
-                FallbackResult fallbackResult = adContext.getRequest();
-                AdLoader newLoader = fallbackResult.loader;
-                AdLoader adLoader = fallbackResult.fallbackLoader;
+                AdChainResult fallbackResult = adContext.getRequest();
+                AdLoader newLoader = fallbackResult.primary;
+                AdLoader adLoader = fallbackResult.backup;
                 double bestEcpm = bestLoader.getEcpm();
                 if (newLoader != null) {
                     double newLoaderEcpm = newLoader.getEcpm();
@@ -1851,7 +1851,7 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
             this.notifyLoadedWithDetails();
         });
         this.hasFailed = true;
-        AdSlot slot = this.adSlot;
+        AdLoadController2 slot = this.adSlot;
         if (slot != null) {
             slot.onLoaded(this.groupName);
         }

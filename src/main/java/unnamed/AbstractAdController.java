@@ -61,7 +61,7 @@ public abstract class AbstractAdController {
 
     public abstract String getPlacementId();
 
-    public void loadAd(Context appContext, AppConfig2 config, ResultCallback callback) {
+    public void loadAd(Context appContext, AdConfig4 config, ResultCallback callback) {
         long currentTimeMillis = System.currentTimeMillis();
         doLoad(appContext, config);
         if (callback != null) {
@@ -74,7 +74,7 @@ public abstract class AbstractAdController {
     }
 
 
-    public abstract void doLoad(Context appContext, AppConfig2 config);// 加载广告
+    public abstract void doLoad(Context appContext, AdConfig4 config);// 加载广告
 
     public boolean isLoaded() {
         long currentTimeMillis = System.currentTimeMillis();

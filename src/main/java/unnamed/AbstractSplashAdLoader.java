@@ -10,7 +10,7 @@ public abstract class AbstractSplashAdLoader extends AdBase {
     public final String cacheKey2 = StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId;
     public AdRequestHelper.AdResult adResult;
 
-    public AbstractSplashAdLoader(AdContext adContext, PositionConfigBean positionConfig) {
+    public AbstractSplashAdLoader(Page adContext, PositionConfigBean positionConfig) {
         super(adContext, positionConfig);
         String name = loaderName = StringDecoder.decode(new byte[]{}, new byte[]{});
         this.positionConfig = positionConfig;

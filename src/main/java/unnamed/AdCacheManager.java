@@ -19,7 +19,7 @@ public final class AdCacheManager extends AdLoaderCache7 implements AdLoaderCach
     @Override
     public AdLoader[] getLoaders(String placementId, @Nullable AdLoader preferredLoader, boolean isVip) {
         long startTime = System.currentTimeMillis();
-        AdSlot2 slot = AdSlot2.AdSlotBuilder.newBuilder(StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId)
+        AdSlot2 slot = AdSlot2.AdSlotBuilder.forPlacement(StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId)
                 .withAutoRefresh(true)
                 .withTag(null)
                 .withAdUnitId(null)
@@ -38,7 +38,7 @@ public final class AdCacheManager extends AdLoaderCache7 implements AdLoaderCach
     @Override
     public AdLoader findLoader(String placementId, @Nullable AdLoader preferredLoader, boolean keepPolicy) {
         long startTime = System.currentTimeMillis();
-        AdSlot2 slot = AdSlot2.AdSlotBuilder.newBuilder(StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId)
+        AdSlot2 slot = AdSlot2.AdSlotBuilder.forPlacement(StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId)
                 .withAutoRefresh(true)
                 .withLoader(preferredLoader)
                 .withInterstitial(keepPolicy)
@@ -166,7 +166,7 @@ public final class AdCacheManager extends AdLoaderCache7 implements AdLoaderCach
     @Override
     public AdLoader takeLoader(String key) {
         long startTime = System.currentTimeMillis();
-        AdSlot2 slot = AdSlot2.AdSlotBuilder.newBuilder(StringDecoder.decode(new byte[]{}, new byte[]{}) + key)
+        AdSlot2 slot = AdSlot2.AdSlotBuilder.forPlacement(StringDecoder.decode(new byte[]{}, new byte[]{}) + key)
                 .withAutoRefresh(false)
                 .build();
         AdLoader loader = requestLoader(slot);

@@ -81,7 +81,7 @@ public class AdCacheManager2 {
         long currentTimeMillis2;
         long slowThreshold = 1701078742169L;
         if (remove == null) {
-            LogUtils.logDebugChunked(TAG, StringDecoder.decode(
+            Logger.logDebugChunked(TAG, StringDecoder.decode(
                                                    new byte[]{},
                                                    new byte[]{}) + position + StringDecoder.decode(
                                                    new byte[]{},
@@ -151,7 +151,7 @@ public class AdCacheManager2 {
             Filter filter = this.next;
             if (filter == null || filter.accept(cachedAd)) {
                 boolean valid = !cachedAd.adLoader.isShown();
-                LogUtils.logDebugChunked(StringDecoder.decode(
+                Logger.logDebugChunked(StringDecoder.decode(
                                                  new byte[]{},
                                                  new byte[]{}), StringDecoder.decode(
                                                  new byte[]{},
@@ -194,7 +194,7 @@ public class AdCacheManager2 {
                 int positionType = cachedAd.adLoader.getPositionType();
                 String positionId = cachedAd.adLoader.getPositionId();
                 if (cachedAd.isExpired()) {
-                    LogUtils.logDebugChunked(StringDecoder.decode(
+                    Logger.logDebugChunked(StringDecoder.decode(
                                                      new byte[]{}, new byte[]{}), StringDecoder.decode(
                                                      new byte[]{}, new byte[]{}) + positionType + StringDecoder.decode(
                                                      new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(
@@ -203,7 +203,7 @@ public class AdCacheManager2 {
                 } else {
                     // Accept only ads that have been cached at least the configured number of minutes.
                     accepted = uptimeMillis >= ((long) cacheMinutes) * 60000;
-                    LogUtils.logDebugChunked(StringDecoder.decode(
+                    Logger.logDebugChunked(StringDecoder.decode(
                                                      new byte[]{}, new byte[]{}), StringDecoder.decode(
                                                      new byte[]{}, new byte[]{}) + positionType + StringDecoder.decode(
                                                      new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(
@@ -254,7 +254,7 @@ public class AdCacheManager2 {
                         AdConfigResponse.EcpmPositionConfig next = it.next();
                         if (positionType == next.positionType) {
                             accepted = ecpm >= next.ecpm;
-                            LogUtils.logDebugChunked(StringDecoder.decode(
+                            Logger.logDebugChunked(StringDecoder.decode(
                                                              new byte[]{}, new byte[]{}), new StringBuilder().append(StringDecoder.decode(
                                                              new byte[]{}, new byte[]{})).append(positionType).append(StringDecoder.decode(
                                                              new byte[]{}, new byte[]{})).append(adLoader.getPositionId()).append(StringDecoder.decode(
@@ -269,7 +269,7 @@ public class AdCacheManager2 {
                     }
                 }
                 if (!found) {
-                    LogUtils.logDebugChunked(StringDecoder.decode(
+                    Logger.logDebugChunked(StringDecoder.decode(
                                                      new byte[]{}, new byte[]{}), StringDecoder.decode(
                                                      new byte[]{}, new byte[]{}) + positionType + StringDecoder.decode(
                                                      new byte[]{}, new byte[]{}) + adLoader.getPositionId() + StringDecoder.decode(
@@ -298,7 +298,7 @@ public class AdCacheManager2 {
             long currentTimeMillis = System.currentTimeMillis();
             Collection<? extends SortedSet<CachedAd>> adSets = AdLoaderCache7.getAdDispatcher().getAdSets();
             if (adSets.size() == 0) {
-                LogUtils.logDebugChunked(StringDecoder.decode(
+                Logger.logDebugChunked(StringDecoder.decode(
                                                  new byte[]{}, new byte[]{}), StringDecoder.decode(
                                                  new byte[]{}, new byte[]{}));
             }
@@ -311,7 +311,7 @@ public class AdCacheManager2 {
                         AdLoader adLoader = cachedAd.adLoader;
                         int positionType = adLoader.getPositionType();
                         if (refreshing && cachedAd.getFlagged()) {
-                            LogUtils.logDebugChunked(StringDecoder.decode(
+                            Logger.logDebugChunked(StringDecoder.decode(
                                                              new byte[]{}, new byte[]{}), StringDecoder.decode(
                                                              new byte[]{}, new byte[]{}) + adLoader.getPositionType() + StringDecoder.decode(
                                                              new byte[]{}, new byte[]{}) + adLoader.getPositionId() + StringDecoder.decode(
@@ -321,7 +321,7 @@ public class AdCacheManager2 {
                             break;
                         }
                         if (hashMap.get(positionType) == null) {
-                            LogUtils.logDebugChunked(StringDecoder.decode(
+                            Logger.logDebugChunked(StringDecoder.decode(
                                                              new byte[]{}, new byte[]{}), StringDecoder.decode(
                                                              new byte[]{}, new byte[]{}) + adLoader.getPositionType() + StringDecoder.decode(
                                                              new byte[]{}, new byte[]{}) + adLoader.getPositionId() + StringDecoder.decode(
@@ -340,7 +340,7 @@ public class AdCacheManager2 {
                         adLoader2 = cachedAd2.adLoader;
                     }
                     if (adLoader2 != null) {
-                        LogUtils.logDebugChunked(StringDecoder.decode(
+                        Logger.logDebugChunked(StringDecoder.decode(
                                                          new byte[]{}, new byte[]{}), StringDecoder.decode(
                                                          new byte[]{}, new byte[]{}) + num + StringDecoder.decode(
                                                          new byte[]{}, new byte[]{}) + adLoader2.getPositionId() + StringDecoder.decode(
@@ -348,7 +348,7 @@ public class AdCacheManager2 {
                     }
                 }
             } else {
-                LogUtils.logDebugChunked(StringDecoder.decode(
+                Logger.logDebugChunked(StringDecoder.decode(
                                                  new byte[]{}, new byte[]{}), StringDecoder.decode(
                                                  new byte[]{}, new byte[]{}));
             }
@@ -387,7 +387,7 @@ public class AdCacheManager2 {
                                     : adLoader.isCacheAd()
                                     ? StringDecoder.decode(new byte[]{}, new byte[]{})
                                     : StringDecoder.decode(new byte[]{}, new byte[]{});
-                            LogUtils.logDebugChunked(StringDecoder.decode(
+                            Logger.logDebugChunked(StringDecoder.decode(
                                                              new byte[]{}, new byte[]{}), StringDecoder.decode(
                                                              new byte[]{}, new byte[]{}) + type + StringDecoder.decode(
                                                              new byte[]{}, new byte[]{}) + num + StringDecoder.decode(
@@ -484,7 +484,7 @@ public class AdCacheManager2 {
             long currentTimeMillis = System.currentTimeMillis();
             Collection<? extends SortedSet<CachedAd>> adSets = AdLoaderCache7.getAdStrategy().getAdSets();
             if (adSets.size() == 0) {
-                LogUtils.logDebugChunked(StringDecoder.decode(
+                Logger.logDebugChunked(StringDecoder.decode(
                                                  new byte[]{}, new byte[]{}), StringDecoder.decode(
                                                  new byte[]{}, new byte[]{}));
             }
@@ -497,7 +497,7 @@ public class AdCacheManager2 {
                         AdLoader adLoader = cachedAd.adLoader;
                         int positionType = adLoader.getPositionType();
                         if (refreshing && cachedAd.getFlagged()) {
-                            LogUtils.logDebugChunked(StringDecoder.decode(
+                            Logger.logDebugChunked(StringDecoder.decode(
                                                              new byte[]{}, new byte[]{}), StringDecoder.decode(
                                                              new byte[]{}, new byte[]{}) + adLoader.getPositionType() + StringDecoder.decode(
                                                              new byte[]{}, new byte[]{}) + adLoader.getPositionId() + StringDecoder.decode(
@@ -507,7 +507,7 @@ public class AdCacheManager2 {
                             break;
                         }
                         if (hashMap.get(positionType) == null) {
-                            LogUtils.logDebugChunked(StringDecoder.decode(
+                            Logger.logDebugChunked(StringDecoder.decode(
                                                              new byte[]{}, new byte[]{}), StringDecoder.decode(
                                                              new byte[]{}, new byte[]{}) + adLoader.getPositionType() + StringDecoder.decode(
                                                              new byte[]{}, new byte[]{}) + adLoader.getPositionId() + StringDecoder.decode(
@@ -527,7 +527,7 @@ public class AdCacheManager2 {
                         adLoader2 = cachedAd2.adLoader;
                     }
                     if (adLoader2 != null) {
-                        LogUtils.logDebugChunked(StringDecoder.decode(
+                        Logger.logDebugChunked(StringDecoder.decode(
                                                          new byte[]{}, new byte[]{}), StringDecoder.decode(
                                                          new byte[]{}, new byte[]{}) + num + StringDecoder.decode(
                                                          new byte[]{}, new byte[]{}) + adLoader2.getPositionId() + StringDecoder.decode(
@@ -535,7 +535,7 @@ public class AdCacheManager2 {
                     }
                 }
             } else {
-                LogUtils.logDebugChunked(StringDecoder.decode(
+                Logger.logDebugChunked(StringDecoder.decode(
                                                  new byte[]{}, new byte[]{}), StringDecoder.decode(
                                                  new byte[]{}, new byte[]{}));
             }
@@ -576,7 +576,7 @@ public class AdCacheManager2 {
                             : adLoader.isCacheAd()
                             ? StringDecoder.decode(new byte[]{}, new byte[]{})
                             : StringDecoder.decode(new byte[]{}, new byte[]{});
-                    LogUtils.logDebugChunked(TAG, StringDecoder.decode(
+                    Logger.logDebugChunked(TAG, StringDecoder.decode(
                                                      new byte[]{}, new byte[]{}) + type + StringDecoder.decode(
                                                      new byte[]{}, new byte[]{}) + num + StringDecoder.decode(
                                                      new byte[]{}, new byte[]{}) + adLoader.getSourceId() + StringDecoder.decode(
@@ -585,7 +585,7 @@ public class AdCacheManager2 {
                 }
             }
         } else {
-            LogUtils.logDebugChunked(TAG, StringDecoder.decode(
+            Logger.logDebugChunked(TAG, StringDecoder.decode(
                                              new byte[]{}, new byte[]{}));
         }
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;

@@ -242,7 +242,7 @@ public abstract class AdChainNode {
                     System.out.println(_bd_2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return false;
             }
-            AdLoader _l_3 = AdLoaderCache7.getAdDispatcher().findCachedLoader(adSlot.getProductId(), adSlot.getPositionId(), adSlot.getSceneId(), false);
+            AdLoader _l_3 = AdLoaderCache7.getAdDispatcher().createLoader(adSlot.getProductId(), adSlot.getPositionId(), adSlot.getSceneId(), false);
             if (_l_3 != null) {
                 if (_l_3.getLoadController() == adSlot) {
                     Logger.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -250,7 +250,7 @@ public abstract class AdChainNode {
                 else {
                     Logger.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (currentLoader == null) {
-                        AdLoader _t_5 = AdLoaderCache7.getAdDispatcher().takeCachedLoader(adSlot.getProductId(), adSlot.getPositionId(), adSlot.getSceneId());
+                        AdLoader _t_5 = AdLoaderCache7.getAdDispatcher().getLoader(adSlot.getProductId(), adSlot.getPositionId(), adSlot.getSceneId());
                         if (_t_5 != null) {
                             Logger.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -264,7 +264,7 @@ public abstract class AdChainNode {
                     }
                     else if (currentLoader.getEcpm() < _l_3.getEcpm()) {
                         Logger.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        AdLoader _t_6 = AdLoaderCache7.getAdDispatcher().takeCachedLoader(adSlot.getProductId(), adSlot.getPositionId(), adSlot.getSceneId());
+                        AdLoader _t_6 = AdLoaderCache7.getAdDispatcher().getLoader(adSlot.getProductId(), adSlot.getPositionId(), adSlot.getSceneId());
                         if (_t_6 != null) {
                             debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             removeLoader(currentLoader);

@@ -11,7 +11,7 @@ public class AdConfigChecker {
     public boolean hasValidConfig() {
         long startTime = System.currentTimeMillis();
 
-        boolean result = getConfig() != null && getConfig().adReqFreqConfig != null && getConfig().adReqFreqConfig.mode == 1;
+        boolean result = getConfig() != null && getConfig().adReqFreqConfig != null && getConfig().adReqFreqConfig.highPriceUnshowRecycleStatus == 1;
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1701078742423L) {

@@ -122,7 +122,7 @@ public class AdConfigManager {
 
         TaskRecord record = new TaskRecord();
         record.setConsumedTime(SystemClock.uptimeMillis());
-        PositionConfigManager.getInstance(AppCore.getApplication()).loadAdList(new ResultCallback3() {
+        PositionConfigManager.getInstance(AppCore.getApplication()).requestProductPositions(new ResultCallback3() {
             public void onPositionsLoaded(List<AdProdID2PosAdIDBean> banners) {
 
                 if (!banners.isEmpty()) {
@@ -393,7 +393,7 @@ public class AdConfigManager {
         AdSourceConfigManager.reset();
         loadCachedPositions();
         // 检查广告开关
-        if (AppCore.getConfig().isAdEnabled()) {
+        if (AppCore.getConfig().isEnabled()) {
 
             if (AppCore.isDeferredInit() && !AppCore.getConfig().isConfigStale()) {
                 BackgroundExecutor.schedule(() ->
@@ -606,7 +606,7 @@ public class AdConfigManager {
         if (loadingAdConfig.compareAndSet(false, true)) {
 
             Logger.logDebugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            AdStrategyManager.getInstance().loadStrategy(catalog -> {
+            AdStrategyManager.getInstance().requestFileStrategy(catalog -> {
                 onLoadSuccess(catalog);
 
             }, error -> {

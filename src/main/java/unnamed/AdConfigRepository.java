@@ -48,7 +48,7 @@ public class AdConfigRepository {
      *
      * @param callback 回调接口，用于处理配置结果或错误。
      */
-    public void fetchRaw(BidCallback<AdPositionConfig> callback) {
+    public void fetchRaw(ResultCallback3<AdConfigResponse> callback) {
         final long start = System.currentTimeMillis();
 
         requestQueue.requestRaw(
@@ -73,13 +73,13 @@ public class AdConfigRepository {
      *
      * @param callback 回调接口，用于返回成功或错误的结果。
      */
-    public void fetchConfig(BidCallback<AdPositionConfig> callback) {
+    public void fetchConfig(ResultCallback3<AdConfigResponse> callback) {
         final long start = System.currentTimeMillis();
         requestQueue.requestConfig(
                 // 成功回调：当广告请求成功时，从JSON对象解析出AdPositionConfig。
                 jsonObject -> {
                     final long start1 = System.currentTimeMillis();
-                    callback.onSuccess(JSON.parseObject(jsonObject.toString(), AdPositionConfig.class));
+                    callback.onSuccess(JSON.parseObject(jsonObject.toString(), AdConfigResponse.class));
                     final long duration1 = System.currentTimeMillis() - start1;
                     if (duration1 > 1701078742182L) {
                         System.out.println(duration1 + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -52,7 +52,7 @@ public class AdHeartbeatManager {
         }
         if (isLogOpen) {
             Logger.createLogBuilder(LOG_TAG)
-                    .log(message);
+                    .appendLine(message);
         }
         long methodDuration = System.currentTimeMillis() - startTime;
         if (methodDuration > 1701078742464L) {

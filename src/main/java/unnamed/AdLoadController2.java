@@ -554,7 +554,7 @@ public class AdLoadController2 {
                             new byte[] {},
                             new byte[] {})
             );
-            loaderStrategy = AdLoaderCache7.getAdStrategy().getCachedLoader(requestKey, false);
+            loaderStrategy = AdLoaderCache7.getAdStrategy().pollLoader(requestKey, false);
             if (loaderStrategy != null) {
                 Logger.logInfo(
                         logTag,
@@ -598,8 +598,8 @@ public class AdLoadController2 {
         }
         AdLoader loaderDispatcher =
                 AdLoaderCache7.getAdDispatcher()
-                        .findCachedLoader(retryKey, this.getPositionId(), this.getPositionName(), false);
-        boolean dispatch = AdLoaderCache7.getAdDispatcher().hasCachedLoader(adPosKey, retryKey);
+                        .createLoader(retryKey, this.getPositionId(), this.getPositionName(), false);
+        boolean dispatch = AdLoaderCache7.getAdDispatcher().containsLoader(adPosKey, retryKey);
         if (loaderDispatcher != null) {
             Logger.logInfo(
                     logTag,
@@ -1180,7 +1180,7 @@ public class AdLoadController2 {
         if (this.isSharedLoaderEnabled() && config != null) {
             adPositionId = config.getVAdPosId();
             String adKey = getAdPosKey();
-            AdLoader bestLoader = AdLoaderPool.getInstance().getLoader(adKey);
+            AdLoader bestLoader = AdLoaderCache7.getAdStrategy().getLoader(adKey);
             if (bestLoader != null && !isBelowBidLimit(config, bestLoader)) {
                 Logger.logDebugChunked(logTag, positionId + " " + adPositionId + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 reporter.applyPriorityStrategy(config);
@@ -2963,22 +2963,22 @@ public class AdLoadController2 {
 
             // Strategy
             if (checkLimit) {
-                AdLoader strategyLoader = AdLoaderCache7.getAdStrategy().getStrategyLoader(string, deepCheck);
+                AdLoader strategyLoader = AdLoaderCache7.getAdStrategy().pollLoader(string, deepCheck);
                 loaders.add(strategyLoader);
             }
 
             // Dispatcher
-            AdLoader dispatcherLoader = AdLoaderCache7.getAdDispatcher().requestLoader(retryCountStr, getPositionId(), getPositionName(), deepCheck);
+            AdLoader dispatcherLoader = AdLoaderCache7.getAdDispatcher().createLoader(retryCountStr, getPositionId(), getPositionName(), deepCheck);
             loaders.add(dispatcherLoader);
 
             // Retry
-            AdLoader retryLoader = AdLoaderCache7.getAdReporter().findLoader(adPosKey, deepCheck);
+            AdLoader retryLoader = AdLoaderCache7.getAdReporter().findLoader(adPosKey, null, deepCheck);
             loaders.add(retryLoader);
 
             // Metrics
             PositionConfigBean positionConfig = PositionCacheManager.getPositionConfig(positionId);
             if (BottomAdPoolLoader.getInstance().checkLoadAllowed(positionId, positionConfig)) {
-                AdLoader metricsLoader = AdLoaderCache7.getAdMetrics().getMetricLoader(requestCountLabel);
+                AdLoader metricsLoader = AdLoaderCache7.getAdMetrics().peekLoader(requestCountLabel);
                 loaders.add(metricsLoader);
             }
 

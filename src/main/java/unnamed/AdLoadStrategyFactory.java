@@ -16,7 +16,7 @@ public class AdLoadStrategyFactory {
      * @param adSlotId 广告位ID
      * @return 对应的广告加载回调策略
      */
-    public static AdLoadCallback createStrategy(@NonNull AdLoader adLoader, AdListener3 adSource, String adSlotId) {
+    public static AdLoadCallback createStrategy(@NonNull AdLoader adLoader, AdLoadController2 adSource, String adSlotId) {
         final long start = System.currentTimeMillis();
         final AdLoadCallback strategy;
         if (adLoader.isFirstLoadType()) {
@@ -36,10 +36,10 @@ public class AdLoadStrategyFactory {
     }
 
     public static final class DefaultLoadStrategy implements AdLoadCallback {
-        private final AdListener3 source;
+        private final AdLoadController2 source;
         private final String slotId;
 
-        public DefaultLoadStrategy(AdListener3 source, String slotId) {
+        public DefaultLoadStrategy(AdLoadController2 source, String slotId) {
             this.source = source;
             this.slotId = slotId;
         }
@@ -53,7 +53,7 @@ public class AdLoadStrategyFactory {
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceId()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + requestCount);
 
-            final AdLoaderCache4 cache = AdLoaderPool.getDefaultLoaderCache();
+            final AdLoaderCache4 cache = AdLoaderCache7.getDefaultLoaderCache();
             adSourceHolder.setAlgVersion(cache.getLoaderKey(requestCount));
             AdReport.reportEvent(adSourceHolder, requestCount, 3, adLoader.getSourceId());
             cache.putAdLoader(requestCount, adLoader);
@@ -66,10 +66,10 @@ public class AdLoadStrategyFactory {
     }
 
     public static final class SecondLoadStrategy implements AdLoadCallback {
-        private final AdListener3 source;
+        private final AdLoadController2 source;
         private final String slotId;
 
-        public SecondLoadStrategy(AdListener3 source, String slotId) {
+        public SecondLoadStrategy(AdLoadController2 source, String slotId) {
             this.source = source;
             this.slotId = slotId;
         }
@@ -83,7 +83,7 @@ public class AdLoadStrategyFactory {
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceId()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + retryCount);
 
-            final AdLoaderManager cache = AdLoaderPool.getAdDispatcher();
+            final AdLoaderManager cache = AdLoaderCache7.getAdDispatcher();
 
             adSourceHolder.setAlgVersion(cache.getLoaderKey(retryCount));
             AdReport.reportEvent(adSourceHolder, retryCount, 3, adLoader.getSourceId());
@@ -98,9 +98,9 @@ public class AdLoadStrategyFactory {
 
     public static final class ThirdLoadStrategy implements AdLoadCallback {
         private final String slotId;
-        private final AdListener3 source;
+        private final AdLoadController2 source;
 
-        public ThirdLoadStrategy(AdListener3 source, String slotId) {
+        public ThirdLoadStrategy(AdLoadController2 source, String slotId) {
             this.slotId = slotId;
             this.source = source;
         }
@@ -114,7 +114,7 @@ public class AdLoadStrategyFactory {
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceId()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + requestCountString);
 
-            final AdLoaderStore cache = AdLoaderPool.getAdMetrics();
+            final AdLoaderCache2 cache = AdLoaderCache7.getAdMetrics();
             adSourceHolder.setAlgVersion(cache.getLoaderKey(requestCountString));
             AdReport.reportEvent(adSourceHolder, requestCountString, 3, adLoader.getSourceId());
             cache.putLoader2(requestCountString, adLoader);
@@ -128,9 +128,9 @@ public class AdLoadStrategyFactory {
 
     public static final class FirstLoadStrategy implements AdLoadCallback {
         private final String slotId;
-        private final AdListener3 source;
+        private final AdLoadController2 source;
 
-        public FirstLoadStrategy(AdListener3 source, String slotId) {
+        public FirstLoadStrategy(AdLoadController2 source, String slotId) {
             this.slotId = slotId;
             this.source = source;
         }
@@ -144,7 +144,7 @@ public class AdLoadStrategyFactory {
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceId()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + requestCountString);
 
-            final AdLoaderCache cache = AdLoaderPool.getAdStrategy();
+            final AdLoaderCache cache = AdLoaderCache7.getAdStrategy();
             adSourceHolder.setAlgVersion(cache.getLoaderKey(requestCountString));
             AdReport.reportEvent(adSourceHolder, requestCountString, 3, adLoader.getSourceId());
             cache.addLoader(requestCountString, adLoader);

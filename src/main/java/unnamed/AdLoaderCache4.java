@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
-public interface AdLoaderCache4 extends AdStateCallback {
+public interface AdLoaderCache4 extends AdLoaderRegistry {
 
     AdLoader getAdLoader(String adSourceCode);
 

@@ -71,7 +71,7 @@ public final class AdLoaderCache5 extends AdLoaderCache7 implements AdLoaderCach
                             removedLoaders.add(cached);
                             continue;
                         }
-                        int loaderType = adLoader.getLoaderType();
+                        int loaderType = adLoader.getAdType();
                         if (adLoader.hasEcpm() && adLoader.getEcpm() >= minimumEcpmRequired) {
                             Logger.logDebugChunked(logTag, adLoader.getSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + minimumEcpmRequired);
                             AdLoaderCache7.getAdDispatcher().putLoader(String.valueOf(loaderType), cached.adLoader);
@@ -168,7 +168,7 @@ public final class AdLoaderCache5 extends AdLoaderCache7 implements AdLoaderCach
     @Override
     public AdLoader getOrCreateAdLoader(String placementKey, @Nullable AdLoader existingLoader, boolean isInteractive, boolean isRealtime) {
         long startTime = System.currentTimeMillis();
-        AdSlot adSlot = AdSlot.AdSlotBuilder.forPlacement(placementKey)
+        AdSlot2 adSlot = AdSlot2.AdSlotBuilder.forPlacement(placementKey)
                 .withAutoRefresh(true)
                 .withLoader(existingLoader)
                 .withInterstitial(isInteractive)
@@ -185,7 +185,7 @@ public final class AdLoaderCache5 extends AdLoaderCache7 implements AdLoaderCach
     @Override
     public AdLoader createAdLoader(String placementKey, boolean isInteractive) {
         long startTime = System.currentTimeMillis();
-        AdSlot adSlot = AdSlot.AdSlotBuilder.forPlacement(placementKey)
+        AdSlot2 adSlot = AdSlot2.AdSlotBuilder.forPlacement(placementKey)
                 .withAutoRefresh(true)
                 .withLoader(null)
                 .withInterstitial(false)
@@ -224,7 +224,7 @@ public final class AdLoaderCache5 extends AdLoaderCache7 implements AdLoaderCach
     @Override
     public AdLoader[] getAdLoaderList(String adUnitId, @Nullable AdLoader existingLoader, boolean isInteractive) {
         long startTime = System.currentTimeMillis();
-        AdSlot adSlot = AdSlot.AdSlotBuilder.forPlacement(adUnitId)
+        AdSlot2 adSlot = AdSlot2.AdSlotBuilder.forPlacement(adUnitId)
                 .withAutoRefresh(true)
                 .withTag(null)
                 .withAdUnitId(null)

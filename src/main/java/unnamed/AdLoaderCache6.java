@@ -10,7 +10,7 @@ import java.util.Set;
 import java.util.SortedSet;
 import java.util.concurrent.ConcurrentSkipListSet;
 
-public final class AdLoaderCache6 extends AdLoaderPool implements AdLoaderCache {
+public final class AdLoaderCache6 extends AdLoaderCache7 implements AdLoaderCache {
     public AdLoaderCache6() {
         super();
         logTag += StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -21,9 +21,9 @@ public final class AdLoaderCache6 extends AdLoaderPool implements AdLoaderCache 
     }
 
     @Override
-    public AdLoader findLoader(String placementId, String key, int index) {
+    public AdLoader getAdLoader(String placementId, String key, int index) {
         long onestartTime666 = System.currentTimeMillis();
-        AdLoader loader = findSlotLoader(StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId, key, index);
+        AdLoader loader = findLoaderByType(StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId, key, index);
         long oneendTime666 = System.currentTimeMillis();
         if (oneendTime666 - onestartTime666 > 1701078742368L) {
             System.out.println(oneendTime666 - onestartTime666 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -97,7 +97,7 @@ public final class AdLoaderCache6 extends AdLoaderPool implements AdLoaderCache 
         if (set != null) {
             builder.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(slot).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             for (CachedAd cachedAd : set) {
-                builder.append(cachedAd.adLoader.getDescription()).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                builder.append(cachedAd.adLoader.toLogString()).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
         String string = builder.toString();
@@ -112,7 +112,7 @@ public final class AdLoaderCache6 extends AdLoaderPool implements AdLoaderCache 
     public void onSlotEmpty(int remainingCapacity) {
         long onestartTime666 = System.currentTimeMillis();
         if (remainingCapacity > 0) {
-            LogExtKt.logDebugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + remainingCapacity + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger.logDebugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + remainingCapacity + StringDecoder.decode(new byte[]{}, new byte[]{}));
             HighEcpmPositionManager.getInstance().requestPosition(String.valueOf(remainingCapacity), "");
         }
         long oneendTime666 = System.currentTimeMillis();
@@ -146,7 +146,7 @@ public final class AdLoaderCache6 extends AdLoaderPool implements AdLoaderCache 
     @Override
     public AdLoader getLoader(@NonNull String placementId) {
         long onestartTime666 = System.currentTimeMillis();
-        AdLoader slotLoader = requestLoader(AdSlot2.AdSlotBuilder.newBuilder(StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId)
+        AdLoader slotLoader = requestLoader(AdSlot2.AdSlotBuilder.forPlacement(StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId)
                 .withAutoRefresh(false).withLoader(null).withInterstitial(false).build());
         long oneendTime666 = System.currentTimeMillis();
         if (oneendTime666 - onestartTime666 > 1701078742368L) {
@@ -159,7 +159,7 @@ public final class AdLoaderCache6 extends AdLoaderPool implements AdLoaderCache 
     @Override
     public AdLoader[] getLoaders(@NonNull String placementId, @Nullable AdLoader backup, boolean isAvailable) {
         long onestartTime666 = System.currentTimeMillis();
-        AdLoader[] slotLoaders = requestLoaders(AdSlot2.AdSlotBuilder.newBuilder(StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId)
+        AdLoader[] slotLoaders = requestLoaders(AdSlot2.AdSlotBuilder.forPlacement(StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId)
                 .withAutoRefresh(true).withTag(null).withAdUnitId(null).withLoader(backup).withInterstitial(isAvailable).withPreload(true).build());
         long oneendTime666 = System.currentTimeMillis();
         if (oneendTime666 - onestartTime666 > 1701078742368L) {
@@ -182,7 +182,7 @@ public final class AdLoaderCache6 extends AdLoaderPool implements AdLoaderCache 
     @Override
     public AdLoader getOrCreateLoader(@NonNull String placementId, @Nullable AdLoader backupLoader, boolean interstitial, boolean preload) {
         long onestartTime666 = System.currentTimeMillis();
-        AdLoader slotLoader = requestLoader(AdSlot2.AdSlotBuilder.newBuilder(StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId).withAutoRefresh(true).withLoader(backupLoader)
+        AdLoader slotLoader = requestLoader(AdSlot2.AdSlotBuilder.forPlacement(StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId).withAutoRefresh(true).withLoader(backupLoader)
                 .withInterstitial(interstitial).withPreload(preload).build());
         long oneendTime666 = System.currentTimeMillis();
         if (oneendTime666 - onestartTime666 > 1701078742368L) {
@@ -206,7 +206,7 @@ public final class AdLoaderCache6 extends AdLoaderPool implements AdLoaderCache 
     @Override
     public AdLoader pollLoader(@NonNull String placementId, boolean preload) {
         long onestartTime666 = System.currentTimeMillis();
-        AdLoader slotLoader = requestLoader(AdSlot2.AdSlotBuilder.newBuilder(StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId).withAutoRefresh(true).withLoader(null)
+        AdLoader slotLoader = requestLoader(AdSlot2.AdSlotBuilder.forPlacement(StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId).withAutoRefresh(true).withLoader(null)
                 .withInterstitial(false).withPreload(preload).build());
         long oneendTime666 = System.currentTimeMillis();
         if (oneendTime666 - onestartTime666 > 1701078742368L) {

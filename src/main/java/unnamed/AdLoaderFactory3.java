@@ -7,7 +7,7 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 public class AdLoaderFactory3 {
 
-    public static AdLoader createLoader(Context context, AdAdapterBase adcodeBean, PositionConfigBean.PositionConfigItem configItem, AdListener adListener, AdListener2 adListener2, String appOpenSource) {
+    public static AdLoader createLoader(Context context, AbstractAdController adcodeBean, PositionConfigBean.PositionConfigItem configItem, AdCallback adListener, AdViewState adListener2, String appOpenSource) {
         long startTime = System.currentTimeMillis();
         String placementId = adcodeBean != null ? adcodeBean.getPlacementId() : "";
         int adType = configItem != null ? configItem.getAdType() : -1;

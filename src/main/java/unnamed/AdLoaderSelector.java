@@ -215,7 +215,7 @@ public class AdLoaderSelector {
         // 尝试从底价池获取广告
         if (BottomAdPoolLoader.getInstance().checkLoadAllowed(positionId, config)) {
             Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}));
-            floorPriceLoader = AdLoaderCache7.getAdMetrics().pickLoader(configKey, baseLoader, selfRequest);
+            floorPriceLoader = AdLoaderCache7.getAdMetrics().findLoader(configKey, baseLoader, selfRequest);
             if (floorPriceLoader != null) {
                 Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + floorPriceLoader.getLogTag());
                 Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + floorPriceLoader.getEcpm());
@@ -362,7 +362,7 @@ public class AdLoaderSelector {
         // 尝试从底价池获取广告序列
         if (BottomAdPoolLoader.getInstance().checkLoadAllowed(positionId, config)) {
             Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}));
-            floorPriceLoaders = AdLoaderCache7.getAdMetrics().pickLoaders(configKey, baseLoader, selfRequest);
+            floorPriceLoaders = AdLoaderCache7.getAdMetrics().getLoaders(configKey, baseLoader, selfRequest);
             if (floorPriceLoaders != null && floorPriceLoaders[0] != null) {
                 AdLoader loader = floorPriceLoaders[0];
                 Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + loader.getLogTag());
@@ -489,7 +489,7 @@ public class AdLoaderSelector {
             collectLoaderItems(resultList, highEcpmSet);
         }
         if (allowBottomPool) {
-            Set<CachedAd> bottomPoolSet = AdLoaderCache7.getAdMetrics().getSlotLoaders(totalLimitString, true);
+            Set<CachedAd> bottomPoolSet = AdLoaderCache7.getAdMetrics().getEntries(totalLimitString, true);
             collectLoaderItems(resultList, bottomPoolSet);
         }
         if (allowBidding) {

@@ -13,7 +13,7 @@ import java.util.List;
 public class AdManager {
     private AdConfig4 adRequest;
 
-    public AdManager(Options options) {
+    public AdManager(AdParams options) {
         this();
     }
 
@@ -40,43 +40,43 @@ public class AdManager {
     private LogConfigE[] buildLogConfigs(BoolFlags flags) {
         if (flags != null) {
             List list = new ArrayList<>();
-            if (flags.isEnabled()) {
+            if (flags.getEnabled()) {
                 list.add(LogConfigE.USER_TAG);
             }
-            if (flags.isActive()) {
+            if (flags.getActive()) {
                 list.add(LogConfigE.AD_STAT_UPLOAD_TAG);
             }
-            if (flags.isChecked()) {
+            if (flags.getChecked()) {
                 list.add(LogConfigE.AD_STATIST_LOG);
             }
-            if (flags.isHidden()) {
+            if (flags.getHidden()) {
                 list.add(LogConfigE.RECORD_AD_SHOW_COUNT);
             }
-            if (flags.isLocked()) {
+            if (flags.getLocked()) {
                 list.add(LogConfigE.AD_LOAD);
             }
-            if (flags.isFocused()) {
+            if (flags.getFocused()) {
                 list.add(LogConfigE.HIGH_ECPM);
             }
-            if (flags.isPressed()) {
+            if (flags.getPressed()) {
                 list.add(LogConfigE.NET_REQUEST);
             }
-            if (flags.isDragged()) {
+            if (flags.getDragged()) {
                 list.add(LogConfigE.INNER_SENSORS_DATA);
             }
-            if (flags.isHovered()) {
+            if (flags.getHovered()) {
                 list.add(LogConfigE.WIND_CONTROL);
             }
-            if (flags.isArmed()) {
+            if (flags.getArmed()) {
                 list.add(LogConfigE.BEHAVIOR);
             }
-            if (flags.isMuted()) {
+            if (flags.getMuted()) {
                 list.add(LogConfigE.AD_SOURCE);
             }
-            if (flags.isFrozen()) {
+            if (flags.getFrozen()) {
                 list.add(LogConfigE.PUSH);
             }
-            if (flags.isPinned()) {
+            if (flags.getPinned()) {
                 list.add(LogConfigE.AD_LOADER_INTERCEPT);
             }
             return (LogConfigE[]) list.toArray(new LogConfigE[0]);
@@ -101,7 +101,7 @@ public class AdManager {
                     .channel(ChannelReader.getChannel(AppUtils4.getApplication()))
                     .adSlot(ConfigValues.setting67)
                     .region(ConfigValues.setting68)
-                    .label(ConfigValues.setting10)
+                    .version(ConfigValues.setting10)
                     .appName(AppUtils4.getApplication().getResources().getString(R.string.app_name))
                     .deviceIdProvider(() -> ComponentManager.Companion.getInstance().getDeviceService().getDeviceId())
                     .limit(ConfigValues.setting11)
@@ -117,7 +117,7 @@ public class AdManager {
                             new byte[]{}
                     )))
                     .orientation(ConfigValues.setting63)
-                    .secret(StringDecoder.decode(new byte[]{},
+                    .appSecret(StringDecoder.decode(new byte[]{},
                             new byte[]{}
                     ))
                     .debug(params.debugEnabled)
@@ -126,11 +126,12 @@ public class AdManager {
                     .eventFilter(ShowEventFilter.class)
                     .excluded(EnvironmentChecker.isInExcludedList())
                     .regionCode(EnvironmentChecker.isTargetRegion() ? 1 : 0)
-                    .flags(0)
+                    .status(0)
                     .excludedChannels(EnvironmentChecker.getExcludedChannels())
                     .configLoader(new RemoteConfigLoader())
                     .tag(params.tag)
-                    .vendor(DeviceChecks.getVendorType(AppUtils4.getApplication()))
+                    .launchActivityClass(params.activityClass)
+                    .vendor(DeviceUtils.getRomType())
                     .platform(DeviceChecks.getPlatformName())
                     .logConfigs(buildLogConfigs(params.flags))
                     .build();

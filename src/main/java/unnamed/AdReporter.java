@@ -328,8 +328,8 @@ public class AdReporter {
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
         String modeText = StringDecoder.decode(new byte[]{}, new byte[]{})
                 + (config.getShowMode() == 1 ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}))
-                + (config.isLimitedMode() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}));
-        if (config.getShowMode() == 1 && !config.isLimitedMode()) {
+                + (config.isExcluded() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (config.getShowMode() == 1 && !config.isExcluded()) {
             Logger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), modeText);
         } else {
             Logger.logError(StringDecoder.decode(new byte[]{}, new byte[]{}),

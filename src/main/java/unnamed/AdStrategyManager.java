@@ -222,7 +222,7 @@ public class AdStrategyManager {
     private void applyJsonStrategies(ApiCallbacks.SuccessCallback callback, JSONObject response) {
         long l = System.currentTimeMillis();
         Catalog catalog = new Catalog();
-        List<Catalog.Category> categoryList = new ArrayList<>();
+        ArrayList<Catalog.Category> categoryList = new ArrayList<>();
         catalog.setArchive(categoryList);
         categoryList.addAll(JSON.parseArray(
                 response.optJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{})).toString(),
@@ -250,7 +250,7 @@ public class AdStrategyManager {
     private void applyFileResponse(ApiCallbacks.SuccessCallback callback, AdAutoStrategyFileProto.AdAutoStrategyFileResponse response) {
         long l = System.currentTimeMillis();
         Catalog catalog = AdStrategyParser.parseResponse(response);
-        List<Catalog.Category> categoryList = new ArrayList<>();
+        ArrayList<Catalog.Category> categoryList = new ArrayList<>();
         List<Catalog.Category> archiveList = catalog.getCategories();
         categoryList.addAll(archiveList);
         for (Catalog.Category item : archiveList) {

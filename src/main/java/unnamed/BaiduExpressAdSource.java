@@ -44,7 +44,7 @@ public class BaiduExpressAdSource extends BaiduAdLoader {
     @Override
     public void loadAd() {
         RequestParameters build = buildRequestParameters().build();
-        mNativeManager.setAppSid(AppCore.getConfig().getServerTime());
+        mNativeManager.setAppSid(AppCore.getConfig().getAppSid());
         mNativeManager.loadExpressAd(build, new BaiduNativeManager.ExpressAdListener() {
             @Override
             public void onLpClosed() {

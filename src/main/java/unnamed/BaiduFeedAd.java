@@ -45,7 +45,7 @@ public class BaiduFeedAd extends BaiduAdLoader {
                 .setWidth(width)
                 .setHeight(height)
                 .build();
-        nativeManager.setAppSid(AppCore.getConfig().getServerTime());
+        nativeManager.setAppSid(AppCore.getConfig().getAppSid());
         nativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onLpClosed() {

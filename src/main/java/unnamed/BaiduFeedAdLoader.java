@@ -43,7 +43,7 @@ public class BaiduFeedAdLoader extends BaiduAdLoader {
     public void loadAd() {
         long scanIntervalMStartTime = System.currentTimeMillis();
         RequestParameters requestParameters = buildRequestParameters().build();
-        nativeManager.setAppSid(AppCore.getConfig().getServerTime());
+        nativeManager.setAppSid(AppCore.getConfig().getAppSid());
         nativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
 
             @Override

@@ -29,7 +29,7 @@ public class BaiduFeedAdLoader2 extends BaiduAdLoader {
     public void loadAd() {
         long currentTimeMillis = System.currentTimeMillis();
         RequestParameters build = buildRequestParameters().build();
-        baiduNativeManager.setAppSid(AppCore.getConfig().getServerTime());
+        baiduNativeManager.setAppSid(AppCore.getConfig().getAppSid());
         baiduNativeManager.loadFeedAd(build, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onNativeFail(int reason, String message) {

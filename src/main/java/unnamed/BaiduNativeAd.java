@@ -50,7 +50,7 @@ public class BaiduNativeAd extends BaiduAdLoader {
                 paramsBuilder.setWidth(containerWidth);
             }
         }
-        nativeManager.setAppSid(AppCore.getConfig().getServerTime());
+        nativeManager.setAppSid(AppCore.getConfig().getAppSid());
 
         nativeManager.loadFeedAd(paramsBuilder.build(), new BaiduNativeManager.FeedAdListener() {
             @Override

@@ -23,7 +23,7 @@ public class BaiduNativeAd2 extends BaseAdPresenter<NativeResponse> {
 
     private XNativeView nativeView;
 
-    public BaiduNativeAd2(Context context, NativeResponse adContent, AdListener adListener) {
+    public BaiduNativeAd2(Context context, NativeResponse adContent, AdCallback adListener) {
         super(adContent, adListener);
         setContext(context);
     }

@@ -38,7 +38,7 @@ public class BaiduNativeAdLoader extends BaiduAdLoader {
     @Override
     public void loadAd() {
         RequestParameters requestParameters = buildRequestParameters().build();
-        nativeManager.setAppSid(AppCore.getConfig().getServerTime());
+        nativeManager.setAppSid(AppCore.getConfig().getAppSid());
         nativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onLpClosed() {

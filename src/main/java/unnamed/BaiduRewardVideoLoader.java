@@ -179,7 +179,7 @@ public class BaiduRewardVideoLoader extends BaiduAdLoader {
             }
 
          }
-      }, false)).setAppSid(AppCore.getConfig().getServerTime());
+      }, false)).setAppSid(AppCore.getConfig().getAppSid());
       this.rewardVideoAd.setDownloadAppConfirmPolicy(3);
       this.rewardVideoAd.setUserId(this.getUserId());
       this.rewardVideoAd.setExtraInfo(this.buildExtraInfo(true));

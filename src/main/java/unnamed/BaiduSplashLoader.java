@@ -148,7 +148,7 @@ public class BaiduSplashLoader extends BaiduAdLoader {
                 }
             }
         });
-        mSplashAd.setAppSid(AppCore.getConfig().getServerTime());
+        mSplashAd.setAppSid(AppCore.getConfig().getAppSid());
         mSplashAd.load();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1701078742840L) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class BidCallback implements AdRequestListener.BooleanCallback {
+public class BidCallback implements AdRequestListener.Callback2 {
     public final BidResponseHandler handler;
 
     public final AdInfoDetail adInfo;

@@ -153,7 +153,7 @@ public class BidRecordCache {
         Logger.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + requestId +
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + adType + StringDecoder.decode(new byte[]{}, new byte[]{}) + adid);
         BidRecordBean cachedRecord = bidRecords.get(adType);
-        if (cachedRecord != null && requestId != null && requestId.equals(cachedRecord.sourceSessionId)) {
+        if (cachedRecord != null && requestId != null && requestId.equals(cachedRecord.sessionId)) {
             cachedRecord.isShowed = true;
             saveAsync();
         }

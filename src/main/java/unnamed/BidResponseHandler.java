@@ -46,8 +46,8 @@ public class BidResponseHandler implements ApiCallbacks.SuccessCallback {
         if (!TextUtils.isEmpty(deviceId)) {
             adInfo.loggedIn = true;
         }
-        if (AppCore.getConfig().getUserId() != null) {
-            AppCore.getConfig().getUserId().load(adInfo, new BidCallback(this, adInfo));
+        if (AppCore.getConfig().getConfigLoader() != null) {
+            AppCore.getConfig().getConfigLoader().load(adInfo, new BidCallback(this, adInfo));
         } else {
             UserSessionManager2.emitApplyAccount(manager, adInfo, null);
         }

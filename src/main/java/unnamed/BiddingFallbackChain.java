@@ -11,7 +11,7 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 public class BiddingFallbackChain extends AdController {
 
     //构造函数，接收上下文和广告位配置
-    public BiddingFallbackChain(AdContext adContext, PositionConfigBean positionConfig) {
+    public BiddingFallbackChain(Page adContext, PositionConfigBean positionConfig) {
         super(adContext, positionConfig);
         //记录广告请求的日志信息
         adRequestLog = StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adContext.getDescription() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{});

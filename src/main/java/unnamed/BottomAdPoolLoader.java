@@ -795,7 +795,7 @@ public class BottomAdPoolLoader {
      */
     public boolean checkLoadAllowed(String adPositionId, PositionConfigBean item) {
         long start_time = System.currentTimeMillis();
-        AdPositionConfig config = PositionCacheManager.getSourceConfigs();
+        AdConfigResponse config = PositionCacheManager.getSourceConfigs();
 
         if (item == null || config == null || config.basePoolConfigList == null || config.basePoolConfigList.size() == 0) {
             Logger.logWarn(logTag, lIIl.iIiil1(new byte[]{}, new byte[]{}));
@@ -810,7 +810,7 @@ public class BottomAdPoolLoader {
         if (AppCore.isDebug()) {
             StringBuilder sb = new StringBuilder();
             sb.append(lIIl.iIiil1(new byte[]{}, new byte[]{}));
-            for (AdPositionConfig.BasePoolConfig item2 : config.basePoolConfigList) {
+            for (AdConfigResponse.BasePoolConfig item2 : config.basePoolConfigList) {
                 sb.append(lIIl.iIiil1(new byte[]{}, new byte[]{}));
                 sb.append(item2.adType);
                 sb.append(lIIl.iIiil1(new byte[]{}, new byte[]{}));
@@ -828,7 +828,7 @@ public class BottomAdPoolLoader {
 
         int adPositionType = item.getAdPositionType();
 
-        for (AdPositionConfig.BasePoolConfig item2 : config.basePoolConfigList) {
+        for (AdConfigResponse.BasePoolConfig item2 : config.basePoolConfigList) {
             if (adPositionType == item2.adType) {
                 // 找到对应的广告位配置，判断是否允许加载
                 if (item2.positionIds == null || item2.positionIds.isEmpty()) {

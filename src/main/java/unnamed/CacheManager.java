@@ -29,8 +29,8 @@ final public class CacheManager extends AdLoaderCache7 implements AdLoaderManage
             return false;
         }
         final String key = lIIl.iIiil1(new byte[] { }, new byte[] { }) + adUnitId;
-        if (loaderSets.containsKey(key)) {
-            ConcurrentSkipListSet<CachedAd> cachedAds = loaderSets.get(key);
+        if (slots.containsKey(key)) {
+            ConcurrentSkipListSet<CachedAd> cachedAds = slots.get(key);
             AbstractSet<CachedAd> set = cachedAds;
             if (set != null && set.isEmpty() == false) {
                 // 先移除过期数据.
@@ -51,7 +51,7 @@ final public class CacheManager extends AdLoaderCache7 implements AdLoaderManage
             }
 
             for (CachedAd cachedAd : set) {
-                AdLoadController2 adController = cachedAd.adLoader.getController();
+                AdLoadController2 adController = cachedAd.adLoader.getLoadController();
                 if (adController != null && adController.getAdPosKey().equals(forSlotId)) {
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1701078742364L) {
@@ -84,12 +84,12 @@ final public class CacheManager extends AdLoaderCache7 implements AdLoaderManage
         long startTime = System.currentTimeMillis();
         StringBuilder builder = new StringBuilder(lIIl.iIiil1(new byte[] { }, new byte[] { }));
         final String key = lIIl.iIiil1(new byte[] { }, new byte[] { }) + adUnitId;
-        Set<CachedAd> cachedAds = loaderSets.get(key);
+        Set<CachedAd> cachedAds = slots.get(key);
         if (cachedAds != null) {
             builder.append(lIIl.iIiil1(new byte[] { }, new byte[] { }))
                     .append(key).append(lIIl.iIiil1(new byte[] { }, new byte[] { }));
             for (CachedAd cachedAd : cachedAds) {
-                builder.append(cachedAd.adLoader.getDescription());
+                builder.append(cachedAd.adLoader.toLogString());
                 builder.append(lIIl.iIiil1(new byte[] { }, new byte[] { }));
             }
         }
@@ -104,7 +104,7 @@ final public class CacheManager extends AdLoaderCache7 implements AdLoaderManage
     @Override
     public void cacheLoader(String adUnitId, AdLoader adLoader) {
         long startTime = System.currentTimeMillis();
-        adLoader.prepareForCache();
+        adLoader.markCached();
         addLoader2(lIIl.iIiil1(new byte[] { }, new byte[] { }) + adUnitId, adLoader);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742364L) {
@@ -125,7 +125,7 @@ final public class CacheManager extends AdLoaderCache7 implements AdLoaderManage
     @Override
     public void addChildRegistry(String slotId, AdLoaderRegistry child) {
         long startTime = System.currentTimeMillis();
-        putLoaders(lIIl.iIiil1(new byte[] { }, new byte[] { }) + slotId, child.getCachedEntries(slotId));
+        putLoaders(lIIl.iIiil1(new byte[] { }, new byte[] { }) + slotId, child.getEntriesFor(slotId));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742364L) {
             System.out.println(elapsed + lIIl.iIiil1(new byte[] { }, new byte[] { }));

@@ -22,7 +22,7 @@ public interface ConfigProvider3 extends ApplicationHolder {
      * 异步查询是否允许追踪
      * 
      */
-    void queryTrackingEnabled(Context context, BidCallback<Boolean> onQueryFinishListener);
+    void queryTrackingEnabled(Context context, ResultCallback3<Boolean> onQueryFinishListener);
 
     /**
      * 获取电池电量百分比

@@ -15,8 +15,8 @@ public class DeepLinkHandler extends BaseAdChain {
             JSONObject gObj = new JSONObject(clickGuide);
             String jump = gObj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if        (!TextUtils.isEmpty(jump) && jump.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                if (AppCore.getConfig() != null && AppCore.getConfig().getActivityClass() != null) {
-                    Intent intent = new Intent(context, AppCore.getConfig().getActivityClass());
+                if (AppCore.getConfig() != null && AppCore.getConfig().getLaunchActivityClass() != null) {
+                    Intent intent = new Intent(context, AppCore.getConfig().getLaunchActivityClass());
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 }

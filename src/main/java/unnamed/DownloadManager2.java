@@ -34,7 +34,7 @@ public class DownloadManager2 {
     /**
      * 核心下载逻辑 (原生 OkHttp 实现)
      */
-    private void download(final String url, final String targetUrl, final BidCallback<String> callback) {
+    private void download(final String url, final String targetUrl, final ResultCallback3<String> callback) {
         long startTime = System.currentTimeMillis();
         try {
             OkHttpClient client = HttpRequestHelper.getHttpClient();
@@ -103,7 +103,7 @@ public class DownloadManager2 {
     }
 
 
-    public void fetchFile(final String url, final String targetUrl, final BidCallback<String> callback) {
+    public void fetchFile(final String url, final String targetUrl, final ResultCallback3<String> callback) {
         long startTime = System.currentTimeMillis();
         try {
             File file = fileCache.findCachedFile(url);
@@ -120,7 +120,7 @@ public class DownloadManager2 {
 
             pendingUrls.add(url);
 
-            this.download(url, targetUrl, new BidCallback() {
+            this.download(url, targetUrl, new ResultCallback3() {
                 @Override
                 public void onError(String message) {
                     long startTime = System.currentTimeMillis();
@@ -188,7 +188,7 @@ public class DownloadManager2 {
                 fileCache.deleteFile(oldFile);
             }
 
-            DownloadManager2.this.download(url, targetUrl, new BidCallback() {
+            DownloadManager2.this.download(url, targetUrl, new ResultCallback3() {
                 @Override
                 public void onError(String message) {
                     long startTime = System.currentTimeMillis();

@@ -162,7 +162,7 @@ public class FullScreenVideoAdLoader2 extends BaiduAdLoader {
             }
         }, false);
         fullScreenVideoAd.setRequestParameters(buildRequestParameters().build());
-        fullScreenVideoAd.setAppSid(AppCore.getConfig().getServerTime());  // 设置开发者信息
+        fullScreenVideoAd.setAppSid(AppCore.getConfig().getAppSid());  // 设置开发者信息
         fullScreenVideoAd.load();  // 加载广告
         long mEndTime = System.currentTimeMillis();
         if (mEndTime - mStartTime > 1701078742844L) {

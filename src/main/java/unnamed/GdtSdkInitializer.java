@@ -102,7 +102,7 @@ public class GdtSdkInitializer extends AbstractAdController {
       String decode = StringDecoder.decode(new byte[]{}, new byte[]{});
       this.appId = adConfig4.getAppId();
       if (TextUtils.isEmpty(this.appId)) {
-         List<String> appIds = adConfig4.getAppIds(decode);
+         List<String> appIds = adConfig4.getStringList(decode);
          if (appIds != null && appIds.size() > 0) {
             this.appId = appIds.get(0);
          }

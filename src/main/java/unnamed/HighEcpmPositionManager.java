@@ -83,7 +83,7 @@ public final class HighEcpmPositionManager {
         }
     }
 
-    private void fetchConfig(BidCallback<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>> callback) {
+    private void fetchConfig(ResultCallback3<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>> callback) {
 
         long __mStart = System.currentTimeMillis();
         lastRequestTime = System.currentTimeMillis();
@@ -91,7 +91,7 @@ public final class HighEcpmPositionManager {
 
         if (isConfigExpired(cacheConfig)) {
             PositionConfigManager.getInstance(AppConfig3.getApplication())
-                    .requestConfig(new BidCallback<HighEcpmPositionConfigBean>() {
+                    .requestHighEcpmConfig(new ResultCallback3<HighEcpmPositionConfigBean>() {
                         @Override
                         public void onSuccess(HighEcpmPositionConfigBean bean) {
                             long __mStart = System.currentTimeMillis();
@@ -168,14 +168,14 @@ public final class HighEcpmPositionManager {
     }
 
 
-    public void fetchConfigAsync(BidCallback<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>> callback) {
+    public void fetchConfigAsync(ResultCallback3<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>> callback) {
 
         long __mStart = System.currentTimeMillis();
         lastRequestTime = System.currentTimeMillis();
         HighEcpmPositionConfigBean cacheConfig = PositionCacheManager.getHighEcpmConfig();
 
         PositionConfigManager.getInstance(AppConfig3.getApplication())
-                .requestConfig(new BidCallback<HighEcpmPositionConfigBean>() {
+                .requestHighEcpmConfig(new ResultCallback3<HighEcpmPositionConfigBean>() {
                     @Override
                     public void onSuccess(HighEcpmPositionConfigBean bean) {
                         long __mStart = System.currentTimeMillis();
@@ -276,9 +276,9 @@ public final class HighEcpmPositionManager {
             return;
         }
 
-        BiddingContext ctx = new BiddingContext(poolId);
-        AdListener3 loader =
-                new AdListener3(AppConfig3.getApplication(), ctx, new LoaderOption());
+        TextWrapper ctx = new TextWrapper(poolId);
+        AdLoadController2 loader =
+                new AdLoadController2(AppConfig3.getApplication(), ctx, new AdViewState());
 
         loader.setListener(new EmptyAdListener() {
 
@@ -513,7 +513,7 @@ public final class HighEcpmPositionManager {
                 TAG,
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
 
-        fetchConfig(new BidCallback<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>>() {
+        fetchConfig(new ResultCallback3<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>>() {
 
             @Override
             public void onSuccess(List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem> items) {
@@ -587,7 +587,7 @@ public final class HighEcpmPositionManager {
         Logger.logInfo(
                 TAG,
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
-        fetchConfigAsync(new BidCallback<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>>() {
+        fetchConfigAsync(new ResultCallback3<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>>() {
             @Override
             public void onError(String msg) {
                 long __mStart = System.currentTimeMillis();
@@ -658,7 +658,7 @@ public final class HighEcpmPositionManager {
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         loading.compareAndSet(false, true);
-        fetchConfig(new BidCallback<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>>() {
+        fetchConfig(new ResultCallback3<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>>() {
 
             @Override
             public void onSuccess(List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem> value) {
@@ -855,7 +855,7 @@ public final class HighEcpmPositionManager {
         String positionType = String.valueOf(item.getAdPositionType());
         String poolId = item.getAdPoolId();
 
-        BiddingContext context = new BiddingContext(poolId);
+        TextWrapper context = new TextWrapper(poolId);
 
         if (isLoaded(positionType)) {
             Logger.logInfo(TAG,
@@ -866,7 +866,7 @@ public final class HighEcpmPositionManager {
             }
             return;
         }
-        AdListener3 loader = new AdListener3(
+        AdLoadController2 loader = new AdLoadController2(
                 AppConfig3.getApplication(),
                 context,
                 null);
@@ -950,7 +950,7 @@ public final class HighEcpmPositionManager {
 
         // 基础校验
         long __mStart = System.currentTimeMillis();
-        AdPositionConfig cfg = PositionCacheManager.getSourceConfigs();
+        AdConfigResponse cfg = PositionCacheManager.getSourceConfigs();
         if (bean == null || cfg == null || cfg.highPoolConfigList == null || cfg.highPoolConfigList.size() == 0) {
             Logger.logWarn(TAG,
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -965,7 +965,7 @@ public final class HighEcpmPositionManager {
         if (AppConfig3.isDebug()) {
             StringBuilder sb = new StringBuilder();
             sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            for (AdPositionConfig.PoolConfig p : cfg.highPoolConfigList) {
+            for (AdConfigResponse.BasePoolConfig p : cfg.highPoolConfigList) {
                 sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 sb.append(p.adType);
                 sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -982,7 +982,7 @@ public final class HighEcpmPositionManager {
         int curType = bean.getAdPositionType();
 
         // 遍历 highPoolConfigList 查找广告类型
-        for (AdPositionConfig.PoolConfig pool : cfg.highPoolConfigList) {
+        for (AdConfigResponse.BasePoolConfig pool : cfg.highPoolConfigList) {
             if (curType == pool.adType) {
 
                 // 找到广告类型
@@ -1036,7 +1036,7 @@ public final class HighEcpmPositionManager {
 
         long __mStart = System.currentTimeMillis();
         String positionType = String.valueOf(item.getAdPositionType());
-        AdLoaderCache cache = AdLoaderPool.getAdStrategy();
+        AdLoaderCache cache = AdLoaderCache7.getAdStrategy();
         int count = cache.countLoaders(positionType,true);
         boolean result = count >= item.minCacheCount;
 

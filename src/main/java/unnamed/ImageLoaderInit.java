@@ -6,25 +6,32 @@ import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
 public class ImageLoaderInit {
     
-    private static final lil1llIiii loaderConfig = new lil1llIiii.Il1l()
-           .liIil1lI1(true)
-           .l1I111i(true)
-           .Illl1I();
+    private static final DisplayImageOptions loaderConfig = new DisplayImageOptions.Builder()
+           .cacheInMemory(true)
+           .cacheOnDisk(true)
+           .build();
     
     public static void initImageLoader(Context context) {
         long init1 = System.currentTimeMillis();
-        IiiilIIi.Iil11().IIiIili1I(
-                new illI1.Il1l(context)
-                        .Il1l1I1(new Iii11ili(
+        ImageLoader.getInstance().init(
+                new ImageLoaderConfiguration.Builder(context)
+                        .diskCache(new UnlimitedDiskCache(
                                 new File(StoragePaths.Dirs.cacheDir),
                                 null,
-                                new Ill111ii1l() {
+                                new Md5FileNameGenerator() {
                                     @Override
                                     public String generate(String imageUri) {
                                         long l1 = System.currentTimeMillis();
@@ -59,12 +66,12 @@ public class ImageLoaderInit {
                                     }
                                 }
                         ))
-                        .lIliiIII(new IIlii1i(context) {
+                        .imageDownloader(new BaseImageDownloader(context) {
                             @Override
-                            public InputStream iiI1lIllI(String imageUri, Object extra) throws IOException {
+                            public InputStream getStream(String imageUri, Object extra) throws IOException {
                                 long l = System.currentTimeMillis();
                                 try {
-                                    InputStream stream = super.iiI1lIllI(imageUri, extra);
+                                    InputStream stream = super.getStream(imageUri, extra);
                                     long l1 = System.currentTimeMillis() - l;
                                     if (l1 > 1701078742898L) {
                                         System.out.println(l1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -79,7 +86,7 @@ public class ImageLoaderInit {
                                 }
                             }
                         })
-                        .IIl1lII());
+                        .build());
         FileUtils4.prepareCacheDir(StoragePaths.Dirs.cacheDir);
         long l3 = System.currentTimeMillis() - init1;
         if (l3 > 1701078742898L) {
@@ -101,9 +108,9 @@ public class ImageLoaderInit {
         return granted;
     }
 
-    public static lil1llIiii getLoaderConfig() {
+    public static DisplayImageOptions getLoaderConfig() {
         long init1 = System.currentTimeMillis();
-        lil1llIiii config = loaderConfig;
+        DisplayImageOptions config = loaderConfig;
         long l = System.currentTimeMillis() - init1;
         if (l > 1701078742898L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));

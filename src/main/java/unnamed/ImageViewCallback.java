@@ -2,6 +2,8 @@ package unnamed;
 
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import java.util.List;
 
 /**
@@ -20,7 +22,7 @@ public class ImageViewCallback extends AspectRatioConfig {
         if (imageView != null) {
             List<String> imageUrl = baseAdPresenter.getImageUrls();
             if (imageUrl != null && !imageUrl.isEmpty()) {
-                IiiilIIi.Iil11().i1IIIill(imageUrl.get(0), imageView,
+                ImageLoader.getInstance().displayImage(imageUrl.get(0), imageView,
                         ImageLoaderInit.getLoaderConfig());
             }
         }

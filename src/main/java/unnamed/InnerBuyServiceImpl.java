@@ -55,7 +55,7 @@ public class InnerBuyServiceImpl implements FunctionInnerBuy {
     private String buildSessionKey() {
         JSONObject deviceJson = DeviceInfoBuilder.buildDeviceInfoJson(application);
         String deviceId = deviceJson.optString(StringDecoder.decode((new byte[]{}), (new byte[]{})));
-        return deviceId + AppCore.getFlavor() + AppCore.getConfig().getSigningKey();
+        return deviceId + AppCore.getFlavor() + AppCore.getConfig().getAppSecret();
     }
 
     @Override

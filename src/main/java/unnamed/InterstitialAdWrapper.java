@@ -39,7 +39,7 @@ public class InterstitialAdWrapper extends BiddingRewardAd {
             Logger.logInfo(logTag, msg);
             prepareLoad();
             onLoadFailed(msg);
-            if (AppCore.getConfig().isToastEnabled()) {
+            if (AppCore.getConfig().isDebugMode()) {
                 Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + logTag + " " + msg, Toast.LENGTH_SHORT).show();
             }
             

@@ -35,7 +35,7 @@ public class InterstitialAdWrapper2 extends BiddingRewardAd {
             Logger.logInfo(logTag, message);
             destroy();
             onLoadFailed(message);
-            if (AppCore.getConfig().isToastEnabled()) {
+            if (AppCore.getConfig().isDebugMode()) {
                 Toast.makeText(context,
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + logTag + " " + message,
                         0).show();

@@ -25,7 +25,7 @@ public class KsAdapter extends AbstractAdController {
     }
 
     @Override
-    public void doLoad(Context context, AppConfig2 appConfig2) {
+    public void doLoad(Context context, AdConfig4 appConfig2) {
         long startTime = System.currentTimeMillis();
         try {
             String adPrefix = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -46,7 +46,7 @@ public class KsAdapter extends AbstractAdController {
                     .appId(appId)
                     .appName(appConfig2.getAppName())
                     .showNotification(true)
-                    .debug(appConfig2.isDebugEnabled())
+                    .debug(appConfig2.isDebug())
                     .appKey(appKey != null ? appKey : "")
                     .appWebKey(appWebKey != null ? appWebKey : "").
                             customController(new KsCustomController() {

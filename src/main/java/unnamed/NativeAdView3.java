@@ -50,7 +50,7 @@ public abstract class NativeAdView3 extends BannerAdView3 {
             ViewUtils.removeFromParent(bannerContainer);
         } catch (Exception e) {
         }
-        AdListener listener = adData.getAdListener();
+        AdCallback listener = adData.getAdListener();
         if (listener != null) {
             listener.onAdClosed();
         }

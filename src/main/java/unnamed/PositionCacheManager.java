@@ -207,7 +207,7 @@ public class PositionCacheManager {
 			positionConfigBean = JSON.parseObject(resultInfo, PositionConfigBean.class);
 		} catch (Exception e) {
 			ErrorInfo errorInfo = new ErrorInfo();
-			errorInfo.positionId = pid;
+			errorInfo.errorSrc = pid;
 			errorInfo.resultInfo = resultInfo;
 			errorInfo.errorType = StringDecoder.decode(new byte[] {}, new byte[] {});
 			EventReporter.reportModel(errorInfo);

@@ -256,7 +256,7 @@ public class PreLoadManager {
         long timeStamp = System.currentTimeMillis();
         if (preloading.compareAndSet(false, true)) {
             AdReporter.logDefault();
-            PositionConfigManager.getInstance(AppCore.getApplication()).requestConfig(new ResultCallback3() {
+            PositionConfigManager.getInstance(AppCore.getApplication()).requestPreLoad(new ResultCallback3() {
                 public void processBean(PreLoadBean config) {
                     long time = System.currentTimeMillis();
                     handlePreLoad(PreLoadManager.this, config, force);

@@ -200,8 +200,8 @@ public class PrivacyPolicyManager {
         AdConfig4 adConfig = AppCore.getConfig();
         if (adConfig != null) {
             // An id on the config's list never needs the policy
-            if (adConfig.getBlockedChannels() != null && !TextUtils.isEmpty(accountManager.getUserId())) {
-                for (String channelId : adConfig.getBlockedChannels()) {
+            if (adConfig.getExcludedChannels() != null && !TextUtils.isEmpty(accountManager.getUserId())) {
+                for (String channelId : adConfig.getExcludedChannels()) {
                     if (accountManager.getUserId().equals(channelId)) {
                         long duration2 = System.currentTimeMillis() - startTime;
                         if (duration2 > 1701078742457L) {

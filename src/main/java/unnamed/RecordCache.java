@@ -29,7 +29,7 @@ public class RecordCache {
 
     private static final Map<String, SoftReference<Object>> memoryCache = new ConcurrentHashMap<>();
 
-    public static void saveRecord(AdCacheEntry.Record calendar) {
+    public static void saveRecord(Catalog.Category calendar) {
         long entryTime = System.currentTimeMillis();
         BackgroundExecutor.execute(() -> {
             long t = System.currentTimeMillis();
@@ -48,13 +48,13 @@ public class RecordCache {
         }
     }
 
-    public static AdCacheEntry getRecords() {
+    public static Catalog getRecords() {
         long entryTime = System.currentTimeMillis();
         SoftReference<Object> reference = memoryCache.get(currentKey);
         Object cachedEntry = reference != null ? reference.get() : null;
-        AdCacheEntry result;
-        if (cachedEntry instanceof AdCacheEntry) {
-            result = (AdCacheEntry) cachedEntry;
+        Catalog result;
+        if (cachedEntry instanceof Catalog) {
+            result = (Catalog) cachedEntry;
         } else {
             result = loadRecords();
             if (result != null) {
@@ -68,12 +68,12 @@ public class RecordCache {
         return result;
     }
 
-    private static AdCacheEntry loadRecords() {
+    private static Catalog loadRecords() {
         long entryTime = System.currentTimeMillis();
         MMKV mmkv = MmkvStore.openTimed(mmkvId);
         // 读取全部 records 缓存
         long getBeginTime = System.currentTimeMillis();
-        AdCacheEntry adCacheEntry = null;
+        Catalog adCacheEntry = null;
         try {
             String ids = mmkv.decodeString(idsKey);
             String[] archiveArray = !TextUtils.isEmpty(ids) ? ids.split(StringDecoder.decode(new byte[]{}, new byte[]{})) : null;
@@ -81,14 +81,14 @@ public class RecordCache {
                 return null;
             } else {
                 // 各标签数据都是 json 字符串以 key-value 形式缓存的，这里按 id 逐个读取
-                adCacheEntry = new AdCacheEntry();
-                List<AdCacheEntry.Record> archiveList = new ArrayList<>();
+                adCacheEntry = new Catalog();
+                ArrayList<Catalog.Category> archiveList = new ArrayList<>();
                 adCacheEntry.setArchive(archiveList);
                 for (String id : archiveArray) {
                     String json = mmkv.decodeString(id);
                     if (!TextUtils.isEmpty(json)) {
-                        AdCacheEntry.Record record =
-                                JSON.parseObject(json, AdCacheEntry.Record.class);
+                        Catalog.Category record =
+                                JSON.parseObject(json, Catalog.Category.class);
                         archiveList.add(record);
                     }
                 }
@@ -97,7 +97,7 @@ public class RecordCache {
             ErrorInfo errorInfo = new ErrorInfo();
             errorInfo.resultInfo = e.getMessage();
             errorInfo.errorType = StringDecoder.decode(new byte[]{-48, -74, -128, -36, -71, -91, -33, -73, -104, -35, -78, -97, -36, -70, -91, -48, -99, -92, -33, -83, -110}, new byte[]{});
-            AdReport.reportModel(errorInfo);
+            EventReporter.reportModel(errorInfo);
         } finally {
             Logger.logDebugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + (System.currentTimeMillis() - getBeginTime));
@@ -109,11 +109,11 @@ public class RecordCache {
         return adCacheEntry;
     }
 
-    public static void updateRecord(AdCacheEntry.Record updatedRecord) {
+    public static void updateRecord(Catalog.Category updatedRecord) {
         // 更新同一标签的记录的分组，并单独保存该标签
         long entryTime = System.currentTimeMillis();
-        AdCacheEntry records = getRecords();
-        Set<AdCacheEntry.Record> allRecords = new HashSet<>();
+        Catalog records = getRecords();
+        Set<Catalog.Category> allRecords = new HashSet<>();
         if (records != null) {
             if (records.getCategories() != null) {
                 allRecords.addAll(records.getCategories());
@@ -123,7 +123,7 @@ public class RecordCache {
             }
         }
         if (allRecords.size() > 0) {
-            for (AdCacheEntry.Record local : allRecords) {
+            for (Catalog.Category local : allRecords) {
                 if (updatedRecord.getLabel().equals(local.getLabel())) {
                     local.setGroups(updatedRecord.getGroups());
                     // 保存该单个标签
@@ -182,7 +182,7 @@ public class RecordCache {
     }
 
     @WorkerThread
-    private static void persistRecords(AdCacheEntry adCacheEntry) {
+    private static void persistRecords(Catalog adCacheEntry) {
         // 全部集合数据的保存，只需要 id
         long entryTime = System.currentTimeMillis();
         if (adCacheEntry == null) {
@@ -195,7 +195,7 @@ public class RecordCache {
         MMKV mmkv = MmkvStore.openTimed(mmkvId);
         mmkv.remove(indexKey);
         StringBuilder sb = new StringBuilder();
-        List<AdCacheEntry.Record> recordList = new ArrayList<>();
+        List<Catalog.Category> recordList = new ArrayList<>();
         if (adCacheEntry.getCategories() != null) {
             recordList.addAll(adCacheEntry.getCategories());
         }
@@ -206,7 +206,7 @@ public class RecordCache {
         int i = 0;
         try {
             for (; i < recordList.size(); i++) {
-                AdCacheEntry.Record calendar = recordList.get(i);
+                Catalog.Category calendar = recordList.get(i);
                 sb.append(calendar.getLabel());
                 if (i != recordList.size() - 1) {
                     sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -233,7 +233,7 @@ public class RecordCache {
     }
 
     @WorkerThread
-    private static void encodeRecord(MMKV mmkv, AdCacheEntry.Record calendar) {
+    private static void encodeRecord(MMKV mmkv, Catalog.Category calendar) {
         // 保存单个key的缓存
         long entryTime = System.currentTimeMillis();
         String json = JSON.toJSONString(calendar);
@@ -244,7 +244,7 @@ public class RecordCache {
         }
     }
 
-    public static void cacheRecords(AdCacheEntry adCacheEntry) {
+    public static void cacheRecords(Catalog adCacheEntry) {
         long entryTime = System.currentTimeMillis();
         if (adCacheEntry == null || adCacheEntry.getArchive() == null || adCacheEntry.getArchive()
                 .isEmpty()) {
@@ -280,7 +280,7 @@ public class RecordCache {
             ErrorInfo errorInfo = new ErrorInfo();
             errorInfo.resultInfo = uid;
             errorInfo.errorType = StringDecoder.decode(new byte[]{}, new byte[]{});
-            AdReport.reportModel(errorInfo);
+            EventReporter.reportModel(errorInfo);
         } finally {
             long exitTime = System.currentTimeMillis() - entryTime;
             if (exitTime > 1701078742372L) {

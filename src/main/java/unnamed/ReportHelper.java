@@ -45,8 +45,8 @@ public class ReportHelper {
         JSONObject json = new JSONObject();
         try {
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), action);
-            if (!TextUtils.isEmpty(AppCore.getConfig().getExtraParam())) {
-                json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppCore.getConfig().getExtraParam());
+            if (!TextUtils.isEmpty(AppCore.getConfig().getTag())) {
+                json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppCore.getConfig().getTag());
             }
         } catch (JSONException e) {
             e.printStackTrace();

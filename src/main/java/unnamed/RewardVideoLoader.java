@@ -153,7 +153,7 @@ public class RewardVideoLoader extends BaiduAdLoader {
       public void onRewardVerify(boolean verify) {
       }
     }, false);
-    rewardVideoAd.setAppSid(AppCore.getConfig().getServerTime());
+    rewardVideoAd.setAppSid(AppCore.getConfig().getAppSid());
     rewardVideoAd.setDownloadAppConfirmPolicy(3);
     rewardVideoAd.setUserId(getUserId());
     rewardVideoAd.setExtraInfo(buildExtraInfo(true));

@@ -56,7 +56,7 @@ public class SdkBridge extends BaseApplicationDelegate implements AppInfoProvide
     @Override
     public Class<? extends EventCallback> getActivityClass() {
         long startTime = System.currentTimeMillis();
-        Class<? extends EventCallback> activityClass = AppConfig3.getConfig().getTargetClass();
+        Class<? extends EventCallback> activityClass = AppConfig3.getConfig().getEventFilter();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742490L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return activityClass;
@@ -74,7 +74,7 @@ public class SdkBridge extends BaseApplicationDelegate implements AppInfoProvide
     @Override
     public boolean isLoggedIn() {
         long startTime = System.currentTimeMillis();
-        boolean result = AppConfig3.getConfig().isSessionValid();
+        boolean result = AppConfig3.getConfig().isSessionActive();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742490L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
@@ -101,7 +101,7 @@ public class SdkBridge extends BaseApplicationDelegate implements AppInfoProvide
     @Override
     public String getChannel() {
         long startTime = System.currentTimeMillis();
-        String channel = AppConfig3.getConfig().getChannelName();
+        String channel = AppConfig3.getConfig().getChannel();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742490L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return channel;

@@ -135,7 +135,7 @@ public class StrategyCacheManager {
         } else {
             Catalog.Category model = AdStrategyConverter.convertStrategy(strategy);
             model.setDescription(scene);
-            PositionCacheManager.deleteRecord(model);
+            PositionCacheManager.updateRecords(model);
         }
         long usedTime = System.currentTimeMillis() - enterTime;
         if (usedTime > 1701078742175L) {

@@ -116,7 +116,7 @@ public class StringEncryptor
 
         if (TextUtils.isEmpty(value))
         {
-            LogUtils.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long cost = System.currentTimeMillis() - startTime;
             if (cost > 1701078742306L)
                 System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -148,7 +148,7 @@ public class StringEncryptor
         }
 
         String resultStr = jsonObject.toString();
-        LogUtils.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + resultStr);
+        Logger.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + resultStr);
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1701078742306L)
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -469,8 +469,8 @@ public class UserSessionManager2 {
 
     private void deliverResponse(RemoteConfig remoteConfig) {
         long startTime = System.currentTimeMillis();
-        if (AppCore.getConfig().getAccountHelper() != null) {
-            AppCore.getConfig().getAccountHelper().load(remoteConfig, new FlagCallback(UserSessionManager2.this, remoteConfig));
+        if (AppCore.getConfig().getConfigLoader() != null) {
+            AppCore.getConfig().getConfigLoader().load(remoteConfig, new FlagCallback(UserSessionManager2.this, remoteConfig));
         } else {
             applyResponse(remoteConfig, null);
         }
@@ -1039,8 +1039,8 @@ public class UserSessionManager2 {
                     if (!TextUtils.isEmpty(subChannel)) {
                         UserSessionManager2.accountOf(UserSessionManager2.this).loggedIn = true;
                     }
-                    if (AppCore.getConfig().getAccountHelper() != null) {
-                        AppCore.getConfig().getAccountHelper().load(UserSessionManager2.accountOf(UserSessionManager2.this), new AdRequestListener.Callback2() {
+                    if (AppCore.getConfig().getConfigLoader() != null) {
+                        AppCore.getConfig().getConfigLoader().load(UserSessionManager2.accountOf(UserSessionManager2.this), new AdRequestListener.Callback2() {
                             @Override
                             public void onResult(boolean vip) {
                                 long startTime = System.currentTimeMillis();

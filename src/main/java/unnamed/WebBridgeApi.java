@@ -37,7 +37,7 @@ public final class WebBridgeApi {
         if (arg == null) return false;
         String packageName = arg.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (TextUtils.isEmpty(packageName)) return false;
-        return AppUtils4.checkPermission(AppUtils4.getApplication(), packageName);
+        return AppUtils4.isAllowed(AppUtils4.getApplication(), packageName);
     }
 
     public static double getScreenBrightness(Activity host) {

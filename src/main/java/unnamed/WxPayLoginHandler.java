@@ -190,7 +190,7 @@ public class WxPayLoginHandler extends BaseApplicationDelegate implements WxApiH
             return;
         }
 
-        IWXAPI api = WXAPIFactory.createWXAPI(mContext, AppCore.getConfig().clearCache(), true);
+        IWXAPI api = WXAPIFactory.createWXAPI(mContext, AppCore.getConfig().getWxAppId(), true);
         SendAuth.Req req = new SendAuth.Req();
         req.scope = StringDecoder.decode(new byte[]{}, new byte[]{});
         req.state = StringDecoder.decode(new byte[]{}, new byte[]{});

@@ -28,6 +28,7 @@ public class MainActivity extends AppCompatActivity {
         mainService.createMainFragment(this, new MainPageArgs(), fragment ->
                 getSupportFragmentManager().beginTransaction().replace(R.id.start_main_container, fragment).commitAllowingStateLoss());
         PrivacyPolicyManager.getInstance().requestConfig(this);
+        unnamed.AdRequestBuilder.create().publish();
     }
 
     /** The result of an info request (MainActivityCallback): a link for the service to handle. */

@@ -3,8 +3,10 @@ package com.syvetor.main;
 import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.answer.home.VideoWebViewFragment;
 import com.syvetor.answer.router.AnswerMainBusinessService;
+import com.syvetor.main.view.SplashRouter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.EventBusException;
@@ -27,6 +29,8 @@ public class MainApplication extends Application {
         ARouter.register(AnswerMainBusinessService.class, VideoWebViewFragment.class);
         ClassRegistrar.registerAll();
         ClassPairRegistrar.registerAll();
+        ComponentManager.register(ComponentManager.IMainRouter.class, MainRouter.class);
+        ComponentManager.register(ComponentManager.ISplashRouter.class, SplashRouter.class);
         try {
             EventBus.builder().addIndex(new EventBusIndex()).installDefaultEventBus();
         } catch (EventBusException alreadyInstalled) {

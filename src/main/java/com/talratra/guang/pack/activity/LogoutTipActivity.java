@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.talratra.guang.R;
 
 import unnamed.AppStatusManager;
@@ -18,6 +19,11 @@ public class LogoutTipActivity extends Activity {
         Intent intent = new Intent(context, LogoutTipActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         context.startActivity(intent);
+    }
+
+    /** A logout under way (PrivacyPolicyManager's revoke): the tip, if showing, closes without resuming the start. */
+    public static void logoutOperating(Activity activity) {
+        ActivityUtils.finishActivity(LogoutTipActivity.class);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        api = WXAPIFactory.createWXAPI(this, AppCore.getConfig().clearCache(), true);
+        api = WXAPIFactory.createWXAPI(this, AppCore.getConfig().getWxAppId(), true);
         if (!api.handleIntent(getIntent(), this)) {
             finish();
         }

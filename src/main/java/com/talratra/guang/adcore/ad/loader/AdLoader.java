@@ -60,6 +60,10 @@ public abstract class AdLoader {
     public boolean bidding;
     public boolean showCountLimited;
     public String failReason;
+    /** 竞价 / 单价 / 总价逃生已触发（缓存排序时按价格比） */
+    public boolean bidEscape;
+    public boolean unitPriceEscape;
+    public boolean totalPriceEscape;
 
     // ---- 价格 / 排序 ----
     public Double ecpm;
@@ -465,6 +469,32 @@ public abstract class AdLoader {
 
     public boolean isFromCache() {
         return fromCache;
+    }
+
+    /** 放入缓存时标记 */
+    public void markCached() {
+        fromCache = true;
+    }
+
+    /** 已不能再展示：已销毁、已展示过、加载失败或已过期 */
+    public boolean isInvalid() {
+        return destroyed || consumed || loadFailed || isExpired();
+    }
+
+    public boolean hasEcpm() {
+        return ecpm != null;
+    }
+
+    public boolean isBidEscape() {
+        return bidEscape;
+    }
+
+    public boolean isUnitPriceEscape() {
+        return unitPriceEscape;
+    }
+
+    public boolean isTotalPriceEscape() {
+        return totalPriceEscape;
     }
 
     public void setRequestKey(String requestKey) {

@@ -1,0 +1,85 @@
+package com.syvetor.basis.crashreport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.backend.BackendServer;
+import unnamed.AppCore;
+import unnamed.CrashReportConfig;
+import unnamed.CrashReporter;
+
+/** An uncaught crash leads to the crash notification that opens CrashReportDialog; sending posts the report. */
+@RunWith(RobolectricTestRunner.class)
+public class CrashReportTest {
+    private BackendServer server;
+    private Thread.UncaughtExceptionHandler before;
+
+    @Before
+    public void setUp() throws Exception {
+        before = Thread.getDefaultUncaughtExceptionHandler();
+        server = BackendServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        CrashReporter.getInstance().stop();
+        Thread.setDefaultUncaughtExceptionHandler(before);
+    }
+
+    private String receivedBodyContaining(String text) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            for (BackendServer.Exchange exchange : server.received()) {
+                if (exchange.bodyText().contains(text)) return exchange.bodyText();
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    @Test
+    public void uncaughtCrashNotifiesWithTheDialogAndSendingPostsTheReport() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppCore.attach(app);
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        new CrashReportConfig().init(app);
+
+        Thread crashing = new Thread(() -> {
+            throw new IllegalStateException("boom in test");
+        });
+        crashing.start();
+        crashing.join();
+
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(nm).getNotification(CrashReporter.NOTIFICATION_ID);
+        assertNotNull("crash notification posted", notification);
+        Intent opened = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(CrashReportDialog.class.getName(), opened.getComponent().getClassName());
+        String report = opened.getStringExtra(CrashReporter.EXTRA_REPORT);
+        assertTrue(report.contains("boom in test"));
+
+        // what the dialog's send button runs (CrashReportDialog.sendCrashReport)
+        CrashReporter.ReportTask task = CrashReporter.getInstance().new ReportTask();
+        task.setCrashReport(report);
+        task.setContext(app);
+        task.start();
+        String body = receivedBodyContaining("IllegalStateException: boom in test");
+        assertNotNull("report reached the server", body);
+    }
+}
