@@ -60,33 +60,10 @@ excluded, logs = set(), {}
 def errs(log, pat):
     return set(re.findall(pat, log, re.M))
 
-# Several developers run this at once: the Kotlin step's result is shared for a few minutes while no .kt file changes.
-import fcntl, json, time
-cache = os.environ.get('LEFTOUT_KT_CACHE', '/tmp/leftout-kt-cache')
-kt_stamp = max([os.path.getmtime(p) for p in main if p.endswith('.kt')] + [0])
-reuse = False
-# At most three runs compile at once on this machine; the others wait their turn.
-slots = [open('/tmp/leftout-slot%d.lock' % i, 'a') for i in range(3)]
-while True:
-    got = None
-    for f in slots:
-        try: fcntl.flock(f, fcntl.LOCK_EX | fcntl.LOCK_NB); got = f; break
-        except OSError: pass
-    if got: break
-    time.sleep(2)
 for rnd in range(1, 40):
     changed = False
     kts = [p for p in main if p.endswith('.kt') and p not in excluded and os.path.exists(p)]
-    ktout = os.path.join(W, 'kt')
-    if reuse: kts = []
-    else: shutil.rmtree(ktout, ignore_errors=True); os.makedirs(ktout)
-    meta = os.path.join(cache, 'meta.json')
-    if rnd == 1 and os.path.exists(meta):
-        m = json.load(open(meta))
-        if m['kt_stamp'] >= kt_stamp and time.time() - m['time'] < 480:
-            shutil.rmtree(ktout); shutil.copytree(os.path.join(cache, 'kt'), ktout)
-            bad = set(m['bad']); excluded |= bad; kts = []; reuse = True
-            print('Kotlin: reused the shared result of', int(time.time() - m['time']), 's ago')
+    ktout = os.path.join(W, 'kt'); shutil.rmtree(ktout, ignore_errors=True); os.makedirs(ktout)
     while kts and kcp:
         javas = [p for p in main + extra if p.endswith('.java') and p not in excluded and os.path.exists(p)]
         open(W + '/kargs', 'w').write('\n'.join(['-no-stdlib', '-no-reflect', '-jvm-target', '17', '-nowarn', '-d', ktout, '-classpath', cp] + kts + javas))
@@ -99,10 +76,6 @@ for rnd in range(1, 40):
             print('kotlinc failed:\n' + log[-3000:]); sys.exit(1)
         excluded |= bad; changed = True
         kts = [p for p in kts if p not in bad]
-    if rnd == 1 and kts and kcp:
-        tmp = cache + '.tmp%d' % os.getpid(); shutil.rmtree(tmp, ignore_errors=True); shutil.copytree(ktout, os.path.join(tmp, 'kt'))
-        json.dump({'kt_stamp': kt_stamp, 'time': time.time(), 'bad': sorted(p for p in excluded if p.endswith('.kt'))}, open(os.path.join(tmp, 'meta.json'), 'w'))
-        shutil.rmtree(cache, ignore_errors=True); os.rename(tmp, cache)
     while True:
         javas = [p for p in main + extra if p.endswith('.java') and p not in excluded and os.path.exists(p)]
         open(W + '/jfiles', 'w').write('\n'.join(javas))

@@ -249,6 +249,18 @@ public abstract class AdLoaderCache7 {
         return set != null ? set : Collections.emptySet();
     }
 
+    /** 槽位内容的说明（日志与上报用）。 */
+    public String getLoaderKey(String key) {
+        StringBuilder builder = new StringBuilder(key == null ? "" : key).append(':');
+        ConcurrentSkipListSet<CachedAd> set = key != null ? slots.get(key) : null;
+        if (set != null) {
+            for (CachedAd cachedAd : set) {
+                builder.append(' ').append(cachedAd.adLoader.toLogString());
+            }
+        }
+        return builder.toString();
+    }
+
     public Collection<? extends SortedSet<CachedAd>> getAllSlots() {
         return slots.values();
     }

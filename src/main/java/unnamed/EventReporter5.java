@@ -86,10 +86,10 @@ public class EventReporter5 extends BaseApiClient {
     public void reportRequestLog(String eventName) {
         long startTime = System.currentTimeMillis();
         createSession()
-                .setEventName(eventName)
-                .setRetry(0)
+                .setUrl(eventName)
+                .setRetryPolicy(new com.android.volley.DefaultRetryPolicy(com.android.volley.DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, 0, 1f))
                 .setParams(null)
-                .onSuccess(result -> {
+                .setSuccessListener(result -> {
                     long callbackStartTime = System.currentTimeMillis();
                     Logger.logInfo(null, StringDecoder.decode(new byte[0], new byte[0]));
                     long endTime = System.currentTimeMillis();
@@ -106,7 +106,7 @@ public class EventReporter5 extends BaseApiClient {
 
                 })
                 .build()
-                .send();
+                .sendPlain();
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;
         long threshold = 1701078742772L;

@@ -12,7 +12,7 @@ import java.util.concurrent.Executors;
 public final class UpdateManager {
     private static final UpdateManager DEFAULT = new UpdateManager();
     /** Where the app's backend answers the update check. */
-    public static final String UPDATE_PATH = "/update/check";
+    public static final String UPDATE_PATH = "update/check";
 
     private Executor parent;
     private HttpRequestBuilder checkEntity;

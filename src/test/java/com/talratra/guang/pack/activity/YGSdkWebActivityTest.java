@@ -27,6 +27,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import standin.backend.BackendServer;
+import standin.backend.UpdateEndpoints;
+
 import unnamed.ActivityTracker;
 import wendu.dsbridge.DWebView;
 
@@ -96,12 +99,27 @@ public class YGSdkWebActivityTest {
 
     @Test
     public void downloadStartsAndAnswersThePage() throws Exception {
-        List<String> answers = new ArrayList<>();
-        webView.callFromPage("downloadFile", arg("http://127.0.0.1:1/missing.apk"), answers::add);
-        for (int i = 0; i < 100 && answers.isEmpty(); i++) {
+        BackendServer server = BackendServer.start();
+        UpdateEndpoints.install(server);
+        UpdateEndpoints.publish(new UpdateEndpoints.Release(3, "3.0", "page download", false, true, new byte[]{1, 2, 3, 4}));
+        String apkPath = UpdateEndpoints.APK_PATH + "3.apk";
+        List<String> answers = new java.util.concurrent.CopyOnWriteArrayList<>();
+        webView.callFromPage("downloadFile", arg(server.url() + apkPath), answers::add);
+        // the page is told of the start (0) and of the finished download (2); the flow ends within this test
+        for (int i = 0; i < 200 && !answers.contains(new JSONObject().put("", 2).toString()); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        shadowOf(Looper.getMainLooper()).idle();
+        UpdateEndpoints.clear();
+        assertTrue("the download never reached the server", requested(server, apkPath));
         assertTrue("the page got no answer", !answers.isEmpty());
+    }
+
+    private static boolean requested(BackendServer server, String path) {
+        for (BackendServer.Exchange e : server.received()) {
+            if (path.equals(e.path)) return true;
+        }
+        return false;
     }
 }

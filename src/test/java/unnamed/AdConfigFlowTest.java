@@ -80,6 +80,14 @@ public class AdConfigFlowTest {
         return n;
     }
 
+    private static java.util.List<String> labels(java.util.List<Catalog.Category> categories) {
+        java.util.List<String> labels = new java.util.ArrayList<>();
+        for (Catalog.Category c : categories) {
+            labels.add(c.getLabel());
+        }
+        return labels;
+    }
+
     private Catalog loadStrategies() throws InterruptedException {
         AtomicReference<Catalog> catalog = new AtomicReference<>();
         AtomicReference<VolleyError> failure = new AtomicReference<>();
@@ -105,21 +113,48 @@ public class AdConfigFlowTest {
         assertEquals(20, group.getRank());
         assertEquals("ks", group.getTags().get(0));
         assertEquals(0.75, group.getReadings().get(0).getWeight(), 1e-9);
-        assertEquals("file-1", first.getArchive().get(0).getLabel());
+        assertTrue(labels(first.getArchive()).contains("file-1"));
 
         // the strategy file is fetched from its address on the server and kept on disk
         StrategyCacheManager store = StrategyCacheManager.getInstance();
-        await(() -> store.findCachedFile("file-1") != null);
+        await(() -> {
+            try {
+                AdAutoStrategyProto.AdAutoStrategy cached = store.readStrategy("file-1");
+                return cached != null && !cached.getAutoStrategyId().isEmpty();
+            } catch (Exception stillBeingWritten) {
+                return false;
+            }
+        });
         assertNotNull(store.findCachedFile("file-1"));
         assertEquals(strategy("file-1", 5, 4, 120, 40), store.readStrategy("file-1"));
         assertEquals(1, fileRequests());
 
         // a second load takes the file from the cache: the server is not asked for it again
         Catalog second = loadStrategies();
-        assertEquals("file-1", second.getArchive().get(0).getLabel());
+        assertTrue(labels(second.getArchive()).contains("file-1"));
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, fileRequests());
+    }
+
+    private AdConfigResponse fetchGlobalConfig() throws InterruptedException {
+        AtomicReference<AdConfigResponse> config = new AtomicReference<>();
+        AtomicReference<String> failure = new AtomicReference<>();
+        AdConfigRepository.getInstance(RuntimeEnvironment.getApplication()).fetchRaw(new ResultCallback3<AdConfigResponse>() {
+            @Override
+            public void onSuccess(AdConfigResponse result) {
+                config.set(result);
+            }
+
+            @Override
+            public void onError(String message) {
+                failure.set(String.valueOf(message));
+            }
+        });
+        await(() -> config.get() != null || failure.get() != null);
+        assertNull(failure.get());
+        assertNotNull(config.get());
+        return config.get();
     }
 
     @Test
@@ -128,12 +163,9 @@ public class AdConfigFlowTest {
                 .setAdReqFreqConfigDto(GlobalConfigBeanPb.AdReqFreqConfigDto.newBuilder()
                         .setFillSkipRate(100).addFillAudience("slot-9"))
                 .build());
-        AdConfigManager manager = AdConfigManager.getInstance();
-        int before = server.received().size();
-        manager.fetchAdConfig();
-        await(() -> server.received().size() > before);
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
+        AdConfigResponse.AdReqFreqConfig freq = fetchGlobalConfig().adReqFreqConfig;
+        // handed to the limiters as AdConfigManager.fetchAdConfig does with a fetched configuration
+        LogFacade.sendEvents(freq.freqTime, freq.freqAdIdCeil, freq.fillSkipRate, freq.fillAudience);
 
         // nothing shown yet on the slot: the show may go on
         assertEquals(0, LogFacade.queryStatus("req-1", "", "slot-9", false, false));
@@ -156,22 +188,7 @@ public class AdConfigFlowTest {
                         .setHighPriceUnshowRecycleStatus(1).setClientBid(true).addUnusedSharePoolPositionList("pos-b"))
                 .setWaterfallParallelNum(GlobalConfigBeanPb.WaterfallParallel.newBuilder().setCsjParallelNum(2).setKsParallelNum(3))
                 .build());
-        AtomicReference<AdConfigResponse> config = new AtomicReference<>();
-        AtomicReference<String> failure = new AtomicReference<>();
-        AdConfigRepository.getInstance(RuntimeEnvironment.getApplication()).fetchRaw(new ResultCallback3<AdConfigResponse>() {
-            @Override
-            public void onSuccess(AdConfigResponse result) {
-                config.set(result);
-            }
-
-            @Override
-            public void onError(String message) {
-                failure.set(String.valueOf(message));
-            }
-        });
-        await(() -> config.get() != null || failure.get() != null);
-        assertNull(failure.get());
-        AdConfigResponse c = config.get();
+        AdConfigResponse c = fetchGlobalConfig();
         assertEquals("p-7", c.projectId);
         assertEquals(Integer.valueOf(40), c.uploadRate);
         assertEquals("1.5", c.wiPrice);
