@@ -3,6 +3,9 @@ package unnamed;
 import java.util.List;
 
 public class AdInfoDetail extends RemoteConfig {
+    public String adId;
+    public String adType;
+    public String adPlacement;
     public String adSource;
     public String adTag;
     public List<String> imageUrls;

@@ -182,8 +182,11 @@ public class AdRequestBuilder {
    }
 
    public ApkFileChecker getListener() {
-      ApkFileChecker listener = this.listener;
-      return listener == null ? this.factory.getHttpManager() : listener;
+      if (this.listener == null) {
+         this.listener = this.factory.getHttpManager();
+      }
+
+      return this.listener;
    }
 
    public AdRequestBuilder setChain(LoadCallback4 callback) {

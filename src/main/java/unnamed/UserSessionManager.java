@@ -74,7 +74,7 @@ public class UserSessionManager {
         MMKV store = MmkvManager.getInstance().getMmkv(StringDecoder.decode(new byte[]{},new byte[]{}));
         String data = JSON.toJSON(info).toString();
         String key = TextUtils.isEmpty(uid) ? ConfigProvider.getDeviceId(AppInfo.getContext()) : uid;
-        store.putString(StringDecoder.decode(new byte[]{},new byte[]{}) + Md5Util.md5(key), data);
+        store.putString(StringDecoder.decode(new byte[]{},new byte[]{}) + DigestUtil.digest(key), data);
     }
 
     private void requestUserInfo(UserInfoCallback callback) {
@@ -217,7 +217,7 @@ public class UserSessionManager {
             }
         }
 
-        AnalyticsSetup sharedPreferences = AnalyticsSetup.getUserPrefs(AppContext.getApplication());
+        SharedPrefs sharedPreferences = SharedPrefs.getUserPrefs(AppContext.getApplication());
         sharedPreferences.putString(StringDecoder.decode(new byte[]{},new byte[]{}), user_id);
         sharedPreferences.commit2();
     }
@@ -252,7 +252,7 @@ public class UserSessionManager {
         if (userInfo == null) {
             String uid = ConfigProvider.getDeviceId(AppInfo.getContext());
             MMKV store = MmkvManager.getInstance().getMmkv(StringDecoder.decode(new byte[]{},new byte[]{}));
-            userInfo = JSON.parseObject(store.getString(StringDecoder.decode(new byte[]{},new byte[]{}) + Md5Util.md5(uid), null), UserInfo.class);
+            userInfo = JSON.parseObject(store.getString(StringDecoder.decode(new byte[]{},new byte[]{}) + DigestUtil.digest(uid), null), UserInfo.class);
             if (userInfo == null) {
                 userInfo = JSON.parseObject(store.getString(StringDecoder.decode(new byte[]{},new byte[]{}) + uid.hashCode(), null), UserInfo.class);
             }
@@ -285,13 +285,13 @@ public class UserSessionManager {
 
     public void loadAppConfigFromStore() {
         try {
-            AnalyticsSetup sp = AnalyticsSetup.getSettingsPrefs(AppContext.getApplication());
+            SharedPrefs sp = SharedPrefs.getSettingsPrefs(AppContext.getApplication());
             String json = sp.getString(StringDecoder.decode(new byte[]{},new byte[]{}), null);
             if (TextUtils.isEmpty(json)) {
                 BackgroundExecutor.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        String json = AnalyticsSetup.getSettingsPrefs(AppContext.getApplication()).getString(StringDecoder.decode(new byte[]{},new byte[]{}), null);
+                        String json = SharedPrefs.getSettingsPrefs(AppContext.getApplication()).getString(StringDecoder.decode(new byte[]{},new byte[]{}), null);
                         onConfigLoaded(json);
                     }
                 }, 2000L);

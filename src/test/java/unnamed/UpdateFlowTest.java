@@ -78,6 +78,15 @@ public class UpdateFlowTest {
         assertTrue("timed out", done.getAsBoolean());
     }
 
+    private static Dialog installPrompt() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof AlertDialog && "\u5b89\u88c5\u5305\u5df2\u5c31\u7eea\uff0c\u662f\u5426\u5b89\u88c5\uff1f".equals(String.valueOf(shadowOf((AlertDialog) d).getTitle()))) {
+                return d;
+            }
+        }
+        return null;
+    }
+
     private int installedVersion() throws Exception {
         return app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode;
     }
@@ -93,6 +102,13 @@ public class UpdateFlowTest {
         assertTrue(updateDialog.isShowing());
         assertEquals(top, ActivityTracker.getInstance().getTopActivity());
         assertEquals("\u4f60\u6709\u65b0\u7248\u672c\u9700\u8981\u66f4\u65b0", shadowOf(updateDialog).getTitle().toString());
+
+        // accepting downloads the APK to the cache, then shows the install prompt and its notification
+        updateDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        runUntil(() -> installPrompt() != null);
+        assertTrue(installPrompt().isShowing());
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(shadowOf(nm).getNotification(NotificationInstallCreator.NOTIFICATION_ID));
 
     }
 
