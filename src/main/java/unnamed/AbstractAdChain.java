@@ -18,7 +18,6 @@ import java.util.Observable;
 
 public abstract class AbstractAdChain extends AdChainNode implements Observer {
     public static final int MSG_AD_LOADED = 1;
-    private static final int MAX_COUNT = 25;
     public static final int INVALID_INDEX = -1;
     public AdChainNode adContext;
     public boolean adLoaded;
@@ -30,7 +29,6 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
     public boolean bidding;
     public boolean hasFailed;
     private boolean hasSecondary;
-    private AdChainStatus chainStatus;
     public boolean isStarted;
     private AdLoader cachedLoader;
     private boolean chainAttached = false;
@@ -43,7 +41,7 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
             if (msg.what == 1) {
                 AdLoader loader = (AdLoader) msg.obj;
                 AbstractAdChain.getLoaderFlags(AbstractAdChain.this).put(loader, Boolean.TRUE);
-                Logger.logInfoWithFile(AbstractAdChain.this.logTag, AbstractAdChain.this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getController().getPlacementKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getId() + StringDecoder.decode(new byte[]{}, new byte[]{}), AbstractAdChain.this.enabled);
+                Logger.logInfoWithFile(AbstractAdChain.this.logTag, AbstractAdChain.this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getController().getPlacementKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoaderId() + StringDecoder.decode(new byte[]{}, new byte[]{}), AbstractAdChain.this.enabled);
             }
             long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
             if (currentTimeMillis2 > 1701078742316L) {
@@ -101,7 +99,7 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
                     }
                 }
             }
-            adLoader2 = adLoader2.next();
+            adLoader2 = adLoader2.getNext();
         }
         long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis3 > 1701078742317L) {
@@ -144,7 +142,7 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
                     }
                     return false;
                 }
-                adLoader = adLoader.next();
+                adLoader = adLoader.getNext();
             } else {
                 long currentTimeMillis5 = System.currentTimeMillis() - currentTimeMillis;
                 if (currentTimeMillis5 > 1701078742317L) {
@@ -197,8 +195,8 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
                 }
                 if (this.currentLoader.getChain() != null) {
                     this.currentLoader.getChain().putLoader(groupName, this.currentLoader);
-                    if (this.currentLoader.getLoader() != null) {
-                        this.currentLoader.getLoader().startLoading(groupName); }
+                    if (this.currentLoader.getLoadController() != null) {
+                        this.currentLoader.getLoadController().reportRequest(groupName); }
                 }
             }
 
@@ -207,13 +205,13 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
             return;
         }
         if (!bidding && !isStarted && !validateChain()) {
-            Logger.logInfoWithFile(logInfo, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), enabled);
+            Logger.logInfoWithFile(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), enabled);
 
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1701078742318L) {System.out.println(duration + StringCipher.decode(new byte[]{}, new byte[]{}));}
             return;
         }
-        Logger.logInfo(logInfo, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}));
+        Logger.logInfo(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}));
 
         AdLoader bestLoader;
         if (hasSecondary) {
@@ -222,16 +220,16 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
             bestLoader = selectBestLoader();
         }
         if (bestLoader == null) {
-            Logger.logInfo(logInfo, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}));
+            Logger.logInfo(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}));
         }else {
-            Logger.logInfo(logInfo, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + bestLoader.getController()
+            Logger.logInfo(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + bestLoader.getController()
                     + StringCipher.decode(new byte[]{}, new byte[]{}) + bestLoader.getEcpm());
         }
 
         boolean isNewLoaderBetter = false;
         AdLoader betterLoader = null;
         if (!autoReload) {
-            Logger.logInfoWithFile(logInfo, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), enabled);
+            Logger.logInfoWithFile(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), enabled);
             if (bestLoader != null && adContext != null) {
                 AdChainResult fallbackResult = adContext.getRequest();
                 AdLoader newLoader = fallbackResult.primary;
@@ -239,23 +237,23 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
                 double bestEcpm = bestLoader.getEcpm();
                 if (newLoader != null) {
                     double newLoaderEcpm = newLoader.getEcpm();
-                    Logger.logInfo(logInfo, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + newLoader.getController()
+                    Logger.logInfo(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + newLoader.getController()
                             + StringCipher.decode(new byte[]{}, new byte[]{}) + newLoaderEcpm);
                     if (bestEcpm >= newLoaderEcpm) {
-                        Logger.logInfo(logInfo, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}));
+                        Logger.logInfo(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}));
                         isNewLoaderBetter = true;
                         betterLoader = newLoader;
                     } else if (!newLoader.loadFailed) {
                         if (adLoader == null) {
-                            Logger.logInfo(logInfo, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}));
+                            Logger.logInfo(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}));
                             isNewLoaderBetter = true;
                             betterLoader = null;
                         } else {
                             double fallbackEcpm = adLoader.getEcpm();
-                            Logger.logInfo(logInfo, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + adLoader.getController()
+                            Logger.logInfo(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + adLoader.getController()
                                     + StringCipher.decode(new byte[]{}, new byte[]{}) + fallbackEcpm);
                             if (bestEcpm >= fallbackEcpm) {
-                                Logger.logInfo(logInfo, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}));
+                                Logger.logInfo(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}));
                                 isNewLoaderBetter = true;
                                 betterLoader = adLoader;
                             }
@@ -263,10 +261,10 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
                     }
                 } else if (adLoader != null) {
                     double fallbackEcpm = adLoader.getEcpm();
-                    Logger.logInfo(logInfo, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + adLoader.getController()
+                    Logger.logInfo(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + adLoader.getController()
                             + StringCipher.decode(new byte[]{}, new byte[]{}) + fallbackEcpm);
                     if (bestEcpm >= fallbackEcpm) {
-                        Logger.logInfo(logInfo, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}));
+                        Logger.logInfo(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}));
                         isNewLoaderBetter = true;
                         betterLoader = adLoader;
                     }
@@ -282,7 +280,7 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
         AdLoader currentLoader;
         AdChainNode chain;
         if (bestLoader != null) {
-            Logger.logInfoWithFile(logInfo, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), enabled);
+            Logger.logInfoWithFile(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), enabled);
             boolean shouldSkipCompetition = !adSlot.isPersistentMode();
             boolean shouldProcessPersistent = adSlot.isPersistentMode();
 
@@ -292,7 +290,7 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
                 boolean meetsThreshold = bidLimitEcpm != null && bestLoader.getEcpm() < bidLimitEcpm;
 
                 if (meetsThreshold) {
-                    Logger.logInfoWithFile(logInfo, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + bestLoader.sourceId
+                    Logger.logInfoWithFile(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + bestLoader.sourceId
                             + StringCipher.decode(new byte[]{}, new byte[]{}) + this.adSlot.getBidLimitEcpm()
                             + StringCipher.decode(new byte[]{}, new byte[]{}), enabled);
 
@@ -318,25 +316,25 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
                     {
                         chain = this.currentLoader.getChain();
                         if (chain != null) {
-                            this.isDebugEnabled.append(StringCipher.decode(new byte[]{}, new byte[]{}));
+                            this.debugLog.append(StringCipher.decode(new byte[]{}, new byte[]{}));
                             chain.removeLoaderFromChain(this.currentLoader, false);
                         }
 
-                        reportLoader(this.currentLoader);
+                        insertLoader(this.currentLoader);
                     }
 
                 } else {
-                    Logger.logInfoWithFile(logInfo, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + this.adSlot.getBidLimitEcpm(), enabled);
+                    Logger.logInfoWithFile(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + this.adSlot.getBidLimitEcpm(), enabled);
                     shouldSkipCompetition = true;
                 }
             }
 
             if (shouldSkipCompetition) {
                 if (!isNewLoaderBetter && (!this.autoReload || !this.adLoaded)) {
-                    Logger.logInfoWithFile(logInfo, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + bestLoader.getEcpm()
+                    Logger.logInfoWithFile(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + bestLoader.getEcpm()
                             + StringCipher.decode(new byte[]{}, new byte[]{}) + this.currentLoader.getEcpm(), enabled);
                     if (bestLoader.getEcpm() >= this.currentLoader.getEcpm()) {
-                        Logger.logInfoWithFile(logInfo, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), enabled);
+                        Logger.logInfoWithFile(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), enabled);
                         betterLoader = this.findBestLoader(bestLoader);
                         AdLoader adLoader = this.currentLoader;
                         if (betterLoader != null && betterLoader.getEcpm() > this.currentLoader.getEcpm()) {
@@ -347,16 +345,16 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
                             hasPendingCheck = true;
                         }
 
-                        this.reportLoader(bestLoader);
+                        this.insertLoader(bestLoader);
                     } else {
-                        Logger.logInfoWithFile(logInfo, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), enabled);
+                        Logger.logInfoWithFile(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), enabled);
                         filled = true;
                         if (this.adSlot.isPersistentMode()) {
                             if (this.adSlot.getBidLimitEcpm() != null) {
                                 if (bestLoader.getEcpm() >= this.adSlot.getBidLimitEcpm()) {
-                                    Logger.logInfoWithFile(logInfo, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{})
+                                    Logger.logInfoWithFile(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{})
                                             + this.adSlot.getBidLimitEcpm(), enabled);
-                                    this.isDebugEnabled.append(StringCipher.decode(new byte[]{}, new byte[]{}));
+                                    this.debugLog.append(StringCipher.decode(new byte[]{}, new byte[]{}));
                                     this.removeLoaderFromChain(bestLoader, false);
                                     bestLoader.onCompetitorLose(null);
 
@@ -365,11 +363,11 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
                                             this.hasFailed = true;
                                             this.activeLoader = bestLoader;
                                             AdLoader capturedLoader = bestLoader;
-                                            this.mainHandler.postDelayed(() -> this.beginLoad(capturedLoader), delayMillis);
+                                            this.mainHandler.postDelayed(() -> this.beginLoad(capturedLoader), overTime);
                                             ((AdCompetitionLoader) bestLoader).reportLoss();
                                         }
                                     } else if (bestLoader.loadFailed) {
-                                        Logger.logInfoWithFile(logInfo, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), enabled);
+                                        Logger.logInfoWithFile(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), enabled);
                                         this.putLoader(groupName, bestLoader);
                                         removeFromCache(bestLoader);
                                     }
@@ -381,20 +379,20 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
                         if (currentLoader != null) {
                             chain = this.currentLoader.getChain();
                             if (chain != null) {
-                                this.isDebugEnabled.append(StringCipher.decode(new byte[]{}, new byte[]{}));
+                                this.debugLog.append(StringCipher.decode(new byte[]{}, new byte[]{}));
                                 chain.removeLoaderFromChain(this.currentLoader, false);
                             }
                         }
 
-                        reportLoader(this.currentLoader);
+                        insertLoader(this.currentLoader);
                     }
                 } else {
                     if (isNewLoaderBetter) {
-                        Logger.logInfoWithFile(logInfo, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), enabled);
+                        Logger.logInfoWithFile(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), enabled);
                     }
 
                     if (autoReload && adLoaded) {
-                        Logger.logInfoWithFile(logInfo, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), enabled);
+                        Logger.logInfoWithFile(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), enabled);
                     }
 
                     AdLoader nextBest = this.findBestLoader(bestLoader);
@@ -404,11 +402,11 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
                         hasPendingCheck = true;
                     }
 
-                    this.reportLoader(bestLoader);
+                    this.insertLoader(bestLoader);
                 }
             }
         } else {
-            Logger.logInfoWithFile(logInfo, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), enabled);
+            Logger.logInfoWithFile(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), enabled);
             if (this.adLoaded) {
                 this.startLoading();
 
@@ -418,41 +416,41 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
                 return;
             }
 
-            Logger.logInfoWithFile(logInfo, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + this.placementId, enabled);
+            Logger.logInfoWithFile(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + this.placementId, enabled);
             filled = true;
             currentLoader = this.currentLoader;
             if (currentLoader != null) {
                 chain = this.currentLoader.getChain();
                 if (chain != null) {
-                    this.isDebugEnabled.append(StringCipher.decode(new byte[]{}, new byte[]{}));
+                    this.debugLog.append(StringCipher.decode(new byte[]{}, new byte[]{}));
                     chain.removeLoaderFromChain(this.currentLoader, false);
                 }
             }
 
-            this.reportLoader(this.currentLoader);
+            this.insertLoader(this.currentLoader);
         }
 
         this.attachLoader();
         if (this.hasPendingCheck) {
-            Logger.logInfoWithFile(logInfo, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), enabled);
+            Logger.logInfoWithFile(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), enabled);
             AdLoader firstLoader3 = this.peekLoader();
             if (firstLoader3 == null) {
                 if (!filled) {
-                    Logger.logWarn(logInfo, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}));
+                    Logger.logWarn(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}));
                 }
             } else {
                 firstLoader3.loadAd();
             }
 
             if (firstLoader3 instanceof AdCompetitionLoader && firstLoader3.isBidding() && firstLoader3.isAvailable() && !firstLoader3.loadFailed) {
-                Logger.logInfoWithFile(logInfo, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), enabled);
+                Logger.logInfoWithFile(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), enabled);
                 cachedLoader = firstLoader3;
                 this.hasFailed = true;
 
-                this.mainHandler.postDelayed(() -> this.beginLoad(), delayMillis);
+                this.mainHandler.postDelayed(() -> this.beginLoad(), overTime);
 
                 ((AdCompetitionLoader) cachedLoader).reportLoss();
-                cachedLoader.timeTracker.markStart(SystemClock.uptimeMillis());
+                cachedLoader.getStatistics().setBidStartTime(SystemClock.uptimeMillis());
                 long endTime3 = System.currentTimeMillis();
                 long duration3 = endTime3 - startTime;
                 if (duration3 > 1701078742318L) {System.out.println(duration3 + StringCipher.decode(new byte[]{}, new byte[]{}));}
@@ -476,10 +474,10 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
                 + StringCipher.decode(new byte[]{}, new byte[]{}) + firstLoader2.getEcpm()
                 + StringCipher.decode(new byte[]{}, new byte[]{}) : "";
 
-        Logger.logInfoWithFile(logInfo, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + status, enabled);
-        Logger.logInfoWithFile(logInfo, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), enabled);
+        Logger.logInfoWithFile(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + status, enabled);
+        Logger.logInfoWithFile(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), enabled);
 
-        this.stickyCurrentLoader(firstLoader2);
+        this.tryReplaceLoader(firstLoader2);
 
         AdLoader loader = this.takeFirstLoader();
         String logMessage = loader != null
@@ -487,7 +485,7 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
                 + StringCipher.decode(new byte[]{}, new byte[]{}) + loader.getController()
                 + StringCipher.decode(new byte[]{}, new byte[]{}) + loader.getEcpm()
                 + StringCipher.decode(new byte[]{}, new byte[]{}) : "";
-        Logger.logInfoWithFile(logInfo, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + logMessage, enabled);
+        Logger.logInfoWithFile(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + logMessage, enabled);
 
         BackgroundExecutor.execute(this::notifyAdLoaded);
         this.hasFailed = true;
@@ -499,13 +497,9 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
         long duration3 = endTime3 - startTime;
         if (duration3 > 1701078742318L) {System.out.println(duration3 + StringCipher.decode(new byte[]{}, new byte[]{}));}
     }
-    private static final int DEFAULT_VALUE = 25;
     // 内部标记：是否检测缓存的竞价 Loader
     private boolean shouldCheckCacheCompetitor;
-    // 内部缓存：缓存的加载器（竞价模式）
-    private AdLoader cacheLoader;
 
-    private double stickyPrice = -1;
 
     /**
      * 添加 Loader 的加载消息到队列
@@ -514,7 +508,7 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
     private void addMessage(AdLoader loader) {
         long start = System.currentTimeMillis();
         Message message = Message.obtain(loadHandler, 1, loader);
-        loadHandler.sendMessageDelayed(message, loadDelay);
+        loadHandler.sendMessageDelayed(message, overTime);
         long end = System.currentTimeMillis();
         if (end - start > 1701078742317L) {
             System.out.println((end - start) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -529,9 +523,9 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
         
         // 1. 检查失败状态
         if (hasFailed) {
-            Logger.logInfo(TAG, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (this.getAdSlot() != null) {
-                this.getAdSlot().markGroup(groupName);
+                this.getAdSlot().reportRequest(groupName);
             }
             long end = System.currentTimeMillis();
             if (end - start > 1701078742318L) {
@@ -544,7 +538,7 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
         if (this.bidding) {
             // 竞价模式下跳过链状态校验
         } else if (!validateChain()) {
-            Logger.logInfoWithFile(TAG, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.enabled);
+            Logger.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.enabled);
             long end = System.currentTimeMillis();
             if (end - start > 1701078742318L) {
                 System.out.println((end - start) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -552,16 +546,16 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
             return;
         }
 
-        Logger.logInfo(TAG, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         // 3. 选择全局最佳 Loader
         AdLoader bestLoader = this.selectBestLoader();
         // 4. 选择当前可用的最佳 Loader
         AdLoader localBestLoader = this.findBestLoader();
         if (localBestLoader == null) {
-            Logger.logInfo(TAG, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
-            Logger.logInfo(TAG, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + localBestLoader.getSourceName()
+            Logger.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + localBestLoader.getSourceName()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + localBestLoader.getEcpm());
         }
         boolean isLocalLoaderHigher;
@@ -569,20 +563,20 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
 
         // 5. 检查是否为自动重新加载
         if (!this.autoReload) {
-            Logger.logDebugChunked(TAG, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger.logDebugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-            // 检查价格是否达到 stickyPrice
+            // 检查价格是否达到 bestPrice
             double currentPrice;
-            if (this.stickyPrice >= 0.0 && localBestLoader != null && (currentPrice = localBestLoader.getEcpm()) >= this.stickyPrice) {
-                Logger.logInfo(TAG, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentPrice
+            if (this.bestPrice >= 0.0 && localBestLoader != null && (currentPrice = localBestLoader.getEcpm()) >= this.bestPrice) {
+                Logger.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentPrice
                         + StringDecoder.decode(new byte[]{}, new byte[]{})
-                        + this.stickyPrice + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        + this.bestPrice + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 isLocalLoaderHigher = true;
             } else {
                 isLocalLoaderHigher = false;
             }
             if (!isLocalLoaderHigher) {
-                Logger.logDebugChunked(TAG, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger.logDebugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long end = System.currentTimeMillis();
                 if (end - start > 1701078742318L) {
                     System.out.println((end - start) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -599,18 +593,18 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
                 isCurrentLoaderBetter = false;
             }
             if (isCurrentLoaderBetter) {
-                Logger.logInfoWithFile(TAG, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{})
+                Logger.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{})
                         + this.currentLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getEcpm()
                         + StringDecoder.decode(new byte[]{}, new byte[]{}), this.enabled);
             } else if (!hasBest) {
-                Logger.logDebugChunked(TAG, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger.logDebugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             isLocalLoaderHigher = false;
         }
 
 		// 6. 根据结果处理
         if (isCurrentLoaderBetter) {
-            Logger.logInfoWithFile(TAG, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getEcpm()
+            Logger.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getEcpm()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getEcpm()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}), this.enabled);
             filled = true;
@@ -632,9 +626,9 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
             // 没有更好的 Loader
             if ((allLoadersReady() || this.bidding)) {
                 if (localBestLoader != null) {
-                    Logger.logInfoWithFile(TAG, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.enabled);
+                    Logger.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.enabled);
                     if (this.autoReload && adLoaded) {
-                        Logger.logInfoWithFile(TAG, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.enabled);
+                        Logger.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.enabled);
 
                         if (localBestLoader.isBidding() && localBestLoader.isAvailable()) {
                             shouldCheckCacheCompetitor = true;
@@ -642,10 +636,10 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
 
                         insertLoader(localBestLoader);
                     } else {
-                        Logger.logInfoWithFile(TAG, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + localBestLoader.getEcpm()
+                        Logger.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + localBestLoader.getEcpm()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.currentLoader.getEcpm(), this.enabled);
                         if (localBestLoader.getEcpm() >= this.currentLoader.getEcpm()) {
-                            Logger.logInfoWithFile(TAG, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.enabled);
+                            Logger.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.enabled);
 
                             if (localBestLoader.isBidding() && localBestLoader.isAvailable()) {
                                 shouldCheckCacheCompetitor = true;
@@ -653,7 +647,7 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
 
                             insertLoader(localBestLoader);
                         } else {
-                            Logger.logInfoWithFile(TAG, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.enabled);
+                            Logger.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.enabled);
                             filled = true;
                             if (this.currentLoader != null) {
                                 AdChainNode chain = this.currentLoader.getChain();
@@ -666,7 +660,7 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
                         }
                     }
                 } else {
-                    Logger.logInfoWithFile(TAG, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.enabled);
+                    Logger.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.enabled);
                     if (adLoaded) {
                         this.startLoading();
                         long end = System.currentTimeMillis();
@@ -675,7 +669,7 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
                         }
                         return;
                     }
-                    Logger.logInfoWithFile(TAG, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.placementId, this.enabled);
+                    Logger.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.placementId, this.enabled);
                     filled = true;
                     if (this.currentLoader != null) {
                         AdChainNode chain = this.currentLoader.getChain();
@@ -687,7 +681,7 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
                     insertLoader(this.currentLoader);
                 }
             } else {
-                Logger.logInfoWithFile(TAG, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.enabled);
+                Logger.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.enabled);
                 long end = System.currentTimeMillis();
                 if (end - start > 1701078742318L) {
                     System.out.println((end - start) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -701,12 +695,12 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
             this.filled = this.findBestLoader() != null;
             AdLoader nextLoader = peekLoader();
             if (nextLoader instanceof AdCompetitionLoader && nextLoader.isBidding() && nextLoader.isAvailable()) {
-                cacheLoader = nextLoader;
+                cachedLoader = nextLoader;
             }
         }
 
         // 8. 回调最终结果
-        this.callbackFinalAd();
+        this.dispatchLoadedAd();
         long end = System.currentTimeMillis();
         if (end - start > 1701078742318L) {
             System.out.println((end - start) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -730,7 +724,7 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
 
     private void activateLoader(AdLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        loader.setRunning(true);
+        loader.markLoadFinished();
 
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1701078742317L) {
@@ -766,8 +760,8 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
         AdLoadController2 slot = adSlot;
         if (slot != null && loader != null) {
             slot.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getController().getPlacementKey());
-            adSlot.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoadState());
-            adSlot.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getState());
+            adSlot.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdType());
+            adSlot.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdStyle());
             adSlot.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + adSlot.isLoaded());
             adSlot.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName());
         }
@@ -908,43 +902,9 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
         }
     }
 
-    private void onPriceReceived(PriceInfo info) {
+    private void onPriceReceived(AdInfoHolder info) {
         long currentTimeMillis = System.currentTimeMillis();
         applyPriceFloor(info.price);
-
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
-        if (elapsed > 1701078742318L) {
-            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        }
-    }
-
-    private void notifyLoadedWithDetails() {
-        long currentTimeMillis = System.currentTimeMillis();
-        AdLoader loader = peekLoader();
-        AdLoadController2 slot = adSlot;
-        if (slot != null && loader != null) {
-            slot.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getController().getPlacementKey());
-            adSlot.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoadState());
-            adSlot.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getState());
-            adSlot.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + adSlot.isLoaded());
-            adSlot.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName());
-        }
-
-        String sourceName = loader != null ? loader.getSourceName() : "";
-
-        Logger.logInfoWithFile(
-                logTag,
-                logPrefix +
-                        StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                        sourceName +
-                        StringDecoder.decode(new byte[]{}, new byte[]{}),
-                enabled
-        );
-
-        AdCallback callback = eventListener;
-        if (callback != null) {
-            callback.onAdLoaded();
-        }
 
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1701078742318L) {
@@ -974,7 +934,7 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
             return;
         }
 
-        AdLoader loader = selectLoader();
+        AdLoader loader = selectLoader(null, false);
         if (loader == null) {
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1701078742317L) {
@@ -991,16 +951,16 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
                     continue;
                 }
 
-                if (current.isPersistent()) {
-                    current.replaceWith(loader);
+                if (current.isBidding()) {
+                    current.onCompetitorLose(loader);
                 } else if (current.loadSucceeded && current.loadSucceeded) {
-                    current.replaceWith(loader);
+                    current.onCompetitorLose(loader);
                 }
             }
             current = current.getNext();
         }
 
-        setPending(false);
+        hasPendingCheck = false;
         insertLoader(loader);
 
         Logger.logInfo(logTag,
@@ -1013,15 +973,12 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
-    private static final int DEFAULT_COUNT = 25;
 
     private boolean reloadAllowed;
 
     private AdViewCallback adController;
 
-    public final Handler loadHandler2 = new Handler(Looper.getMainLooper());
 
-    private final Map<AdLoader, Boolean> loaderCompletionStatus = new HashMap<>();
 
 
 
@@ -1115,14 +1072,14 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
             return;
         }
 
-        Boolean status = loaderCompletionStatus.get(loader);
+        Boolean status = loaderStates.get(loader);
         if (loader.loadSucceeded) {
             boolean handled;
             if (loader.isBidding() && Boolean.TRUE.equals(status)) {
-                loaderCompletionStatus.remove(loader);
+                loaderStates.remove(loader);
                 handled = true;
             } else {
-                handled = (loader.isLoadFinished() || loader.isPreloaded()) && bidding;
+                handled = (loader.isLoadFinished() || loader.isFromCache()) && bidding;
             }
             if (handled) {
                 Logger.logWarn(logTag, logTag + StringDecoder.decode(new byte[]{},new byte[]{}) + loader.getSourceId());
@@ -1144,16 +1101,16 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
         }
 
         if (bidding) {
-            if (loader.isBidding() && loader.isWaitingForBid() && !loaderCompletionStatus.containsKey(loader)) {
+            if (loader.isBidding() && loader.isReady() && !loaderStates.containsKey(loader)) {
                 long uptimeMillis = SystemClock.uptimeMillis();
                 loader.getStatistics().setFinishTime(uptimeMillis);
                 if (loader.isBidding()) {
                     loader.getStatistics().setBidTime(uptimeMillis);
                 }
-                Logger.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{},new byte[]{}), enabled);
+                Logger.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{},new byte[]{}), enabled);
                 EventReporter.reportEvent(loader.getStatistics(), 500, StringDecoder.decode(new byte[]{},new byte[]{}));
             } else {
-                Logger.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{},new byte[]{}), enabled);
+                Logger.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{},new byte[]{}), enabled);
             }
             loadIfNeeded();
             long endTime = System.currentTimeMillis();
@@ -1176,17 +1133,17 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
         }
 
         if (validateChain()) {
-            loadHandler2.removeCallbacksAndMessages(null);
+            mainHandler.removeCallbacksAndMessages(null);
             adController.getActionView();
         }
 
-        if (!loaderCompletionStatus.containsKey(loader) && loader instanceof AdCompetitionLoader) {
+        if (!loaderStates.containsKey(loader) && loader instanceof AdCompetitionLoader) {
             if (loader.isLoadFinished() && loader.isBidding() && !loader.loadSucceeded && !loader.loadFailed) {
-                loaderCompletionStatus.put(loader, false);
-                sendLoaderResult(loader);
+                loaderStates.put(loader, false);
+                addMessage(loader);
                 Logger.logDebugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{},new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{},new byte[]{}) + loader.getSourceId() + StringDecoder.decode(new byte[]{},new byte[]{}));
                 ((AdCompetitionLoader) loader).reportLoss();
-                loader.tracker.setReportTime(SystemClock.uptimeMillis());
+                loader.getStatistics().setBidStartTime(SystemClock.uptimeMillis());
                 long endTime = System.currentTimeMillis();
                 if (endTime - startTime > 1701078742317L) {
                     System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -1196,8 +1153,8 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
         }
 
         Logger.logDebugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{},new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{},new byte[]{}) + loader.getSourceId() + StringDecoder.decode(new byte[]{},new byte[]{}));
-        timeoutHandler.removeMessages(1, loader);
-        loaderCompletionStatus.remove(loader);
+        loadHandler.removeMessages(1, loader);
+        loaderStates.remove(loader);
         if (isLoaderUsable(loader)) {
             if (loader.loadSucceeded) {
                 removeFromCache(loader);
@@ -1211,7 +1168,7 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
             AdLoader bestAdLoader = findBestLoader();
             if (bestAdLoader != null) {
                 bestAdLoader.setObserver(this);
-                Logger.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{},new byte[]{}) + bestAdLoader.getSourceId() + StringDecoder.decode(new byte[]{},new byte[]{}) + bestAdLoader.getEcpm(), enabled);
+                Logger.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{},new byte[]{}) + bestAdLoader.getSourceId() + StringDecoder.decode(new byte[]{},new byte[]{}) + bestAdLoader.getEcpm(), enabled);
                 if (!hasFailed) {
                     debugLog.append(StringDecoder.decode(new byte[]{},new byte[]{}));
                     removeLoaderFromChain(bestAdLoader, false);
@@ -1220,14 +1177,14 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
             }
 
             if (allLoadersReady()) {
-                loadHandler2.removeCallbacksAndMessages(null);
+                mainHandler.removeCallbacksAndMessages(null);
                 if (bestAdLoader != null) {
-                    chainFilled = true;
-                    Logger.logInfo(logTag, logPrefix + bestAdLoader.getSourceId() + StringDecoder.decode(new byte[]{},new byte[]{}) + bestAdLoader.getController().getPlacementKey() + StringDecoder.decode(new byte[]{},new byte[]{}) + bestAdLoader.getStatus(), enabled);
+                    filled = true;
+                    Logger.logInfoWithFile(logTag, logPrefix + bestAdLoader.getSourceId() + StringDecoder.decode(new byte[]{},new byte[]{}) + bestAdLoader.getController().getPlacementKey() + StringDecoder.decode(new byte[]{},new byte[]{}) + bestAdLoader.getLoaderStatus(), enabled);
                 }
                 scheduleInitialLoad();
             } else {
-                Logger.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{},new byte[]{}), enabled);
+                Logger.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{},new byte[]{}), enabled);
             }
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1701078742317L) {
@@ -1237,8 +1194,8 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
         }
 
         if (allLoadersReady() && findBestLoader() != null) {
-            loadHandler2.removeCallbacksAndMessages(null);
-            chainFilled = true;
+            mainHandler.removeCallbacksAndMessages(null);
+            filled = true;
             scheduleInitialLoad();
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1701078742317L) {
@@ -1248,8 +1205,8 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
         }
 
         if (isChainReady()) {
-            loadHandler2.removeCallbacksAndMessages(null);
-            Logger.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{},new byte[]{}), enabled);
+            mainHandler.removeCallbacksAndMessages(null);
+            Logger.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{},new byte[]{}), enabled);
             adController.getLayoutRes();
         }
         long endTime = System.currentTimeMillis();
@@ -1261,7 +1218,7 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
   public void startLoading() {
     long currentTimeMillis = System.currentTimeMillis();
     requestLoad();
-    pollingLoaders(null);
+    tryReplaceLoader(null);
     AdLoader loader = takeFirstLoader();
     if (loader != null) {
       loading = true;
@@ -1337,7 +1294,7 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
   public AdLoader peekLoader() {
     long currentTimeMillis = System.currentTimeMillis();
     if (filled && headLoader != null) {
-      AdLoader loader = headLoader.peekAvailable();
+      AdLoader loader = headLoader;
       long elapsed = System.currentTimeMillis() - currentTimeMillis;
       if (elapsed > 1701078742317L) {
         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1374,17 +1331,17 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
   public void handleLoader2(AdLoader loader) {
     long currentTimeMillis = System.currentTimeMillis();
     if (bidding) {
-      loader.setPrice(0.0);
+      loader.setEcpm(0.0);
     }
     loader.prepareLoad();
     activateLoader(loader);
     if (cacheEnabled) {
       handleLoader(loader);
     } else {
-      handleLoaderFallback(loader);
+      onLoaderResult(loader);
     }
     if (bidding) {
-      loader.setState(2);
+      loader.setBiddingStatus(2);
     }
     long elapsed = System.currentTimeMillis() - currentTimeMillis;
     if (elapsed > 1701078742317L) {
@@ -1406,7 +1363,7 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
     long currentTimeMillis = System.currentTimeMillis();
     if (filled) {
       if (headLoader != null) {
-        AdLoader loader = headLoader.pollAvailable();
+        AdLoader loader = headLoader;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1701078742317L) {
           System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1467,7 +1424,7 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
 
   public boolean isLoaderUsable(AdLoader loader) {
     long currentTimeMillis = System.currentTimeMillis();
-    if (loader.isCacheable() && loader.isReady() && loader.isReady() && !loader.consumed) {
+    if (loader.isFromCache() && loader.isReady() && loader.isReady() && !loader.consumed) {
       long elapsed = System.currentTimeMillis() - currentTimeMillis;
       if (elapsed > 1701078742317L) {
         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1497,7 +1454,7 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
     if (cacheEnabled) {
       handleLoader(loader);
     } else {
-      handleLoaderFallback(loader);
+      onLoaderResult(loader);
     }
     if (!bidding || autoReload) {
       requestLoad();
@@ -1538,7 +1495,7 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
     if (cacheEnabled) {
       handleLoader(loader);
     } else {
-      handleLoaderFallback(loader);
+      onLoaderResult(loader);
     }
     if (!bidding || autoReload) {
       requestLoad();
@@ -1587,7 +1544,7 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
 
                     AdLoader tempLoader = takeFirstLoader();
                     String info = tempLoader != null ?
-                            StringDecoderTest.decode(new byte[] {}, new byte[] {}) + tempLoader.getController() + StringDecoderTest.decode(new byte[] {}, new byte[] {}) + tempLoader.getPositionId() + StringDecoderTest.decode(new byte[] {}, new byte[] {}) + tempLoader.getDescription() + StringDecoderTest.decode(new byte[] {}, new byte[] {}) :
+                            StringDecoderTest.decode(new byte[] {}, new byte[] {}) + tempLoader.getController() + StringDecoderTest.decode(new byte[] {}, new byte[] {}) + tempLoader.getPositionId() + StringDecoderTest.decode(new byte[] {}, new byte[] {}) + tempLoader.toLogString() + StringDecoderTest.decode(new byte[] {}, new byte[] {}) :
                             "";
 
                     Logger.logInfoWithFile(logTag, logPrefix + StringDecoderTest.decode(new byte[] {}, new byte[] {}) + info, enabled);
@@ -1597,17 +1554,17 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
                     tempLoader = takeFirstLoader();
 
                     info = tempLoader != null ?
-                            StringDecoderTest.decode(new byte[] {}, new byte[] {}) + tempLoader.getController() + StringDecoderTest.decode(new byte[] {}, new byte[] {}) + tempLoader.getPositionId() + StringDecoderTest.decode(new byte[] {}, new byte[] {}) + tempLoader.getDescription() + StringDecoderTest.decode(new byte[] {}, new byte[] {}) :
+                            StringDecoderTest.decode(new byte[] {}, new byte[] {}) + tempLoader.getController() + StringDecoderTest.decode(new byte[] {}, new byte[] {}) + tempLoader.getPositionId() + StringDecoderTest.decode(new byte[] {}, new byte[] {}) + tempLoader.toLogString() + StringDecoderTest.decode(new byte[] {}, new byte[] {}) :
                             "";
 
                     Logger.logInfoWithFile(logTag, logPrefix + StringDecoderTest.decode(new byte[] {}, new byte[] {}) + info, enabled);
 
-                    BackgroundExecutor.post(() -> notifyAdLoaded2());
+                    BackgroundExecutor.post(() -> notifyAdLoaded());
 
                     hasFailed = true;
                     AdLoadController2 AdLoadController2 = this.adSlot;
                     if (AdLoadController2 != null) {
-                        AdLoadController2.onAdLoaded(groupName);
+                        AdLoadController2.reportRequest(groupName);
                     }
 
                     // to log
@@ -1648,7 +1605,7 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
         }
 
         if (autoReload) {
-            if (loader.isReady() && loader.isReloadable() && !loader.handled) {
+            if (loader.isReady() && loader.isBidding() && !loaderStates.containsKey(loader)) {
                 long currentTime = SystemClock.uptimeMillis();
                 loader.getStatistics().setFinishTime(currentTime);
                 if (loader.isReady()) {
@@ -1741,7 +1698,7 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
     public void scheduleLoading() {
         long currentTimeMillis = System.currentTimeMillis();
 
-        BackgroundExecutor.execute(() -> dispatchLoadResult(), false);
+        BackgroundExecutor.execute(() -> performLoad(), false);
 
         // to log
         long diffTime = System.currentTimeMillis() - currentTimeMillis;
@@ -1769,15 +1726,15 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
 
         while (currentLoader != null) {
             String status = currentLoader.isLoading() ? StringDecoderTest.decode(new byte[] {}, new byte[] {}) : (currentLoader.isReady() ? StringDecoderTest.decode(new byte[] {}, new byte[] {}) : (currentLoader.isLoadFinished() ? StringDecoderTest.decode(new byte[] {}, new byte[] {}) : StringDecoderTest.decode(new byte[] {}, new byte[] {})));
-            Logger.logInfoWithFile(logTag, logPrefix + StringDecoderTest.decode(new byte[] {}, new byte[] {}) + currentLoader.getIndex() + StringDecoderTest.decode(new byte[] {}, new byte[] {}) + currentLoader.getPositionId() + StringDecoderTest.decode(new byte[] {}, new byte[] {}) + currentLoader.getController().getPlacementKey() + StringDecoderTest.decode(new byte[] {}, new byte[] {}) + status + StringDecoderTest.decode(new byte[] {}, new byte[] {}), enabled);
+            Logger.logInfoWithFile(logTag, logPrefix + StringDecoderTest.decode(new byte[] {}, new byte[] {}) + currentLoader.chainIndex + StringDecoderTest.decode(new byte[] {}, new byte[] {}) + currentLoader.getPositionId() + StringDecoderTest.decode(new byte[] {}, new byte[] {}) + currentLoader.getController().getPlacementKey() + StringDecoderTest.decode(new byte[] {}, new byte[] {}) + status + StringDecoderTest.decode(new byte[] {}, new byte[] {}), enabled);
 
-            currentLoader.prepareLoad();
+            currentLoader.load();
             currentLoader = currentLoader.getNext();
 
-            getAdSlot().recordLoad(cacheKey);
+            getAdSlot().incrementCount(cacheKey);
         }
 
-        mainHandler.postDelayed(adController.createRenderTask(), startTime);
+        mainHandler.postDelayed(adController.createRenderTask(), overTime);
         new AdLoadController2.AdControlWrapper(adSlot).start();
 
         // to log
@@ -1831,7 +1788,7 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
         long startTime = System.currentTimeMillis();
         AdLoader loader = this.takeFirstLoader();
         if (loader != null) {
-            if (loader.needsAttach() || loader.needsReattach()) {
+            if (loader.isBidding() || loader.isExpired()) {
                this.attachLoaders(loader, this.currentLoader);
             }
 
@@ -1840,26 +1797,26 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
 
         String fallback = "";
         String consoleMessage = loader != null ? StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) : "";
-        Logger.info(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + consoleMessage, this.enabled);
-        Logger.info(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.enabled);
+        Logger.logInfoWithFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + consoleMessage, this.enabled);
+        Logger.logInfoWithFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.enabled);
         this.requestLoad();
         this.tryReplaceLoader(loader);
         AdLoader nextLoader = this.takeFirstLoader();
         String nextMessage = nextLoader != null ? StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.getSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) : "";
-        Logger.info(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextMessage, this.enabled);
+        Logger.logInfoWithFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextMessage, this.enabled);
         BackgroundExecutor.execute(() -> {
-            this.notifyLoadedWithDetails();
+            this.notifyAdLoaded();
         });
         this.hasFailed = true;
         AdLoadController2 slot = this.adSlot;
         if (slot != null) {
-            slot.onLoaded(this.groupName);
+            slot.reportRequest(this.groupName);
         }
 
         AdLoader shownLoader = this.takeFirstLoader();
         String sourceId = shownLoader != null ? shownLoader.getSourceId() : fallback;
 
-        Logger.info(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceId + StringDecoder.decode(new byte[]{}, new byte[]{}), this.enabled);
+        Logger.logInfoWithFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceId + StringDecoder.decode(new byte[]{}, new byte[]{}), this.enabled);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742317L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1867,14 +1824,14 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
 
     }
 
-    private void handleResult(LoadResult result) {
+    private void handleResult(AdChainLoader2 result) {
         long startTime = System.currentTimeMillis();
        this.adConfig = result;
        this.autoReload = true;
         if (result == null) {
            this.adLoaded = true;
         } else {
-           this.adLoaded = (this.currentLoader = result.getFirstLoader()) == null;
+           this.adLoaded = (this.currentLoader = result.takeFirstLoader()) == null;
         }
 
         if (this.validateChain() || this.bidding) {
@@ -1884,7 +1841,7 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
                 this.scheduleLoading();
             }
         } else {
-            Logger.info(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.enabled);
+            Logger.logInfoWithFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.enabled);
         }
 
         long elapsed = System.currentTimeMillis() - startTime;
@@ -1912,7 +1869,7 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
                 while (loader != null) {
                     if (!this.isLoaderUsable(loader)) {
                         loader = loader.getNext();
-                    } else if (best == null && loader.bidPrice != null || loader.bidPrice != null && loader.bidPrice > best.bidPrice) {
+                    } else if (best == null && loader.ecpm != null || loader.ecpm != null && loader.ecpm > best.ecpm) {
                         best = loader;
                         loader = loader.getNext();
                     } else {
@@ -1934,21 +1891,21 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
         long startTime = System.currentTimeMillis();
        this.bestPrice = price;
         if (this.hasFailed) {
-            Logger.debug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger.logDebug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1701078742318L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
         } else if (this.bidding) {
-            Logger.debug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger.logDebug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1701078742318L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
         } else if (!this.allLoadersReady()) {
-            Logger.debug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger.logDebug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1701078742318L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1958,14 +1915,14 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
             AdLoader loader = this.findBestLoader();
             if (loader != null) {
                 if (loader.getEcpm() >= price && price >= 0.0D) {
-                    Logger.debug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger.logDebug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     this.insertLoader(loader);
                     this.dispatchLoadedAd();
                 } else {
-                    Logger.debug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger.logDebug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             } else {
-                Logger.debug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger.logDebug(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             long elapsed = System.currentTimeMillis() - startTime;
@@ -1976,7 +1933,7 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
         }
     }
 
-    public static Map getLoaderFlags(AdChain chain) {
+    public static Map getLoaderFlags(AbstractAdChain chain) {
         long startTime = System.currentTimeMillis();
         Map<AdLoader, Boolean> states = chain.loaderStates;
         long elapsed = System.currentTimeMillis() - startTime;
@@ -1987,45 +1944,17 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
         return states;
     }
 
-    private void appendResultLog(LoadResult result) {
+    private void appendResultLog(AdChainLoader2 result) {
         long startTime = System.currentTimeMillis();
         StringBuffer buffer = null;
         if (result != null) {
-            buffer = result.getLog();
+            buffer = result.getLogBuffer();
         }
 
         if (buffer != null) {
            this.debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
            this.debugLog.append(buffer);
            this.debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        }
-
-        long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1701078742318L) {
-            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        }
-
-    }
-
-    private void notifyAdLoaded2() {
-        long startTime = System.currentTimeMillis();
-        if (this.adSlot != null) {
-            AdLoader loader = this.takeFirstLoader();
-            if (loader != null) {
-               this.adSlot.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getController().getPlacementKey());
-               this.adSlot.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdType());
-               this.adSlot.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getStyleType());
-               this.adSlot.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + this.adSlot.isLoaded());
-               this.adSlot.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceId());
-            }
-        }
-
-        if (this.eventListener != null) {
-            AdLoader loader = this.takeFirstLoader();
-            String sourceId = loader != null ? loader.getSourceId() : "";
-
-            Logger.info(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceId + StringDecoder.decode(new byte[]{}, new byte[]{}), this.enabled);
-           this.eventListener.onAdLoaded();
         }
 
         long elapsed = System.currentTimeMillis() - startTime;

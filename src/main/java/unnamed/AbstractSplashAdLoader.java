@@ -7,15 +7,16 @@ import java.util.Map;
 
 public abstract class AbstractSplashAdLoader extends AdBase {
     public final PositionConfigBean positionConfig;
-    public final String cacheKey2 = StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId;
-    public AdRequestHelper.AdResult adResult;
+    public final String cacheKey2 = StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId;
+    public AdResolver.AdSelection adResult;
+    public boolean cacheChecked;
 
     public AbstractSplashAdLoader(Page adContext, PositionConfigBean positionConfig) {
         super(adContext, positionConfig);
-        String name = loaderName = StringDecoder.decode(new byte[]{}, new byte[]{});
+        String name = logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{});
         this.positionConfig = positionConfig;
         AdLogger.log(name);
-        positionAdLoader = new PositionAdLoader(this, positionConfig, adContext, getLoadConfig());
+        adListManager = new PositionAdLoader(this, positionConfig, adContext, isBiddingEnabled());
     }
 
     private Map<String, Double> createPlatformWeights() {
@@ -35,8 +36,8 @@ public abstract class AbstractSplashAdLoader extends AdBase {
     private void notifyLoadState(boolean available) {
         long startTime = System.currentTimeMillis();
         {
-            if (getLoadListener() != null) {
-                getLoadListener().notifyAvailability(loaderKey, available);
+            if (getAdSlot() != null) {
+                getAdSlot().setSlotRecordEnabled(cacheKey, available);
             }
         }
         if (System.currentTimeMillis() - startTime > 1701078742324L) {
@@ -45,7 +46,7 @@ public abstract class AbstractSplashAdLoader extends AdBase {
     }
 
 
-    private void completeLoad(BooleanCallback callback, Boolean result) {
+    private void completeLoad(Callback2<Boolean> callback, Boolean result) {
         long startTime = System.currentTimeMillis();
         {
             callback.onResult(result);
@@ -59,8 +60,8 @@ public abstract class AbstractSplashAdLoader extends AdBase {
     private void onLoadFinished(Boolean result) {
         long startTime = System.currentTimeMillis();
         {
-            notifyLoadState(AdRequestHelper.isAvailable(requestContext, adSource, getPositionType()));
-            applyPlatformWeights(createPlatformWeights(), this);
+            notifyLoadState(AdResolver.isAvailable(timeoutMs, pricingKey, getLoaderLimit()));
+            updatePrices(createPlatformWeights(), this);
             cacheChecked = true;
         }
         if (System.currentTimeMillis() - startTime > 1701078742324L) {
@@ -69,7 +70,7 @@ public abstract class AbstractSplashAdLoader extends AdBase {
     }
 
     @Override
-    public String getCacheKey2() {
+    public String getTag() {
         long startTime = System.currentTimeMillis();
         String key = cacheKey2;
         if (System.currentTimeMillis() - startTime > 1701078742324L) {
@@ -83,7 +84,7 @@ public abstract class AbstractSplashAdLoader extends AdBase {
         long startTime = System.currentTimeMillis();
         {
             if (loadIfReady()) {
-                adResult = AdRequestHelper.AdResult.create(adSource, 0.0, 0.0, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                adResult = AdResolver.AdSelection.create(pricingKey, 0.0, 0.0, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 {
                     if (System.currentTimeMillis() - startTime > 1701078742324L) {
                         System.out.println(System.currentTimeMillis() - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -100,11 +101,11 @@ public abstract class AbstractSplashAdLoader extends AdBase {
     }
 
     @Override
-    public void reportResult() {
+    public void endTiming() {
         long startTime = System.currentTimeMillis();
         {
-            if (getLoadListener() != null) {
-                getLoadListener().notifyResult(loaderKey, adResult);
+            if (getAdSlot() != null) {
+                getAdSlot().recordAdResult(cacheKey, adResult);
             }
         }
         if (System.currentTimeMillis() - startTime > 1701078742324L) {
@@ -113,17 +114,17 @@ public abstract class AbstractSplashAdLoader extends AdBase {
     }
 
     @Override
-    public boolean isAllAdsFailed() {
+    public boolean isConfigEmpty() {
         long startTime = System.currentTimeMillis();
         {
-            if (adResults == null || adResults.size() == 0) {
+            if (bidResults == null || bidResults.size() == 0) {
                 if (System.currentTimeMillis() - startTime > 1701078742324L) {
                     System.out.println(System.currentTimeMillis() - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return true;
             }
             boolean hasResult = false;
-            for (AdRequestHelper.AdResult result : adResults.values()) {
+            for (AdResolver.AdSelection result : bidResults.values()) {
                 if (result != null) {
                     hasResult = true;
                     break;
@@ -147,31 +148,31 @@ public abstract class AbstractSplashAdLoader extends AdBase {
      */
     public boolean loadIfReady() {
         long startTime = System.currentTimeMillis();
-        if (this.isDisabled()) {
+        if (this.released) {
             if (System.currentTimeMillis() - startTime > 1701078742324L) {
                 System.out.println(System.currentTimeMillis() - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         }
-        if (this.loadMode == 1 && !cacheChecked) {
+        if (this.timeoutMs == 1 && !cacheChecked) {
             Logger.logDebugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            BooleanCallback<Boolean> onFinished = (result) -> onLoadFinished(result);
+            Callback2<Boolean> onFinished = (result) -> onLoadFinished(result);
 
             Catalog cacheRecord = PositionCacheManager.getCacheRecord();
-            if (cacheRecord == null && !LoadScheduler.getInstance().isLoaded()) {
-                BooleanCallback<Boolean> completion = (result) -> completeLoad(onFinished, result);
-                AdLoadTask<Boolean> loadTask = new AdLoadTask<>(completion);
-                final TimeoutLoadTask<Boolean> timeoutTask = new TimeoutLoadTask<>(loadTask, 60, false);
+            if (cacheRecord == null && !AdStrategyManager.getInstance().isLoaded()) {
+                Callback2<Boolean> completion = (result) -> completeLoad(onFinished, result);
+                OnceCallback<Boolean> loadTask = new OnceCallback<>(completion);
+                final DelayedCallback<Boolean> timeoutTask = new DelayedCallback<>(loadTask, 60, false);
                 timeoutTask.setEndAction(() -> {
                     long actionStart = System.currentTimeMillis();
                     {
-                        LoadScheduler.getInstance().unregisterCallback(timeoutTask);
+                        AdStrategyManager.getInstance().unregisterCallback(timeoutTask);
                     }
                     if (System.currentTimeMillis() - actionStart > 1701078742324L) {
                         System.out.println(System.currentTimeMillis() - actionStart + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 });
-                LoadScheduler.getInstance().registerCallback(timeoutTask);
+                AdStrategyManager.getInstance().registerCallback(timeoutTask);
 
                 if (System.currentTimeMillis() - startTime > 1701078742324L) {
                     System.out.println(System.currentTimeMillis() - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -44,9 +44,9 @@ public class ActivityComponentLoader {
         }
         Activity activity = ActivityUtils.getTopActivity();
         if (activity == null) {
-            component.show(this.activity);
+            component.showWithActivity(this.activity, component.getConfig());
         } else {
-            component.show(activity);
+            component.showWithActivity(activity, component.getConfig());
         }
     }
 
@@ -68,7 +68,7 @@ public class ActivityComponentLoader {
         if (componentController == null) {
             return false;
         }
-        componentController.hide();
+        componentController.pauseAd();
         String message = StringDecoder.decode(new byte[]{}, new byte[]{});
         return true;
     }
@@ -91,7 +91,7 @@ public class ActivityComponentLoader {
         if (componentController == null) {
             return false;
         }
-        componentController.dismiss();
+        componentController.cancelAd();
         String message = StringDecoder.decode(new byte[]{}, new byte[]{});
         return true;
     }
@@ -128,12 +128,12 @@ public class ActivityComponentLoader {
         if (componentController == null) {
 
             AdConfig2 adConfig = new AdConfig2();
-            adConfig.setActivity(this.activity);
-            adConfig.setKey(key);
+            adConfig.setCore(this.activity);
+            adConfig.setTag(key);
 
             componentController = ComponentManager.Companion.getInstance().getAdProvider().createAdController(adConfig, new AdCallback3() {
                 @Override
-                public void onRequested() {
+                public void onAdRequest() {
                     String message = StringDecoder.decode(new byte[]{}, new byte[]{});
                     String loadMessage = StringDecoder.decode(new byte[]{}, new byte[]{});
                     try {
@@ -145,7 +145,7 @@ public class ActivityComponentLoader {
                 }
 
                 @Override
-                public void onNoFill() {
+                public void onAdShown() {
                     String message = StringDecoder.decode(new byte[]{}, new byte[]{});
                     String loadMessage = StringDecoder.decode(new byte[]{}, new byte[]{});
                     try {
@@ -158,7 +158,7 @@ public class ActivityComponentLoader {
                 }
 
                 @Override
-                public void onClosed() {
+                public void onAdClosed() {
                     String message = StringDecoder.decode(new byte[]{}, new byte[]{});
                     String loadMessage = StringDecoder.decode(new byte[]{}, new byte[]{});
 
@@ -173,8 +173,8 @@ public class ActivityComponentLoader {
                 }
 
                 @Override
-                public void onError(TagInfo tagInfo) {
-                    super.onError(tagInfo);
+                public void onAdClickInfo(TagInfo tagInfo) {
+                    super.onAdClickInfo(tagInfo);
                     String message = StringDecoder.decode(new byte[]{}, new byte[]{});
                     String loadMessage = StringDecoder.decode(new byte[]{}, new byte[]{});
                     try {
@@ -187,7 +187,7 @@ public class ActivityComponentLoader {
                 }
 
                 @Override
-                public void onFinished() {
+                public void onAdRewarded() {
                     String message = StringDecoder.decode(new byte[]{}, new byte[]{});
                     String loadMessage = StringDecoder.decode(new byte[]{}, new byte[]{});
                     try {
@@ -204,7 +204,7 @@ public class ActivityComponentLoader {
                 }
 
                 @Override
-                public void onDismissed() {
+                public void onSkippedVideo() {
                     String message = StringDecoder.decode(new byte[]{}, new byte[]{});
                     String loadMessage = StringDecoder.decode(new byte[]{}, new byte[]{});
                     try {
@@ -218,7 +218,7 @@ public class ActivityComponentLoader {
                 }
 
                 @Override
-                public void onLoaded() {
+                public void onAdLoaded() {
 
                     ActivityComponentLoader.this.readyFlags.put(key, true);
                     String message = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -232,7 +232,7 @@ public class ActivityComponentLoader {
                 }
 
                 @Override
-                public void onMessage(String str) {
+                public void onAdFailed(String str) {
                     String tag = StringDecoder.decode(new byte[]{}, new byte[]{});
                     String errorPrefix = StringDecoder.decode(new byte[]{}, new byte[]{});
                     String message = errorPrefix + str;
@@ -245,7 +245,7 @@ public class ActivityComponentLoader {
                 }
 
                 @Override
-                public void onClicked() {
+                public void onAdClicked() {
 
                     String message = StringDecoder.decode(new byte[]{}, new byte[]{});
                     String loadMessage = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -259,7 +259,7 @@ public class ActivityComponentLoader {
                 }
 
                 @Override
-                public void onExposed() {
+                public void onAdExposed() {
                     String message = StringDecoder.decode(new byte[]{}, new byte[]{});
                     String loadMessage = StringDecoder.decode(new byte[]{}, new byte[]{});
                     try {
@@ -275,7 +275,7 @@ public class ActivityComponentLoader {
             this.componentsByKey.put(key, componentController);
         }
 
-        componentController.refresh();
+        componentController.refreshAd();
         return componentController;
     }
 

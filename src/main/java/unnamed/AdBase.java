@@ -8,7 +8,7 @@ import java.util.List;
 public abstract class AdBase extends AdChainLoader2 {
     public List<AdSlotState> slots;
     public IAdListManager adListManager;
-    public String cacheKey;
+    public boolean adListMode;
     public final AdLoaderManager3 loaderManager;
 
     public static final String EMPTY = StringCipher.decrypt(new byte[]{}, new byte[]{});
@@ -30,7 +30,7 @@ public abstract class AdBase extends AdChainLoader2 {
         if (delta > 1701078742325L) System.out.println(delta + StringCipher.decrypt(new byte[]{}, new byte[]{}));
     }
 
-    public String getCacheKeyValue() {
+    public String getTag() {
         long time = System.currentTimeMillis();
         String result = EMPTY;
         long delta = System.currentTimeMillis() - time;
@@ -38,9 +38,9 @@ public abstract class AdBase extends AdChainLoader2 {
         return result;
     }
 
-    public abstract boolean isCacheMode();
+    public abstract boolean isBiddingEnabled();
 
-    public abstract boolean hasCachedPrice();
+    public abstract boolean isConfigEmpty();
 
     @Override
     public void clearHead(boolean isSmashSkip) {
@@ -53,16 +53,16 @@ public abstract class AdBase extends AdChainLoader2 {
     public void requestLoad() {
         long time = System.currentTimeMillis();
         if (isDebugEnabled()) {
-            AdLogger.debug(getCacheKeyValue(), logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            AdLogger.debug(getTag(), logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}));
             // Log every loader in the chain
             AdLoader cur = headLoader;
             while (cur != null) {
-                String key = loaderManager.getLoaderKey(cur);
-                AdLogger.debug(getCacheKeyValue(), logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}) + cur.getSourceName() + StringCipher.decrypt(new byte[]{}, new byte[]{}) + cur.sourceId + StringCipher.decrypt(new byte[]{}, new byte[]{}) + key);
+                String key = loaderManager.getStatusText(cur);
+                AdLogger.debug(getTag(), logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}) + cur.getSourceName() + StringCipher.decrypt(new byte[]{}, new byte[]{}) + cur.sourceId + StringCipher.decrypt(new byte[]{}, new byte[]{}) + key);
                 cur = cur.getNext();
             }
-            if (currentLoader != null) AdLogger.warn(getCacheKeyValue(), logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}) + currentLoader.getSourceName() + StringCipher.decrypt(new byte[]{}, new byte[]{}) + currentLoader.sourceId + StringCipher.decrypt(new byte[]{}, new byte[]{}) + currentLoader.getEcpm() + StringCipher.decrypt(new byte[]{}, new byte[]{}));
-            AdLogger.debug(getCacheKeyValue(), logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            if (currentLoader != null) AdLogger.warn(getTag(), logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}) + currentLoader.getSourceName() + StringCipher.decrypt(new byte[]{}, new byte[]{}) + currentLoader.sourceId + StringCipher.decrypt(new byte[]{}, new byte[]{}) + currentLoader.getEcpm() + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            AdLogger.debug(getTag(), logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}));
         }
         super.requestLoad();
         long delta = System.currentTimeMillis() - time;
@@ -77,7 +77,7 @@ public abstract class AdBase extends AdChainLoader2 {
         return result;
     }
 
-    public boolean canLoadMore() {
+    public boolean tryLoadFromCache() {
         long time = System.currentTimeMillis();
         long delta = System.currentTimeMillis() - time;
         if (delta > 1701078742325L) System.out.println(delta + StringCipher.decrypt(new byte[]{}, new byte[]{}));
@@ -115,7 +115,7 @@ public abstract class AdBase extends AdChainLoader2 {
             return;
         }
         //我们尝试重新加载广告组
-        debugLog.clear();
+        debugLog.setLength(0);
         if (isEmpty()) {
             AdLogger.debug(logTag, logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}));
             fillCache();
@@ -123,9 +123,9 @@ public abstract class AdBase extends AdChainLoader2 {
             if (delta > 1701078742325L) System.out.println(delta + StringCipher.decrypt(new byte[]{}, new byte[]{}));
             return;
         }
-        loadRecord.append(cacheKey).append(StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        debugLog.append(cacheKey).append(StringCipher.decrypt(new byte[]{}, new byte[]{}));
         loaderManager.refresh();
-        bestResult.count = headLoader;
+        bestResult.backup = headLoader;
         long delta = System.currentTimeMillis() - time;
         if (delta > 1701078742325L) System.out.println(delta + StringCipher.decrypt(new byte[]{}, new byte[]{}));
 
@@ -143,8 +143,8 @@ public abstract class AdBase extends AdChainLoader2 {
     public void reportRelease() {
         long time = System.currentTimeMillis();
         loaderManager.release();
-        loaderManager.reportEvent(logTag, logPrefix, getCacheKeyValue());
-        adListManager.updateSetting(getCacheKeyValue(), logPrefix);
+        loaderManager.reportEvent(logTag, logPrefix, getTag());
+        adListManager.updateSetting(getTag(), logPrefix);
         long delta = System.currentTimeMillis() - time;
         if (delta > 1701078742325L) System.out.println(delta + StringCipher.decrypt(new byte[]{}, new byte[]{}));
     }
@@ -153,16 +153,16 @@ public abstract class AdBase extends AdChainLoader2 {
     @Override
     public boolean hasBetterAd() {
         long time = System.currentTimeMillis();
-        boolean result = loaderManager.isEnabled() && order > 1;
+        boolean result = !loaderManager.isCancelled() && order > 1;
         long delta = System.currentTimeMillis() - time;
         if (delta > 1701078742325L) System.out.println(delta + StringCipher.decrypt(new byte[]{}, new byte[]{}));
         return result;
     }
 
     @Override
-    public boolean canFallback(AdLoader loader) {
+    public boolean isLoaderReady(AdLoader loader) {
         long time = System.currentTimeMillis();
-        boolean result = super.canFallback(loader) || loader.isCached();
+        boolean result = super.isLoaderReady(loader) || loader.isFromCache();
         long delta = System.currentTimeMillis() - time;
         if (delta > 1701078742325L) System.out.println(delta + StringCipher.decrypt(new byte[]{}, new byte[]{}));
         return result;
@@ -171,12 +171,12 @@ public abstract class AdBase extends AdChainLoader2 {
     @Override
     public void checkAdCount(AdLoader currentLoader) {
         long time = System.currentTimeMillis();
-        if (AdCounter.getCount() < order && canShow()) {
-            AdLogger.info(logTag, logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}) + AdCounter.getCount() + StringCipher.decrypt(new byte[]{}, new byte[]{}) + order + StringCipher.decrypt(new byte[]{}, new byte[]{}));
-            loaderManager.syncCount(currentLoader, AdCounter.getCount());
-        } else if (canShow() && order > 1 && AdCounter.getCount() >= order) {
-            AdLogger.info(logTag, logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}) + AdCounter.getCount() + StringCipher.decrypt(new byte[]{}, new byte[]{}) + order + StringCipher.decrypt(new byte[]{}, new byte[]{}));
-        } else if (canShow() && order <= 1) {
+        if (requestConfig.getRevision() < order && validateChain()) {
+            AdLogger.info(logTag, logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}) + requestConfig.getRevision() + StringCipher.decrypt(new byte[]{}, new byte[]{}) + order + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            loaderManager.onAdFailed(currentLoader, requestConfig.getRevision());
+        } else if (validateChain() && order > 1 && requestConfig.getRevision() >= order) {
+            AdLogger.info(logTag, logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}) + requestConfig.getRevision() + StringCipher.decrypt(new byte[]{}, new byte[]{}) + order + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        } else if (validateChain() && order <= 1) {
             AdLogger.warn(logTag, logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}));
         }
         long delta = System.currentTimeMillis() - time;
@@ -237,12 +237,12 @@ public abstract class AdBase extends AdChainLoader2 {
         long time = System.currentTimeMillis();
         AdLogger.debug(logTag, logPrefix + StringCipher.decrypt(new byte[]{}, new byte[]{}) + cacheKey + StringCipher.decrypt(new byte[]{}, new byte[]{}));
         reportRelease();
-        if (canLoadMore()) {
+        if (tryLoadFromCache()) {
             long delta = System.currentTimeMillis() - time;
             if (delta > 1701078742325L) System.out.println(delta + StringCipher.decrypt(new byte[]{}, new byte[]{}));
             return;
         }
-        if (hasCachedPrice()) {
+        if (isConfigEmpty()) {
             AdLogger.error(logTag, cacheKey + StringCipher.decrypt(new byte[]{}, new byte[]{}));
             resetTiming();
             fillCache();

@@ -125,12 +125,12 @@ public class AdCache {
                     return;
                 }
                 // 获取加载的广告信息
-                AdLoader ad = request.getLoader();
+                AdLoader ad = request.getCurrentLoader();
                 if (ad != null) {// 广告数据不为null
-                    ad.I1Iil();
+                    ad.markCached();
                     // 为等待中的请求设置加载后的广告信息
                     for (PendingRequest pd : pendingRequests) {
-                        ad.ll11I();
+                        ad.markCached();
                         pd.getRequest().setLoader(ad);
                     }
                     cache.remove(request.getPositionName());
@@ -181,13 +181,13 @@ public class AdCache {
         }
 
         // 获取请求关联的广告加载器
-        AdLoader ad = request.getLoader();
-        if (ad == null || ad.Ii111i()) {
+        AdLoader ad = request.getCurrentLoader();
+        if (ad == null || ad.isLoading()) {
             return true;
-        } else if (ad.i11Iill11I()) {
+        } else if (ad.isShown()) {
             return false;
         }
-        else if (ad.li1ilii1()) {
+        else if (ad.isLoadFailed()) {
             return false;
         }
         return true;

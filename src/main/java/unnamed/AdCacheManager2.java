@@ -296,7 +296,7 @@ public class AdCacheManager2 {
         @Override
         public HashMap<Integer, CachedAd> load(Filter filter, boolean refreshing) {
             long currentTimeMillis = System.currentTimeMillis();
-            Collection<? extends SortedSet<CachedAd>> adSets = AdLoaderCache7.getAdDispatcher().getAdSets();
+            Collection<? extends SortedSet<CachedAd>> adSets = AdLoaderCache7.getAdDispatcher().getAllSortedSets();
             if (adSets.size() == 0) {
                 Logger.logDebugChunked(StringDecoder.decode(
                                                  new byte[]{}, new byte[]{}), StringDecoder.decode(
@@ -382,9 +382,9 @@ public class AdCacheManager2 {
                         CachedAd remove = hashMap.remove(num);
                         if (remove != null) {
                             AdLoader adLoader = remove.adLoader;
-                            String type = adLoader.isPreloadAd()
+                            String type = adLoader.isFromCache()
                                     ? StringDecoder.decode(new byte[]{}, new byte[]{})
-                                    : adLoader.isCacheAd()
+                                    : adLoader.isBidding()
                                     ? StringDecoder.decode(new byte[]{}, new byte[]{})
                                     : StringDecoder.decode(new byte[]{}, new byte[]{});
                             Logger.logDebugChunked(StringDecoder.decode(
@@ -482,7 +482,7 @@ public class AdCacheManager2 {
         @Override
         public HashMap<Integer, CachedAd> load(Filter filter, boolean refreshing) {
             long currentTimeMillis = System.currentTimeMillis();
-            Collection<? extends SortedSet<CachedAd>> adSets = AdLoaderCache7.getAdStrategy().getAdSets();
+            Collection<? extends SortedSet<CachedAd>> adSets = AdLoaderCache7.getAdStrategy().getAllSortedSets();
             if (adSets.size() == 0) {
                 Logger.logDebugChunked(StringDecoder.decode(
                                                  new byte[]{}, new byte[]{}), StringDecoder.decode(
@@ -571,9 +571,9 @@ public class AdCacheManager2 {
                     adLoader = cachedAd.adLoader;
                 }
                 if (adLoader != null) {
-                    String type = adLoader.isPreloadAd()
+                    String type = adLoader.isFromCache()
                             ? StringDecoder.decode(new byte[]{}, new byte[]{})
-                            : adLoader.isCacheAd()
+                            : adLoader.isBidding()
                             ? StringDecoder.decode(new byte[]{}, new byte[]{})
                             : StringDecoder.decode(new byte[]{}, new byte[]{});
                     Logger.logDebugChunked(TAG, StringDecoder.decode(

@@ -10,7 +10,7 @@ public class AdChainLoader extends AbstractAdChain {
     public AdChainLoader(Page page) {
         super(page);
         logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + StringDecoder.decode(new byte[]{}, new byte[]{})
-                + page.getDescription() + StringDecoder.decode(new byte[]{}, new byte[]{}) + pageSuffix
+                + page.getDescription() + StringDecoder.decode(new byte[]{}, new byte[]{}) + priority
                 + StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
@@ -27,7 +27,7 @@ public class AdChainLoader extends AbstractAdChain {
         if (chainHead != null) {
             // 若广告加载器已经在广告链中，将广告从广告链中删除
             if (chainHead.getChain() != null) {
-                logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 chainHead.getChain().removeLoader(chainHead);
             }
             // 广告加载器的广告没有显示，将当前广告加载器添加到分组中
@@ -37,7 +37,7 @@ public class AdChainLoader extends AbstractAdChain {
         }
         // 广告加载器的广告没有显示，将当前广告加载器加载的广告插入到广告链头
         if (!loaderChain.isShown()) {
-            logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             removeLoader(loaderChain);
             putLoader(groupName, loaderChain);
             // 将广告加载器加入广告链头
@@ -55,7 +55,7 @@ public class AdChainLoader extends AbstractAdChain {
     public boolean hasPending() {
         long startTime = System.currentTimeMillis();
         // 获取广告链中的广告加载器
-        AdLoader headLoader = getHeadLoader();
+        AdLoader headLoader = peekLoader();
         boolean pending = false;
         // 广告加载器不为null
         if (headLoader != null) {
@@ -63,14 +63,14 @@ public class AdChainLoader extends AbstractAdChain {
             if ((headLoader.isShown() || headLoader.isLoadFailed() || headLoader.isLoadFinished()) &&
                     (headLoader.isLoading() || CachedAd.isLoaderExpired(headLoader))) {
                 // 从当前分组中查找广告加载器
-                AdLoader groupLoader = findLoaderInGroup(headLoader.isLoadFinished());
+                AdLoader groupLoader = getNextLoader(headLoader.isLoadFinished());
                 // 没有获取到广告加载器
                 if (groupLoader == null) {
                     pending = false;
                 } else {
                     Logger.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{})
                             + groupLoader.getSourceName(), enabled);
-                    logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     // 将广告加载器从广告链中删除
                     removeLoader(headLoader);
                     //将广告加载器加载的广告插入到广告链头
@@ -95,11 +95,11 @@ public class AdChainLoader extends AbstractAdChain {
         long startTime = System.currentTimeMillis();
         Logger.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
         // 获取广告链中第一个广告加载器
-        AdLoader chainHead = getHeadLoader();
+        AdLoader chainHead = peekLoader();
         if (chainHead == null) {
             // 获取当前分组中最优的广告加载器
             AdLoader[] bestLoaders =
-                    AdLoaderSelector.loadBestAds(placementId, AdChainLoader.this.controller, null, true, false);
+                    AdLoaderSelector.loadBestAds(placementId, AdChainLoader.this.adSlot, null, true, false);
             if (bestLoaders.length > 0) {
                 // 存在最优的广告加载器，获取到这个广告加载器赋给chainHead
                 chainHead = bestLoaders[0];
@@ -136,7 +136,7 @@ public class AdChainLoader extends AbstractAdChain {
                     // 移除已过期或正在加载的广告加载器
                     removeLoader(chainHead);
                     // 从分组中取出广告加载器
-                    cooperativeLoader = pollLoaderInGroup(chainHead.isLoadFinished(), true);
+                    cooperativeLoader = pollNextLoader(chainHead.isLoadFinished(), true);
                     if (cooperativeLoader == chainHead) {
                         cooperativeLoader = null;
                     }
@@ -151,7 +151,7 @@ public class AdChainLoader extends AbstractAdChain {
                     dispatchEvent(new ItemInfo(503, loadingFailedMsg));
                 } else {
                     // 将从分组中查找到的广告加载器插入到广告链头
-                    logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     removeLoaderFromChain(chainHead, false);
                     insertLoader(cooperativeLoader);
                     showAd(activity, i);
@@ -166,12 +166,12 @@ public class AdChainLoader extends AbstractAdChain {
 
             Logger.logDebugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + chainHead.getSourceName());
             // 获取当前广告加载器是否有缓存广告
-            boolean hasCachedAd = AdLoaderChecker.isAvailable(chainHead);
+            boolean hasCachedAd = AdLoaderCache3.isAvailable(chainHead);
             AdLoader playableLoader;
             // 是否没有使用广告缓存
             if (!cacheEnabled) {
                 if (compareLoaders(chainHead, cooperativeLoader) < 0) {
-                    logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     // 将合作的广告加载器的广告插到广告链头
                     removeLoader(cooperativeLoader);
                     insertLoader(cooperativeLoader);
@@ -182,7 +182,7 @@ public class AdChainLoader extends AbstractAdChain {
                 playableLoader = selectLoader(chainHead, hasCachedAd);
                 // 有可以播放的广告加载器
                 if (playableLoader != null) {
-                    logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     // 将广告加载器从广告链上移除
                     removeLoader(chainHead);
                     insertLoader(playableLoader);
@@ -191,12 +191,12 @@ public class AdChainLoader extends AbstractAdChain {
                         // 将广告链上的广告加载器的广告插到广告加载器队列上
                         putLoader(groupName, chainHead);
                         // 上报请求
-                        getController().reportRequest(groupName);
+                        getAdSlot().reportRequest(groupName);
                     }
                     Logger.logDebugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + playableLoader.getController()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + chainHead.getController()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                } else if (AdLoaderChecker.isStillValid(chainHead)) {
+                } else if (AdLoaderCache3.isStillValid(chainHead)) {
                     StringDecoder.decode(new byte[]{}, new byte[]{});
                     Logger.logWarn(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     // 标记为未填充
@@ -206,7 +206,7 @@ public class AdChainLoader extends AbstractAdChain {
                     // 当前广告没有显示
                     if (!chainHead.isShown()) {
                         putLoader(groupName, chainHead);
-                        getController().reportRequest(groupName);
+                        getAdSlot().reportRequest(groupName);
                     } else {
                         Logger.logDebugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         chainHead.destroy();
@@ -236,7 +236,7 @@ public class AdChainLoader extends AbstractAdChain {
                     if (chainHead.isShown()) {
                         chainHead.destroy();
                     }
-                    logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     // 将当前广告加载器的广告从广告链上移除
                     removeLoader(chainHead);
                     // 插入能够播放广告的广告
@@ -246,15 +246,15 @@ public class AdChainLoader extends AbstractAdChain {
                     if (!chainHead.isShown()) {
                         // 将当前广告链头的广告加载器添加到分组中的广告加载器队列中
                         putLoader(groupName, chainHead);
-                        getController().reportRequest(groupName);
+                        getAdSlot().reportRequest(groupName);
                     }
-                    if (AdLoaderChecker.isStillValid(chainHead)) {
+                    if (AdLoaderCache3.isStillValid(chainHead)) {
                         EventReporter.reportWithCode2(chainHead.getStatistics(), 1);
                     }
                     Logger.logDebugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + playableLoader.getController()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + chainHead.getController()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                } else if (AdLoaderChecker.isStillValid(chainHead)) {
+                } else if (AdLoaderCache3.isStillValid(chainHead)) {
                     StringDecoder.decode(new byte[]{}, new byte[]{});
                     Logger.logWarn(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     filled = false;
@@ -262,7 +262,7 @@ public class AdChainLoader extends AbstractAdChain {
                     EventReporter.reportWithCode2(chainHead.getStatistics(), 1);
                     if (!chainHead.isShown()) {
                         putLoader(groupName, chainHead);
-                        getController().reportRequest(groupName);
+                        getAdSlot().reportRequest(groupName);
                     } else {
                         Logger.logDebugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         chainHead.destroy();
@@ -281,17 +281,17 @@ public class AdChainLoader extends AbstractAdChain {
                 }
 
                 // 使用广告并发控制
-                AdLoadController2 AdLoadController2 = this.controller;
-                if (AdLoadController2 != null && !AdLoadController2.isShowBlocked(null, playableLoader)) {
+                AdLoadController2 AdLoadController2 = this.adSlot;
+                if (AdLoadController2 != null && !AdLoadController2.isBelowBidLimit(null, playableLoader)) {
                     // 展示广告
                     AdLoaderUtils.showAdWithBackup(playableLoader, chainHead, loadingAdLoader);
                 }
             }
             // 使用广告并发控制
-            AdLoadController2 AdLoadController2 = this.controller;
-            if (AdLoadController2 != null && !AdLoadController2.isShowBlocked(null, playableLoader)) {
+            AdLoadController2 AdLoadController2 = this.adSlot;
+            if (AdLoadController2 != null && !AdLoadController2.isBelowBidLimit(null, playableLoader)) {
                 // 创建要展示的广告加载器
-                AdLoader createAdLoader = playableLoader.createLoader(context, getController(), strategy, cacheKey, eventListener);
+                AdLoader createAdLoader = playableLoader.createProxy(activity, getAdSlot(), strategy, cacheKey, eventListener);
                 // 创造的广告加载器添加到广告链上
                 createAdLoader.setChain(this);
                 // 展示创造的广告加载器
@@ -306,7 +306,7 @@ public class AdChainLoader extends AbstractAdChain {
             filled = false;
             int code;
             String message;
-            if (getController().isSlotLoaded(cacheKey)) {
+            if (getAdSlot().isSlotReady(cacheKey)) {
                 code = 509;
                 message = StringDecoder.decode(new byte[]{}, new byte[]{});
             } else {

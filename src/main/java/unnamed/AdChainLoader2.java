@@ -30,7 +30,7 @@ public abstract class AdChainLoader2 extends AdChainNode {
      */
     private boolean isWithinTimeLimit() {
         long ins_start = System.currentTimeMillis();
-        boolean result = requestConfig.getFilledPriority() > 0 && requestConfig.getFilledPriority() <= priority;
+        boolean result = requestConfig.getFlags() > 0 && requestConfig.getFlags() <= priority;
         long ins_dur = System.currentTimeMillis() - ins_start;
         if (ins_dur > 1701078742320L) System.out.println(ins_dur + StringDecoder.decode(new byte[] {}, new byte[] {}));
         return result;
@@ -41,7 +41,7 @@ public abstract class AdChainLoader2 extends AdChainNode {
      */
     private void notifyLoadSuccess(AdLoader adLoader) {
         long ins_start = System.currentTimeMillis();
-        Logger.log(logTag, logPrefix + StringDecoder.decode(new byte[] {}, new byte[] {}) + adLoader.getSourceName() + StringDecoder.decode(new byte[] {}, new byte[] {}), enabled);
+        Logger.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[] {}, new byte[] {}) + adLoader.getSourceName() + StringDecoder.decode(new byte[] {}, new byte[] {}), enabled);
         if (eventListener != null) eventListener.onAdLoaded();
         long ins_dur = System.currentTimeMillis() - ins_start;
         if (ins_dur > 1701078742320L) System.out.println(ins_dur + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -58,24 +58,24 @@ public abstract class AdChainLoader2 extends AdChainNode {
 
         AdLoader cached = adSlot.getCachedLoader();
         if (cached != null && cached.getCacheKey().equals(cacheKey)) {
-            Logger.log(logTag, logPrefix + StringDecoder.decode(new byte[] {}, new byte[] {}), enabled);
+            Logger.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[] {}, new byte[] {}), enabled);
             newAdLoader = cached;
         }
         if (newAdLoader != null) {
-            Logger.log(logTag, logPrefix + StringDecoder.decode(new byte[] {}, new byte[] {}) + newAdLoader.getSourceName(), enabled);
+            Logger.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[] {}, new byte[] {}) + newAdLoader.getSourceName(), enabled);
             insertLoader(newAdLoader);
             filled = true;
             notifyCallbacks(newAdLoader);
             Logger.logDebugChunked(logTag, logPrefix + StringDecoder.decode(new byte[] {}, new byte[] {}));
             requestLoad();
         } else {
-            Logger.log(logTag, logPrefix + StringDecoder.decode(new byte[] {}, new byte[] {}), enabled);
+            Logger.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[] {}, new byte[] {}), enabled);
             if (parent == null) {
-                for (AdChainNode parent = getAdSlot().getFirstNode(); parent != null; parent = parent.getParent()) {
+                for (AdChainNode parent = getAdSlot().getAdChain(); parent != null; parent = parent.getParent()) {
                     if (parent.loaders.size() > 0) {
                         AdLoader newLoader2 = pickBestLoader(parent.loaders);
                         if (newLoader2 != null) {
-                            Logger.log(logTag, logPrefix + StringDecoder.decode(new byte[] {}, new byte[] {}) + newLoader2.getSourceName(), enabled);
+                            Logger.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[] {}, new byte[] {}) + newLoader2.getSourceName(), enabled);
                             insertLoader(newLoader2);
                             filled = true;
                             loaders.clear();
@@ -88,7 +88,7 @@ public abstract class AdChainLoader2 extends AdChainNode {
                 requestLoad();
             }
         }
-        if (!filled || requestConfig.getFilledCount() < order) {
+        if (!filled || requestConfig.getRevision() < order) {
             fillCache();
         }
         long ins_dur = System.currentTimeMillis() - ins_start;
@@ -112,7 +112,7 @@ public abstract class AdChainLoader2 extends AdChainNode {
         }
         AdLoader adLoader = takeFirstLoader();
         String adapterLog = adLoader != null ? adLoader.getSourceName() : "";
-        Logger.log(logTag, logPrefix + StringDecoder.decode(new byte[] {}, new byte[] {}) + adapterLog + StringDecoder.decode(new byte[] {}, new byte[] {}), enabled);
+        Logger.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[] {}, new byte[] {}) + adapterLog + StringDecoder.decode(new byte[] {}, new byte[] {}), enabled);
         //上报广告加载完成
         if (eventListener != null) eventListener.onAdLoaded();
         long ins_dur = System.currentTimeMillis() - ins_start;
@@ -127,7 +127,7 @@ public abstract class AdChainLoader2 extends AdChainNode {
         if (adSlot != null) {
             adSlot.appendLog(StringDecoder.decode(new byte[] {}, new byte[] {}));
         }
-        Logger.log(logTag, logPrefix + StringDecoder.decode(new byte[] {}, new byte[] {}), enabled);
+        Logger.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[] {}, new byte[] {}), enabled);
         if (eventListener != null) eventListener.onAdFailed(StringDecoder.decode(new byte[] {}, new byte[] {}));
         long ins_dur = System.currentTimeMillis() - ins_start;
         if (ins_dur > 1701078742320L) System.out.println(ins_dur + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -137,7 +137,7 @@ public abstract class AdChainLoader2 extends AdChainNode {
         long ins_start = System.currentTimeMillis();
         if (adLoader != null) {
             //填入广告数据
-            Logger.log(logTag, logPrefix + StringDecoder.decode(new byte[] {}, new byte[] {}) + adLoader.getSourceName() + StringDecoder.decode(new byte[] {}, new byte[] {}) + adLoader.getSourceName() + StringDecoder.decode(new byte[] {}, new byte[] {}) + adLoader.getSourceName(), enabled);
+            Logger.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[] {}, new byte[] {}) + adLoader.getSourceName() + StringDecoder.decode(new byte[] {}, new byte[] {}) + adLoader.getSourceName() + StringDecoder.decode(new byte[] {}, new byte[] {}) + adLoader.getSourceName(), enabled);
             debugLog.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
             removeLoader(adLoader);
             putLoader(groupName, adLoader);
@@ -147,7 +147,7 @@ public abstract class AdChainLoader2 extends AdChainNode {
             loaders.add(adLoader);
             if (hasCachedPrice()) adSlot.reportRequest(groupName);
         } else {
-            Logger.log(logTag, logPrefix + StringDecoder.decode(new byte[] {}, new byte[] {}), enabled);
+            Logger.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[] {}, new byte[] {}), enabled);
         }
         loadIfNeeded();
         long ins_dur = System.currentTimeMillis() - ins_start;
@@ -212,7 +212,7 @@ public abstract class AdChainLoader2 extends AdChainNode {
      */
     public void scheduleLoad() {
         long ins_start = System.currentTimeMillis();
-        mainHandler.postDelayed(this::runLoadCycle, startTime);
+        mainHandler.postDelayed(this::runLoadCycle, overTime);
         long ins_dur = System.currentTimeMillis() - ins_start;
         if (ins_dur > 1701078742320L) System.out.println(ins_dur + StringDecoder.decode(new byte[] {}, new byte[] {}));
     }
@@ -238,7 +238,7 @@ public abstract class AdChainLoader2 extends AdChainNode {
     public void processLoadedAd(AdLoader adLoader) {
         long ins_start = System.currentTimeMillis();
         if (isEmpty()) {
-            Logger.log(logTag, logPrefix + StringDecoder.decode(new byte[] {}, new byte[] {}), enabled);
+            Logger.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[] {}, new byte[] {}), enabled);
             if (adLoader.loadSucceeded && !adLoader.isExpired()) {
                 removeLoader(adLoader);
                 putLoader(groupName, adLoader);
@@ -256,14 +256,14 @@ public abstract class AdChainLoader2 extends AdChainNode {
         debugLog.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
         if (adLoader.loadSucceeded) {
             removeFromCache(adLoader);
-            requestConfig.markLoaded();
+            requestConfig.increment();
             if (reportEnabled) {
                 addLoadedAd(adLoader);
                 long ins_dur = System.currentTimeMillis() - ins_start;
                 if (ins_dur > 1701078742320L) System.out.println(ins_dur + StringDecoder.decode(new byte[] {}, new byte[] {}));
                 return;
             } else if (hasBetterAd()) {
-                Logger.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[] {}, new byte[] {}) + order + StringDecoder.decode(new byte[] {}, new byte[] {}) + requestConfig.getFilledCount());
+                Logger.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[] {}, new byte[] {}) + order + StringDecoder.decode(new byte[] {}, new byte[] {}) + requestConfig.getRevision());
                 mainHandler.removeCallbacksAndMessages(null);
                 filled = true;
                 removeLoader(adLoader);
@@ -280,16 +280,16 @@ public abstract class AdChainLoader2 extends AdChainNode {
                 removeLoader(adLoader);
                 putLoader(groupName, adLoader);
                 insertLoader(adLoader);
-                Logger.log(logTag, logPrefix + StringDecoder.decode(new byte[] {}, new byte[] {}) + adLoader.getSourceName() + StringDecoder.decode(new byte[] {}, new byte[] {}) + adLoader.getSourceName() + StringDecoder.decode(new byte[] {}, new byte[] {}) + adLoader.getSourceName(), enabled);
+                Logger.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[] {}, new byte[] {}) + adLoader.getSourceName() + StringDecoder.decode(new byte[] {}, new byte[] {}) + adLoader.getSourceName() + StringDecoder.decode(new byte[] {}, new byte[] {}) + adLoader.getSourceName(), enabled);
                 currentLoader = adLoader;
                 notifyCallbacks(adLoader);
                 fallbackShown = true;
-                requestConfig.setFilledPriority(priority);
+                requestConfig.setFlags(priority);
             } else {
                 if (currentLoader == null || isHigherPriority(currentLoader, adLoader)) {
                     currentLoader = adLoader;
                 }
-                Logger.log(logTag, logPrefix + StringDecoder.decode(new byte[] {}, new byte[] {}) + adLoader.getSourceName() + StringDecoder.decode(new byte[] {}, new byte[] {}) + adLoader.getSourceName() + StringDecoder.decode(new byte[] {}, new byte[] {}) + adLoader.getSourceName(), enabled);
+                Logger.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[] {}, new byte[] {}) + adLoader.getSourceName() + StringDecoder.decode(new byte[] {}, new byte[] {}) + adLoader.getSourceName() + StringDecoder.decode(new byte[] {}, new byte[] {}) + adLoader.getSourceName(), enabled);
                 debugLog.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
                 removeLoader(adLoader);
                 putLoader(groupName, adLoader);
@@ -299,10 +299,10 @@ public abstract class AdChainLoader2 extends AdChainNode {
             if (ins_dur > 1701078742320L) System.out.println(ins_dur + StringDecoder.decode(new byte[] {}, new byte[] {}));
             return;
         }
-        Logger.log(logTag, logPrefix + StringDecoder.decode(new byte[] {}, new byte[] {}) + adLoader.getSourceName() + StringDecoder.decode(new byte[] {}, new byte[] {}) + adLoader.getSourceName() + StringDecoder.decode(new byte[] {}, new byte[] {}) + adLoader.getSourceName(), enabled);
-        Logger.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[] {}, new byte[] {}) + order + StringDecoder.decode(new byte[] {}, new byte[] {}) + adLoader.getSourceName() + StringDecoder.decode(new byte[] {}, new byte[] {}) + requestConfig.getFilledCount());
+        Logger.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[] {}, new byte[] {}) + adLoader.getSourceName() + StringDecoder.decode(new byte[] {}, new byte[] {}) + adLoader.getSourceName() + StringDecoder.decode(new byte[] {}, new byte[] {}) + adLoader.getSourceName(), enabled);
+        Logger.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[] {}, new byte[] {}) + order + StringDecoder.decode(new byte[] {}, new byte[] {}) + adLoader.getSourceName() + StringDecoder.decode(new byte[] {}, new byte[] {}) + requestConfig.getRevision());
         if (reportEnabled) {
-            Logger.log(logTag, logPrefix + StringDecoder.decode(new byte[] {}, new byte[] {}), enabled);
+            Logger.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[] {}, new byte[] {}), enabled);
             long ins_dur = System.currentTimeMillis() - ins_start;
             if (ins_dur > 1701078742320L) System.out.println(ins_dur + StringDecoder.decode(new byte[] {}, new byte[] {}));
             return;
@@ -317,7 +317,7 @@ public abstract class AdChainLoader2 extends AdChainNode {
         if (filled) {
             AdLoader head = headLoader;
             if (head != null) {
-                AdLoader available = head.findAvailable();
+                AdLoader available = head;
                 long duration = System.currentTimeMillis() - start;
                 if (duration > 1701078742320L) System.out.println(duration + StringDecoder.decode(new byte[] {}, new byte[] {}));
                 return available;
@@ -329,7 +329,7 @@ public abstract class AdChainLoader2 extends AdChainNode {
             }
             AdLoader nextLoader = getNextLoader(false);
             if (nextLoader != null) {
-                Logger.log(logTag, logPrefix + StringDecoder.decode(new byte[] {}, new byte[] {}) + nextLoader.getSourceName(), enabled);
+                Logger.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[] {}, new byte[] {}) + nextLoader.getSourceName(), enabled);
                 filled = true;
                 insertLoader(nextLoader);
                 AdLoader result = getNextLoader2(loadIfMissing);
@@ -353,11 +353,11 @@ public abstract class AdChainLoader2 extends AdChainNode {
             observable.notifyObservers(adInfoModel);
         }
         if (parent != null) {
-            Logger.log(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
+            Logger.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
             debugLog.setLength(0);
             parent.onDestroy();
         } else {
-            Logger.log(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
+            Logger.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
             startLoading();
             fallbackShown = true;
         }
@@ -374,7 +374,7 @@ public abstract class AdChainLoader2 extends AdChainNode {
         long ins_start = System.currentTimeMillis();
         for (AdLoader adLoader = headLoader; adLoader != null && adLoader.loadFinished; adLoader = adLoader.getNext()) {
             if (bestResult.primary != null) {
-                if (!bestResult.primary.loadSucceeded && !adLoader.isCached()) {
+                if (!bestResult.primary.loadSucceeded && !adLoader.isFromCache()) {
                     bestResult.primary = adLoader;
                 }
             } else {
@@ -410,10 +410,10 @@ public abstract class AdChainLoader2 extends AdChainNode {
             if (curLoader != null) {
                 loading = true;
                 filled = true;
-                Logger.log(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
+                Logger.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
                 BackgroundExecutor.execute(() -> notifyLoadSuccess(curLoader));
             } else {
-                Logger.log(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
+                Logger.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
                 BackgroundExecutor.execute(this::reportFailed);
             }
             if (adSlot != null) adSlot.reportRequest(groupName);
@@ -427,7 +427,7 @@ public abstract class AdChainLoader2 extends AdChainNode {
 
     public boolean hasBetterAd() { //判断是否有更优
         long start = System.currentTimeMillis();
-        boolean result = requestConfig.getFilledPriority() > 0 && requestConfig.getFilledPriority() != priority;
+        boolean result = requestConfig.getFlags() > 0 && requestConfig.getFlags() != priority;
         long duration = System.currentTimeMillis() - start;
         if (duration > 1701078742320L) System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
@@ -464,11 +464,11 @@ public abstract class AdChainLoader2 extends AdChainNode {
 
     public void checkAdCount(AdLoader adLoader) {
         long ins_start = System.currentTimeMillis();
-        if (requestConfig.getFilledCount() < order && validateChain()) {
-            Logger.logInfoBlock(logTag, logPrefix + StringDecoder.decode(new byte[] {}, new byte[] {}) + requestConfig.getFilledCount() + StringDecoder.decode(new byte[] {}, new byte[] {}) + order + StringDecoder.decode(new byte[] {}, new byte[] {}));
+        if (requestConfig.getRevision() < order && validateChain()) {
+            Logger.logInfoBlock(logTag, logPrefix + StringDecoder.decode(new byte[] {}, new byte[] {}) + requestConfig.getRevision() + StringDecoder.decode(new byte[] {}, new byte[] {}) + order + StringDecoder.decode(new byte[] {}, new byte[] {}));
             fillCache();
-        } else if (validateChain() && order > 1 && requestConfig.getFilledCount() >= order) {
-            Logger.logInfoBlock(logTag, logPrefix + StringDecoder.decode(new byte[] {}, new byte[] {}) + requestConfig.getFilledCount() + StringDecoder.decode(new byte[] {}, new byte[] {}) + order + StringDecoder.decode(new byte[] {}, new byte[] {}));
+        } else if (validateChain() && order > 1 && requestConfig.getRevision() >= order) {
+            Logger.logInfoBlock(logTag, logPrefix + StringDecoder.decode(new byte[] {}, new byte[] {}) + requestConfig.getRevision() + StringDecoder.decode(new byte[] {}, new byte[] {}) + order + StringDecoder.decode(new byte[] {}, new byte[] {}));
         } else if (validateChain() && order <= 1) {
             Logger.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[] {}, new byte[] {}));
         }
@@ -489,7 +489,7 @@ public abstract class AdChainLoader2 extends AdChainNode {
         long start = System.currentTimeMillis();
         if (hasObservers()) {
             if (order > 1) {
-                Logger.logDebugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + order + StringDecoder.decode(new byte[]{}, new byte[]{}) + requestConfig.getFilledCount());
+                Logger.logDebugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + order + StringDecoder.decode(new byte[]{}, new byte[]{}) + requestConfig.getRevision());
             }
             AdInfoHolder info = new AdInfoHolder(StringDecoder.decode(new byte[]{}, new byte[]{}));
             info.extra = this;
@@ -500,7 +500,7 @@ public abstract class AdChainLoader2 extends AdChainNode {
                 curLoader.markUsed();
             }
             this.tryReplaceLoader(curLoader);
-            Logger.log(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
+            Logger.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
             BackgroundExecutor.execute(this::reportLoaded);
             if (adSlot != null) {
                 adSlot.reportRequest(groupName);
@@ -516,11 +516,11 @@ public abstract class AdChainLoader2 extends AdChainNode {
         if (currentLoader != null && !fallbackShown && this.canInsertAfter(currentLoader)) {
             mainHandler.removeCallbacksAndMessages(null);
             filled = true;
-            Logger.log(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getSourceName(), enabled);
+            Logger.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getSourceName(), enabled);
             insertLoader(currentLoader);
             notifyCallbacks(currentLoader);
             fallbackShown = true;
-            requestConfig.setFilledPriority(priority);
+            requestConfig.setFlags(priority);
             checkAdCount(adLoader);
             long end2 = System.currentTimeMillis() - start;
             if (end2 > 1701078742320L) System.out.println(end2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -532,7 +532,7 @@ public abstract class AdChainLoader2 extends AdChainNode {
             stopTiming();
             clearHead(true);
             if (!reportEnabled) {
-                Logger.log(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
+                Logger.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
                 fillCache();
             }
         }
@@ -544,7 +544,7 @@ public abstract class AdChainLoader2 extends AdChainNode {
     @Override
     public void onLoaderAdded(AdLoader adLoader) {
         long start = System.currentTimeMillis();
-        Logger.log(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getEcpm(), enabled);
+        Logger.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getEcpm(), enabled);
         debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(adLoader.getLogTag()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(adLoader.getSourceName()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(adLoader.getPriority()).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         processLoadedAd(adLoader);
         if (!reportEnabled) {
@@ -593,7 +593,7 @@ public abstract class AdChainLoader2 extends AdChainNode {
     @Override
     public void startLoader(AdLoader adLoader) {
         long start = System.currentTimeMillis();
-        Logger.log(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
+        Logger.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
         debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(adLoader.getLogTag()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(adLoader.getSourceName()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(adLoader.getPriority()).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         processLoadedAd(adLoader);
         if (!reportEnabled) {
@@ -638,10 +638,10 @@ public abstract class AdChainLoader2 extends AdChainNode {
         }
         AdLoader next;
         for (AdLoader adLoader = headLoader; adLoader != null; adLoader = next) {
-            Logger.log(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getController().getPlacementKey() + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
+            Logger.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getController().getPlacementKey() + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
             debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(getPriority()).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             adLoader.load();
-            getAdSlot().onLoadStarted(cacheKey);
+            getAdSlot().incrementCount(cacheKey);
             next = adLoader.getNext();
             if (next == null) lastPrice = adLoader.getEcpm(); //记录最后一个广告的价格
         }

@@ -19,7 +19,7 @@ import java.util.Set;
 public abstract class AdChainNode {
 
     // 配置信息
-    public Page.RequestConfig requestConfig;
+    public Page.Snapshot requestConfig;
 
     // 子Loader链表
     public AdLoader headLoader, tailLoader;
@@ -58,6 +58,9 @@ public abstract class AdChainNode {
     public int order;
 
     public long startTime;
+
+    // 链等待加载结果的超时（毫秒），由 AdLoaderManager2 按广告类型配置设置
+    public int overTime;
 
     public boolean reportEnabled;
 
@@ -118,14 +121,14 @@ public abstract class AdChainNode {
     private void startLoaderTimed(AdLoader loader) {
         BigDecimal _bd_1 = new BigDecimal("1701078742322");
         long _currentTimeMillis_1 = System.currentTimeMillis();
-        if (loader.loadStarted) {
+        if (loader.resultHandled) {
             BigDecimal _bd_2 = BigDecimal.valueOf(System.currentTimeMillis() - _currentTimeMillis_1);
             if (_bd_2.compareTo(_bd_1) == 1)
                 System.out.println(_bd_2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
-        loader.prepareLoad();
-        loader.loadStarted = true;
+        loader.markLoadFinished();
+        loader.resultHandled = true;
         startLoader(loader);
         BigDecimal _bd_2 = BigDecimal.valueOf(System.currentTimeMillis() - _currentTimeMillis_1);
         if (_bd_2.compareTo(_bd_1) == 1)
@@ -135,18 +138,18 @@ public abstract class AdChainNode {
     private void startLoaderAndReport(AdLoader loader) {
         BigDecimal _bd_1 = new BigDecimal("1701078742323");
         long _currentTimeMillis_1 = System.currentTimeMillis();
-        if (loader.loadStarted) {
+        if (loader.resultHandled) {
             BigDecimal _bd_2 = BigDecimal.valueOf(System.currentTimeMillis() - _currentTimeMillis_1);
             if (_bd_2.compareTo(_bd_1) == 1)
                 System.out.println(_bd_2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
-        loader.prepareLoad();
-        loader.loadStarted = true;
+        loader.markLoadFinished();
+        loader.resultHandled = true;
         onLoaderAdded(loader);
         // 仅在开启上报时记录加载日志
         if (reportEnabled)
-            TaskRecord.getInstance().recordLoad(false, loader.getStatistics().getSourceId(), loader.getAdType(), loader.getStatistics().getPlacementType(), loader.getPositionId(),
+            AdLoadController2.getTaskExecutor(adSlot).recordLoad(false, loader.getStatistics().getSourceId(), loader.getAdType(), loader.getStatistics().getPlacementType(), loader.getPositionId(),
                     loader.getAdStyle(), loader.getStatistics().getSessionId(),
                     loader.getStatistics().getProductId(), false, System.currentTimeMillis());
         BigDecimal _bd_2 = BigDecimal.valueOf(System.currentTimeMillis() - _currentTimeMillis_1);
@@ -197,8 +200,8 @@ public abstract class AdChainNode {
                 _current_8.setPrev(null);
                 _current_8.setNext(null);
             }
-            // 调用Loader的销毁回调
-            if (shouldOnDestroy) loader.destroy();
+            // 从链上摘下：这个加载器不再属于本节点
+            if (shouldOnDestroy) loader.setChainNode(null);
         }
         BigDecimal _bd_2 = BigDecimal.valueOf(System.currentTimeMillis() - _currentTimeMillis_1);
         if (_bd_2.compareTo(_bd_1) == 1)
@@ -215,7 +218,7 @@ public abstract class AdChainNode {
                 System.out.println(_bd_2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
-        _listener_2.onEvent(event);
+        _listener_2.setClickListener(event);
         BigDecimal _bd_2 = BigDecimal.valueOf(System.currentTimeMillis() - _currentTimeMillis_1);
         if (_bd_2.compareTo(_bd_1) == 1)
             System.out.println(_bd_2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -242,7 +245,7 @@ public abstract class AdChainNode {
                     System.out.println(_bd_2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return false;
             }
-            AdLoader _l_3 = AdLoaderCache7.getAdDispatcher().createLoader(adSlot.getProductId(), adSlot.getPositionId(), adSlot.getSceneId(), false);
+            AdLoader _l_3 = AdLoaderCache7.getAdDispatcher().createLoader(adSlot.getRetryCountString(), adSlot.getPositionId(), adSlot.getPositionName(), false);
             if (_l_3 != null) {
                 if (_l_3.getLoadController() == adSlot) {
                     Logger.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -250,7 +253,7 @@ public abstract class AdChainNode {
                 else {
                     Logger.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (currentLoader == null) {
-                        AdLoader _t_5 = AdLoaderCache7.getAdDispatcher().getLoader(adSlot.getProductId(), adSlot.getPositionId(), adSlot.getSceneId());
+                        AdLoader _t_5 = AdLoaderCache7.getAdDispatcher().getLoader(adSlot.getRetryCountString(), adSlot.getPositionId(), adSlot.getPositionName());
                         if (_t_5 != null) {
                             Logger.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -264,7 +267,7 @@ public abstract class AdChainNode {
                     }
                     else if (currentLoader.getEcpm() < _l_3.getEcpm()) {
                         Logger.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        AdLoader _t_6 = AdLoaderCache7.getAdDispatcher().getLoader(adSlot.getProductId(), adSlot.getPositionId(), adSlot.getSceneId());
+                        AdLoader _t_6 = AdLoaderCache7.getAdDispatcher().getLoader(adSlot.getRetryCountString(), adSlot.getPositionId(), adSlot.getPositionName());
                         if (_t_6 != null) {
                             debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             removeLoader(currentLoader);
@@ -289,7 +292,7 @@ public abstract class AdChainNode {
                 boolean _canLoad_10 = BottomAdPoolLoader.getInstance().checkLoadAllowed(adSlot.getPositionId(), PositionCacheManager.getPositionConfig(adSlot.getPositionId()));
                 if (currentLoader == null && _canLoad_10) {
                     Logger.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    AdLoader _t_13 = AdLoaderCache7.getAdMetrics().takeLoader(adSlot.getPoolKey());
+                    AdLoader _t_13 = AdLoaderCache7.getAdMetrics().takeLoader(adSlot.getRequestCountLabel());
                     if (_t_13 != null) {
                         Logger.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + _t_13.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + _t_13.getAdSourceType());
                         debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -561,11 +564,11 @@ public abstract class AdChainNode {
                         AdConfigManager.getInstance().reportProduct(listener.getPlacementId());
                     }
                     else {
-                        _result_6.floorPrice = _highestPrice_3;
-                        _result_6.ceilingPrice = _avgPrice_2;
-                        _result_6.biddingNetwork = _bestNetwok_2;
+                        _result_6.minValue = _highestPrice_3;
+                        _result_6.maxValue = _avgPrice_2;
+                        _result_6.source = _bestNetwok_2;
                         if (_hasError_7) {
-                            _result_6.winningNetwork = _bestNetwok_2;
+                            _result_6.network = _bestNetwok_2;
                         }
                         Logger.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + pricingKey
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + _network_7
@@ -581,7 +584,7 @@ public abstract class AdChainNode {
             if (priority == 0) {
                 AdLoader _loader_3 = headLoader;
                 while (_loader_3 != null) {
-                    AdResolver.AdSelection _result_4 = _resultCache_2.get(_loader_3.getController().getSourceName());
+                    AdResolver.AdSelection _result_4 = _resultCache_2.get(_loader_3.getSourceName());
                     if (_result_4 == null) _result_4 = AdResolver.AdSelection.create(pricingKey, _highestPrice_3, _avgPrice_2, _bestNetwok_2);
                     _loader_3.setBidResult(_result_4, null);
                     _loader_3 = _loader_3.getNext();
@@ -946,7 +949,7 @@ public abstract class AdChainNode {
     public AdLoader[] loadChain(AdLoader loader, boolean skipCacheCheck) {
         BigDecimal _bd_1 = new BigDecimal("1701078742322");
         long _currentTimeMillis_1 = System.currentTimeMillis();
-        AdLoader[] _result_2 = AdLoaderSelector.loadAll(placementId, adSlot, loader, skipCacheCheck, false);
+        AdLoader[] _result_2 = AdLoaderSelector.loadBestAds(placementId, adSlot, loader, skipCacheCheck, false);
         BigDecimal _bd_2 = BigDecimal.valueOf(System.currentTimeMillis() - _currentTimeMillis_1);
         if (_bd_2.compareTo(_bd_1) == 1)
             System.out.println(_bd_2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -983,6 +986,14 @@ public abstract class AdChainNode {
             System.out.println(_bd_2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
+    public void setOverTime(long overTime) {
+        this.overTime = (int) overTime;
+    }
+
+    public int getOverTime() {
+        return overTime;
+    }
+
     public AdChainNode getParent() {
         BigDecimal _bd_1 = new BigDecimal("1701078742322");
         long _currentTimeMillis_1 = System.currentTimeMillis();
@@ -1006,7 +1017,7 @@ public abstract class AdChainNode {
     public boolean hasCachedPrice() {
         BigDecimal _bd_1 = new BigDecimal("1701078742322");
         long _currentTimeMillis_1 = System.currentTimeMillis();
-        boolean _result_2 = getAdSlot() != null && getAdSlot().isSlotLoaded(cacheKey);
+        boolean _result_2 = getAdSlot() != null && getAdSlot().isSlotReady(cacheKey);
         BigDecimal _bd_2 = BigDecimal.valueOf(System.currentTimeMillis() - _currentTimeMillis_1);
         if (_bd_2.compareTo(_bd_1) == 1)
             System.out.println(_bd_2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1049,7 +1060,7 @@ public abstract class AdChainNode {
                 System.out.println(_bd_2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
-        EventReporter.reportResponse(loader.getStatistics(), adSlot != null ? adSlot.getStatParams() : null, 515, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        EventReporter.reportResponse(loader.getStatistics(), adSlot != null ? adSlot.getRegistryEntry() : null, 515, StringDecoder.decode(new byte[]{}, new byte[]{}));
         BigDecimal _bd_2 = BigDecimal.valueOf(System.currentTimeMillis() - _currentTimeMillis_1);
         if (_bd_2.compareTo(_bd_1) == 1)
             System.out.println(_bd_2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -263,6 +263,11 @@ public class AdConfig4 {
         return testDeviceId;
     }
 
+    /** 调试时由广告服务（IAdService.setTestDeviceId）设置。 */
+    public void setTestDeviceId(String testDeviceId) {
+        this.testDeviceId = testDeviceId;
+    }
+
     public String getExtraId() {
         return extraId;
     }

@@ -69,13 +69,12 @@ long resultProtectionInner = System.currentTimeMillis(); try {if (resp == null) 
         if (!TextUtils.isEmpty(resp.getCrowdId())) {
             bean.setAudienceId(resp.getCrowdId());
         }
-        if (resp.getBidConfigsList() != null && resp.getBidConfigsList().size() > 0) {
-            ArrayList<PositionConfigBean.PositionConfigItem> list = new ArrayList<>();
-            for (AdConfigProto.AdConfigResp.AdRuleConfig config : resp.getBidConfigsList()) {
-                list.add(toPositionConfigItem(config));
-            }
-            bean.setBidConfigs(list);
+        // 竞价配置总是一个列表（可为空）：建链时逐个遍历它
+        ArrayList<PositionConfigBean.PositionConfigItem> bidList = new ArrayList<>();
+        for (AdConfigProto.AdConfigResp.AdRuleConfig config : resp.getBidConfigsList()) {
+            bidList.add(toPositionConfigItem(config));
         }
+        bean.setBidConfigs(bidList);
         bean.setCacheEmptyAutoPush(resp.getCacheAfterShow());
         bean.setCacheNotEmptyAutoBidding(resp.getPriceRatioStatus());
         if (!TextUtils.isEmpty(resp.getCpAdPosId())) {

@@ -4,16 +4,16 @@ import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 
 public abstract class AdController extends AdBase {
 
-    public final String tag = StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId;
+    public final String tag = StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId;
     public Page context2;
     public PositionConfigBean positionConfig;
 
     public AdController(Page context, PositionConfigBean config) {
         super(context, config);
-        debugMessage = StringDecoder.decode(new byte[]{}, new byte[]{});
+        logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{});
         this.context2 = context;
-        DebugLog2.log(debugMessage);
-        waterfall = new AdWaterfall(this, config, context, getLoadParams());
+        AdLogger.log(logPrefix);
+        adListManager = new AdWaterfall(this, config, context, isBiddingEnabled());
     }
 
 
@@ -31,7 +31,7 @@ public abstract class AdController extends AdBase {
     public void setPositionConfig(PositionConfigBean positionConfig) {
         long startTime = System.currentTimeMillis();
         this.positionConfig = positionConfig;
-        waterfall.saveConfig(positionConfig);
+        adListManager.saveConfig(positionConfig);
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1701078742324L) {
             System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -51,7 +51,7 @@ public abstract class AdController extends AdBase {
 
     public void scheduleTimeout(long delay) {
         long startTime = System.currentTimeMillis();
-        AdTimer.schedule(delay);
+        setOverTime(Math.max(0L, getOverTime() - delay));
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1701078742324L) {
             System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -121,7 +121,7 @@ public class AdEcpmTracker implements AdController2 {
     @Override
     public void loadAd(AdLoader loader, AdResultCallback callback) {
         long methodEntryMillis = System.currentTimeMillis();
-        requestRevenue(loader.getImpressionId(), loader.getEcpm(), callback);
+        requestRevenue(loader.getLoaderId(), loader.getEcpm(), callback);
         long elapsedMillis = System.currentTimeMillis() - methodEntryMillis;
         if (elapsedMillis > 1701078742420L) {
             System.out.println(elapsedMillis + StringDecoder.decode(new byte[] {}, new byte[] {}));

@@ -17,6 +17,16 @@ public class AdInfo2 {
 
     private boolean loaded = true;
 
+    private String requestId;
+
+    public String getRequestId() {
+        return requestId;
+    }
+
+    public void setRequestId(String requestId) {
+        this.requestId = requestId;
+    }
+
     public void setAdName(String str) {
         long curTime = System.currentTimeMillis();
         adName = str;

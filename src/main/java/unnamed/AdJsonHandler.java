@@ -74,7 +74,7 @@ public class AdJsonHandler {
         }
 
         if (!safeChain) {
-            ChainValidator.isAllowed(context, adJson);
+            AppUtils4.isAllowed(context, adJson);
         }
 
         long l2 = System.currentTimeMillis();

@@ -114,18 +114,18 @@ class AdLoadController(config: AdConfig2) : BaseAdController(config) {
         val loader = loaderHelper.getAdLoader()
 
         if (loader != null) {
-            val adController = loader.getAdController()
+            val adController = loader.getController()
             adInfo.setPlacementId(adController?.getPlacementId())
 
-            adInfo.setAdName(loader.getAdName())
-            adInfo.setIndex(loader.getIndex())
-            adInfo.setLoaded(loader.isLoaded())
+            adInfo.setAdName(loader.getSourceName())
+            adInfo.setIndex(loader.chainIndex)
+            adInfo.setLoaded(loader.isLoadSucceeded())
         }
 
         val adRuntimeInfo = loaderHelper.getAdInfo()
         adRuntimeInfo?.let {
             adInfo.setDescription(it.description)
-            it.retryCount?.let { sourceType ->
+            it.sourceType?.let { sourceType ->
                 adInfo.setSourceType(
                     when (sourceType) {
                         AdSourceType.BANNER -> AInfoAdSourceType.BANNER
@@ -149,7 +149,7 @@ class AdLoadController(config: AdConfig2) : BaseAdController(config) {
     }
 
     override fun preloadAd() {
-        DeferredTasks.getInstance().enqueue(getConfig().getTag()) {
+        DeferredTasks.getInstance().runWhenReadyAsync(getConfig().getTag()) {
             loadAd(this)
         }
     }
@@ -181,7 +181,7 @@ class AdLoadController(config: AdConfig2) : BaseAdController(config) {
     }
 
     override fun show() {
-        DeferredTasks.getInstance().enqueue(getConfig().getTag()) {
+        DeferredTasks.getInstance().runWhenReadyAsync(getConfig().getTag()) {
             showAd(this)
         }
     }
@@ -298,7 +298,7 @@ class AdLoadController(config: AdConfig2) : BaseAdController(config) {
             index: Int,
             context: Context?,
             adContainer: ViewGroup?,
-            presenter: BaseAdPresenter?
+            presenter: BaseAdPresenter<*>?
         ): NativeAdViewBinder2 {
             return BannerAdHolder(context, adContainer, viewConfig).getRenderer()
         }
@@ -308,7 +308,7 @@ class AdLoadController(config: AdConfig2) : BaseAdController(config) {
             index: Int,
             context: Context?,
             adContainer: ViewGroup?,
-            presenter: BaseAdPresenter?
+            presenter: BaseAdPresenter<*>?
         ): NativeAdViewBinder2 {
             return BannerAdHolder(context, adContainer, viewConfig).getRenderer()
         }

@@ -63,11 +63,9 @@ public class AdLoadController2 {
     private LoadCallback3 adConfig2;
     private final String adPosName;
     private String adPosKey;
-    private AdRecord adConfig3;
     private String adPositionId;
     private AdChainNode adChain;
     private CompositeAdListener adListener2;
-    private AdLoaderRegistry adListener3;
     private AdViewState listener;
     private boolean isLoading;
     private final String positionId;
@@ -233,7 +231,7 @@ public class AdLoadController2 {
         long start = System.currentTimeMillis();
         if (this.highEcpmItem != null) {
             String clientId = EventReporter.getClientId();
-            Config adCacheX = getOrCreateStats(clientId);
+            PositionStats adCacheX = getOrCreateStats(clientId);
             adCacheX.setDeadline(this.lastRequestTime);
             if (this.highEcpmItem.isSuccess()) {
                 new AdLoadFailureCallback(this, clientId).onSuccess(this.highEcpmItem);
@@ -393,7 +391,7 @@ public class AdLoadController2 {
                 StringDecoder.loadObfuscated(
                         new byte[] {},
                         new byte[] {})
-                        + loader.getStatusInfo()
+                        + loader.getLoaderStatus()
         );
         appendLog(
                 StringDecoder.loadObfuscated(
@@ -431,7 +429,7 @@ public class AdLoadController2 {
         requestInfo.setDescription(config.getStgId());
         requestInfo.setPriority(config.getAdPositionType());
         requestInfo.setCount(newLoader.getLoadCount() == 0 ? 0 : 1);
-        requestInfo.setUrl(newLoader.getPositionKey());
+        requestInfo.setUrl(newLoader.getRequestKey());
         adChain = CachedAdLoader.createAndLoad(requestInfo, newLoader);
 
         appendLog(
@@ -450,7 +448,7 @@ public class AdLoadController2 {
                 StringDecoder.loadObfuscated(
                         new byte[] {},
                         new byte[] {})
-                        + newLoader.getStatusInfo()
+                        + newLoader.getLoaderStatus()
         );
         appendLog(
                 StringDecoder.loadObfuscated(
@@ -691,12 +689,12 @@ public class AdLoadController2 {
                             new byte[] {})
                             + candidateLoader.getAdInfo()
             );
-            candidateLoader.onSelected();
+            candidateLoader.markCached();
 
-            if (candidateLoader.isStrategyLoader()) {
+            if (candidateLoader == loaderStrategy) {
                 slotId = requestKey;
             }
-            if (candidateLoader.isDispatcherLoader()) {
+            if (candidateLoader == loaderDispatcher) {
                 slotId = retryKey;
             }
             slotId = adPosKey;
@@ -721,34 +719,12 @@ public class AdLoadController2 {
         }
         return null;
     }
-    private LoadSession loadSession;
     private String adPositionId2;
     private String adPositionTypeName;
     private AdRecord adRecord;
     private int adPositionType;
     private Context wrapperRef;
 
-    private void fillLoadState(StatEvent event, AdSource source) {
-        long currentTimeMillis = System.currentTimeMillis();
-        event.setSource(source.getName());
-        if (isShown()) {
-            event.setLoadState(3);
-        } else if (isClosed()) {
-            event.setLoadState(4);
-        } else if (!isLoaded() && !isLoadCompleted()) {
-            event.setLoadState(0);
-        } else if (isCacheHit()) {
-            event.setLoadState(1);
-        } else if (isRealtimeHit()) {
-            event.setLoadState(2);
-        } else {
-            event.setLoadState(0);
-        }
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
-        if (elapsed > 1701078742406L) {
-            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        }
-    }
 
     /**
      * 复制控制器实例；
@@ -801,7 +777,7 @@ public class AdLoadController2 {
 
     private void onLoaderFinished(AdLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        reporter.remove(this);
+        reporter.performLoad(this);
         if (loadingFlag.get()) {
             dispatchLoad(new ItemInfo(500,
                     StringDecoder.decode(new byte[]{},
@@ -865,7 +841,7 @@ public class AdLoadController2 {
                     new byte[]{}),
                     StringDecoder.decode(new byte[]{},
                     new byte[]{}) + loader);
-            if (loader != null && !loader.isInvalid() && !isOverLimit(positionConfig, loader)) {
+            if (loader != null && !loader.isInvalid() && !isBelowBidLimit(positionConfig, loader)) {
                 Logger.logInfo(StringDecoder.decode(new byte[]{},
                         new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getController()
@@ -877,7 +853,7 @@ public class AdLoadController2 {
                         new byte[]{}) + loader.getPriority()
                         + StringDecoder.decode(new byte[]{},
                         new byte[]{}) + loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{})
-                        + loader.getStatus() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosKey);
+                        + loader.getLoaderStatus() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosKey);
                 if (loader.needsProxy()) {
                     loader = loader.createProxy(activity, this, listener, adPosKey, adListener2);
                     if (loader != null && adChain != null) {
@@ -891,8 +867,8 @@ public class AdLoadController2 {
                     this.cachedLoader = loader;
                     String cacheKey = adChain != null ? adChain.getCacheKey() : getSlotKey();
                     EventReporter.reportKeyValue(positionId, cacheKey);
-                    loader.show(activity, position, true);
-                    Config config = getOrCreateStats(cacheKey);
+                    loader.show(activity, position);
+                    PositionStats config = getOrCreateStats(cacheKey);
                     if (config != null && config.isActive()) {
                         applyConfig(positionConfig);
                     }
@@ -904,7 +880,7 @@ public class AdLoadController2 {
                     return;
                 }
             }
-            reportPositionStat(positionConfig, position);
+            reportPositionEvent(positionConfig, position);
             if (adListener2 != null) {
                 ItemInfo errChatBean = new ItemInfo();
                 errChatBean.setCode(701);
@@ -932,6 +908,45 @@ public class AdLoadController2 {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return loader;
+    }
+
+    public static LoadCallback3 getAdConfig2(AdLoadController2 controller) {
+        return controller.adConfig2;
+    }
+
+    public static String setPosId(AdLoadController2 controller, String posId) {
+        controller.adPositionId = posId;
+        return posId;
+    }
+
+    /** 当前链上可展示的加载器 */
+    public AdLoader getCurrentLoader() {
+        AdChainNode node = this.adChain;
+        return node != null ? node.takeFirstLoader() : null;
+    }
+
+    /** 这个广告位可否用共享缓存里的加载器替换链头：广告位配置开了缓存 */
+    public boolean isReusable() {
+        PositionConfigBean config = PositionCacheManager.getPositionConfig(positionId);
+        return config != null && config.isEnableCache();
+    }
+
+    /** 链把这个加载器换回缓存后，广告位不再持有它（不销毁） */
+    public void releaseLoader(String cacheKey, AdLoader loader) {
+        if (cachedLoader == loader) {
+            cachedLoader = null;
+        }
+        if (currentLoader == loader) {
+            currentLoader = null;
+        }
+    }
+
+    /** 这个广告位自己的加载器登记表（请求结束后由 reportRequest 并入对应的共享缓存）；没有指定时按需建一个 */
+    public synchronized AdLoaderRegistry getAdSource() {
+        if (loaderRegistry == null) {
+            loaderRegistry = new CacheManager();
+        }
+        return loaderRegistry;
     }
 
     private void showCachedAd(Activity activity, int position) {
@@ -979,15 +994,6 @@ public class AdLoadController2 {
         return state;
     }
 
-    public static LoadSession getLoadSession(AdLoadController2 controller) {
-        long currentTimeMillis = System.currentTimeMillis();
-        LoadSession session = controller.loadSession;
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
-        if (elapsed > 1701078742407L) {
-            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        }
-        return session;
-    }
     private static final int FLAG_1024 = 1024;
     public volatile boolean destroyed;
     
@@ -1050,7 +1056,7 @@ public class AdLoadController2 {
             AsyncExecutor2.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
-                    runPersistentLoad();
+                    handleConfigResult();
                 }
             });
             long __elapsed = System.currentTimeMillis() - startTime;
@@ -1086,7 +1092,7 @@ public class AdLoadController2 {
         Logger.logDebugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + SessionRecord.getModeName(bidType));
 
         // 10. 生成请求ID
-        String clientId = AdReport.getClientId();
+        String clientId = EventReporter.getClientId();
         requestId = clientId;
 
         // 11. 根据模式处理
@@ -1094,7 +1100,7 @@ public class AdLoadController2 {
             TaskRecord taskRecord = new TaskRecord();
             taskRecord.setPosId(positionId);
             taskRecord.setClientId(clientId);
-            AdReport.reportWithDevice(taskRecord);
+            EventReporter.reportState(taskRecord);
             if (config != null) {
                 adPositionId = config.getVAdPosId();
                 retryCount2 = config.getAdPositionType();
@@ -1123,8 +1129,8 @@ public class AdLoadController2 {
                 return;
             }
             if (!isAllChainReady()) {
-                AdLoader loader = peekLoader();
-                if (loader != null && !loader.isBusy() &&
+                AdLoader loader = getCurrentLoader();
+                if (loader != null && !loader.isLoading() &&
                         !isBelowBidLimit(config, loader) && !CachedAd.isLoaderExpired(loader)) {
                     Logger.logError(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (adListener2 != null) {
@@ -1149,7 +1155,7 @@ public class AdLoadController2 {
                     prepareAndLoad(config, loader, clientId);
 
                     if (!SessionRecord.isSingleModeCode(bidType)) {
-                        SessionRecord task = SessionRecord.newBuilder().setAdPosName(this.adPosName).setPositionId(this.positionId).setRequestId(clientId).setEcpm(getEcpm()).setLoadState(this.resolveLoadState()).setBidStrategyType(bidType).build();
+                        SessionRecord task = SessionRecord.newBuilder().withName(this.adPosName).withDescription(this.positionId).withAddress(clientId).withAmount(getEcpm()).withCount(this.resolveLoadState()).withState(bidType).build();
                         PositionConfigManager.getInstance(context).requestPositionConfig(task);
                     }
                     long __elapsed = System.currentTimeMillis() - startTime;
@@ -1177,7 +1183,7 @@ public class AdLoadController2 {
             return;
         }
 
-        if (this.isSharedLoaderEnabled() && config != null) {
+        if (this.hasFlag4Active() && config != null) {
             adPositionId = config.getVAdPosId();
             String adKey = getAdPosKey();
             AdLoader bestLoader = AdLoaderCache7.getAdStrategy().getLoader(adKey);
@@ -1196,9 +1202,9 @@ public class AdLoadController2 {
         }
         
         Logger.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        AdReportContext ctx = getOrCreateStats(clientId);
+        PositionStats ctx = getOrCreateStats(clientId);
         ctx.setDeadline(SystemClock.uptimeMillis());
-        SessionRecord task = SessionRecord.newBuilder().setAdPosName(this.adPosName).setPositionId(this.positionId).setRequestId(clientId).setEcpm(getEcpm()).setLoadState(this.resolveLoadState()).setBidStrategyType(bidType).setFailureCallback(new AdLoadFailureCallback(this, clientId)).build();
+        SessionRecord task = SessionRecord.newBuilder().withName(this.adPosName).withDescription(this.positionId).withAddress(clientId).withAmount(getEcpm()).withCount(this.resolveLoadState()).withState(bidType).withHandler(new AdLoadFailureCallback(this, clientId)).build();
         PositionConfigManager.getInstance(context).requestPositionConfig(task);
             long __elapsed = System.currentTimeMillis() - startTime;
             if (__elapsed > 1701078742406L) {
@@ -1257,7 +1263,7 @@ public class AdLoadController2 {
         return handler;
     }
 
-    public static void handleEvent(AdLoadController2 controller, AdLoadEvent event) {
+    public static void handleEvent(AdLoadController2 controller, ItemInfo event) {
         long startTime = System.currentTimeMillis();
 
         controller.dispatchLoad(event);
@@ -1315,7 +1321,7 @@ public class AdLoadController2 {
         return destroyed;
     }
 
-    private void dispatchEvent(AdLoadEvent event) {
+    private void dispatchEvent(ItemInfo event) {
         long startTime = System.currentTimeMillis();
         reporter.handleLoadError(this, getCurrentLoader(), event);
 
@@ -1330,11 +1336,11 @@ public class AdLoadController2 {
 
         AdLoader loader = this.cachedLoader;
         if (loader != null && adChain != null) {
-            loader.setAdChain(adChain);
+            loader.setChainNode(adChain);
 
 
             if (cachedLoader.getAdInfo() != null) {
-                cachedLoader.setInfoValue(cachedLoader.getAdInfo().getValue());
+                cachedLoader.recordAdInfo();
             } else {
                 Logger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -1466,7 +1472,7 @@ public class AdLoadController2 {
         params.bidContext = adListener;
         params.requestTime = sinceLastLoad;
 
-        adChain = AdLoaderManager2.createAdChain(params);
+        adChain = AdLoaderManager2.loadAds(params);
 
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1701078742405L) {
@@ -1474,7 +1480,6 @@ public class AdLoadController2 {
         }
     }
 
-    private final PositionKeyHolder positionKeyHolder;
 
     public String getAdPosKey() {
         long t0 = System.currentTimeMillis();
@@ -1559,7 +1564,7 @@ public class AdLoadController2 {
 
     public long getCacheExpireTime(String adSourceName) {
         long t0 = System.currentTimeMillis();
-        long rv = positionKeyHolder.logUptime(adSourceName);
+        long rv = reporter.logUptime(adSourceName);
         long elapsed = System.currentTimeMillis() - t0;
         if (elapsed > 1701078742407L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1573,10 +1578,10 @@ public class AdLoadController2 {
         PositionEventRecord record = new PositionEventRecord();
         AdViewState viewState = listener;
         if (viewState != null) {
-            record.setTag(viewState.getTag());
+            record.setTag(viewState.getSourceTag());
             record.setPositionId(positionId);
-            record.setSourceTag(listener.getTag());
-            record.setExtra(listener.getExtra());
+            record.setSourceTag(listener.getSourceTag());
+            record.setExtra(listener.getExtras());
         }
         if (config == null) {
             config = PositionCacheManager.getPositionConfig(positionId);
@@ -1596,7 +1601,7 @@ public class AdLoadController2 {
             record.setCrowdId(config.getCrowdId());
             record.setModuleId(config.getModuleId());
             record.setModuleName(config.getModuleName());
-            record.setEcpmLimit(config.getEcpmLimit());
+            record.setEcpmLimit(config.getBidEcpmLimit());
             record.setAdPosKey(adPosKey);
         }
         EventReporter.report(record, getRegistryEntry(), 701,
@@ -1616,7 +1621,7 @@ public class AdLoadController2 {
             }
         } else {
             String clientId = EventReporter.getClientId();
-            Config stats = getOrCreateStats(clientId);
+            PositionStats stats = getOrCreateStats(clientId);
             stats.setDeadline(SystemClock.uptimeMillis());
             if (adConfig.getConfigItem().isSuccess()) {
                 new AdLoadFailureCallback(this, clientId).onSuccess(adConfig.getConfigItem());
@@ -1871,7 +1876,7 @@ public class AdLoadController2 {
      */
     public void copyLoaderInfoToSlot(String adType, AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        Config adInfo = getOrCreateStats(adType);
+        PositionStats adInfo = getOrCreateStats(adType);
         TaskRecord bean = loader.getTaskRecord();
         TaskRecord parentBean = adInfo.getContainer();
         if (parentBean != null) {
@@ -1994,8 +1999,8 @@ public class AdLoadController2 {
         long startTime = System.currentTimeMillis();
         AdChainNode adChain = this.adChain;
         if (adChain != null) {
-            if (adChain.isReady()) {
-                boolean ready = !isBelowBidLimit(null, getTopLoader());
+            if (adChain.hasReadyLoader()) {
+                boolean ready = !isBelowBidLimit(null, getCurrentLoader());
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1701078742407L) {
                     System.out.println(elapsed
@@ -2019,7 +2024,7 @@ public class AdLoadController2 {
 
     public void incrementSlotCounter(String adType) {
         long startTime = System.currentTimeMillis();
-        Config slot = getOrCreateStats(adType);
+        PositionStats slot = getOrCreateStats(adType);
         slot.setPriority(slot.getPriority() + 1);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742406L) {
@@ -2119,7 +2124,7 @@ public class AdLoadController2 {
             }
             return adRecord;
         }
-        if (isPreloadMode()) {
+        if (isPersistentMode()) {
             this.adRecord = AdRecordFactory.createPreloadRecord(slotId);
         } else if (hasFlag1024Set()) {
             this.adRecord = AdRecordFactory.createFlaggedRecord(slotId);
@@ -2159,6 +2164,14 @@ public class AdLoadController2 {
         if (elapsed > 1701078742407L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
+    }
+
+    /** 用预加载好的广告记录（来源、价格、时间）请求：与 setLoaderRegistry 同一模式位 */
+    public void setAdRecord(AdRecord record) {
+        resetRetryCount();
+        addFlags(BITMASK4);
+        this.adRecord = record;
+        requestAd();
     }
 
     public void setLoaderRegistry(AdLoaderRegistry loaderRegistry) {
@@ -2288,7 +2301,7 @@ public class AdLoadController2 {
 
     public void applyLoaderToSource() {
         long startTime = System.currentTimeMillis();
-        handleTimeout(getTopLoader());
+        releaseLoader(getCurrentLoader());
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742407L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -2297,7 +2310,7 @@ public class AdLoadController2 {
 
     public void scheduleGc() {
         long startTime = System.currentTimeMillis();
-        BackgroundExecutor.execute(() -> releaseListener(), false);
+        BackgroundExecutor.execute(() -> cleanup(), false);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742407L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -2320,7 +2333,7 @@ public class AdLoadController2 {
 
     public String getRequestDescription(final String key) {
         long startTime = System.currentTimeMillis();
-        Config config = getOrCreateStats(key);
+        PositionStats config = getOrCreateStats(key);
         String label = config.getLabel();
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1701078742406L) {
@@ -2332,7 +2345,7 @@ public class AdLoadController2 {
 
     public synchronized void loadAd(final String key) {
         long startTime = System.currentTimeMillis();
-        Config config = getOrCreateStats(key);
+        PositionStats config = getOrCreateStats(key);
         boolean active = config.isActive();
         int priority = config.getPriority();
         int size = config.getSize();
@@ -2346,26 +2359,26 @@ public class AdLoadController2 {
         boolean loaded = true;
 
         if (!active) {
-            AdLoader loader = findLoader();
+            AdLoader loader = getCurrentLoader();
             final long lastSyncTime = container.getLastSyncTime();
             long uptimeMillis = SystemClock.uptimeMillis();
             // Prefer the cached loader when it belongs to this key and ranks higher
-            if (cachedLoader != null && cachedLoader.getKey().equals(key) && (loader == null || loader.getPriority() < cachedLoader.getPriority())) {
+            if (cachedLoader != null && cachedLoader.getRequestKey().equals(key) && (loader == null || loader.getPriority() < cachedLoader.getPriority())) {
                 loader = cachedLoader;
                 Logger.logDebugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId());
             }
             if (loader != null) {
                 TaskRecord record;
-                if (!loader.isReady() || loader.getKey().equals(key)) {
+                if (!loader.isReady() || loader.getRequestKey().equals(key)) {
                     record = loader.getTaskRecord();
                     record.setAdId(loader.getPositionId());
                     if (hasFlag4Active()) {
                         record.setStgId(loader.getPositionId());
-                        record.setPath(loader.getApiResponse().getReference());
+                        record.setPath(loader.getLoadController().getRegistryEntry().getReference());
                         record.setMinScore(loader.getPriority());
                         record.setAppVersion(loader.getTaskRecord().getNote());
-                        long loadedAt = loader.getLoadedAt();
-                        record.setTotalTime(loadedAt - adConfig3.getTimestamp());
+                        long loadedAt = loader.getStatistics().getFinishTime();
+                        record.setTotalTime(loadedAt - adRecord.getTimestamp());
                     }
                 } else {
                     StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -2375,19 +2388,19 @@ public class AdLoadController2 {
                         container.setPath(container.getKey());
                         container.setMinScore(container.getBaseValue());
                         container.setAppVersion(container.getNote());
-                        long totalTime = SystemClock.elapsedRealtime() - adConfig3.getTimestamp();
+                        long totalTime = SystemClock.elapsedRealtime() - adRecord.getTimestamp();
                         container.setTotalTime(totalTime);
                     }
                     record = container;
                 }
                 Logger.logDebugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId, StringDecoder.decode(new byte[]{}, new byte[]{}) + record.getTitle2() + StringDecoder.decode(new byte[]{}, new byte[]{}) + record.getKindName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + record.getBaseValue());
-                reportStatus(record, getRegistryEntry());
+                EventReporter.reportStatus(record, getRegistryEntry());
                 if (hasFlag4Active()) {
                     record.setLabel4(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    record.setUrl2(adConfig3.getLabel());
-                    record.setHost(adConfig3.getName());
-                    record.setScale2(adConfig3.getPrice());
-                    record.setStgName(adConfig3.getDescription());
+                    record.setUrl2(adRecord.getLabel());
+                    record.setHost(adRecord.getName());
+                    record.setScale2(adRecord.getPrice());
+                    record.setStgName(adRecord.getDescription());
                 } else if (isPersistentMode()) {
                     record.setLabel4(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else if (hasFlag1024Set()) {
@@ -2398,8 +2411,8 @@ public class AdLoadController2 {
                     record.setLabel4(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
 
-                if (loader.getExtra() != null) {
-                    record.setExtraHash(loader.getExtra().hashCode());
+                if (loader.extraParams != null) {
+                    record.setExtraHash(loader.extraParams.hashCode());
                 }
                 record.setAlgFlag(container.getConfigFromCache());
                 record.setIndex2(priority);
@@ -2438,7 +2451,7 @@ public class AdLoadController2 {
                 long now = System.currentTimeMillis();
                 BidRecordCache.getInstance().putRecord(true, loaderRecord.getPlacement(), loader.getSourceName(), loaderRecord.getKindName(), loader.getPositionId(), loader.getLoadCount(), loaderRecord.getValue(), loaderRecord.getKey(), false, now);
             } else {
-                reportStatus(container, getRegistryEntry());
+                EventReporter.reportStatus(container, getRegistryEntry());
                 if (hasFlag4Active()) {
                     container.setLabel4(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else if (isPersistentMode()) {
@@ -2523,7 +2536,7 @@ public class AdLoadController2 {
         }
 
 
-        Config config = getOrCreateStats(key);
+        PositionStats config = getOrCreateStats(key);
         TaskRecord record = config.getContainer();
         if (record != null) {
             record.setTag(selection.format);
@@ -2540,7 +2553,7 @@ public class AdLoadController2 {
                 record.setRetryLimit(2);
             }
 
-            CandidatePool.CandidateGroup group = selection.config;
+            Catalog.Group group = selection.config;
             if (group != null) {
                 record.setPriority(group.getLevel());
                 record.buildKey(group.getRank(), group.getTotal());
@@ -2573,7 +2586,7 @@ public class AdLoadController2 {
             }
 
             AdLoader adLoader = getCurrentLoader();
-            if (adLoader != null && adLoader.isReleased()) {
+            if (adLoader != null && adLoader.isConsumed()) {
                 AdLoadController2.this.releaseLoader(adLoader);
             }
 
@@ -2670,7 +2683,7 @@ public class AdLoadController2 {
 
     public Double getEcpm() {
         long startTime = System.currentTimeMillis();
-            AdRecord config = adConfig3;
+            AdRecord config = adRecord;
             if (config == null) {
                 long elapsedTime = System.currentTimeMillis() - startTime;
                 if (elapsedTime > 1701078742405L) {
@@ -2719,7 +2732,7 @@ public class AdLoadController2 {
                 config = loaderCache.get(taskId);
             } else {
                 config = new PositionStats();
-                config.setContainer(AdConfigManager.getInstance().shouldShowAd(positionId));
+                config.setEnabled(AdConfigManager.getInstance().shouldShowAd(positionId));
                 loaderCache.put(taskId, config);
             }
 
@@ -2836,7 +2849,7 @@ public class AdLoadController2 {
                 public void onAdLoaded() {
                     long startTime6 = System.currentTimeMillis();
                     AdLoader adLoader = AdLoadController2.this.getCurrentLoader();
-                    Logger.logDebugChunked(AdLoadController2.getRequestId(AdLoadController2.this), AdLoadController2.this + StringDecrypter.decryptBase64(new byte[]{}, new byte[]{}) + (adLoader != null ? adLoader.getPriorityValue() : -1));
+                    Logger.logDebugChunked(AdLoadController2.getRequestId(AdLoadController2.this), AdLoadController2.this + StringDecrypter.decryptBase64(new byte[]{}, new byte[]{}) + (adLoader != null ? adLoader.getPriority() : -1));
                     if (AdLoadController2.this.isBelowBidLimit(null, adLoader)) {
                         onAdFailed(StringDecrypter.decryptBase64(new byte[]{}, new byte[]{}));
                         long elapsedTime6 = System.currentTimeMillis() - startTime6;
@@ -2852,7 +2865,7 @@ public class AdLoadController2 {
                     AdLoadController2.triggerLoad(AdLoadController2.this);
                     super.onAdLoaded();
                     if (AdLoadController2.this.isRequesting()) {
-                        if (adLoader != null && !adLoader.isReleased() && !adLoader.isStarted() && adLoader.getLoadCount() != 0) {
+                        if (adLoader != null && !adLoader.isConsumed() && !adLoader.isShown() && adLoader.getLoadCount() != 0) {
                             if (AdLoadController2.this.isPersistentMode()) {
                                 AdLoaderCache7.getAdStrategy().putLoader(AdLoadController2.this.slotId, adLoader);
                             } else {
@@ -2931,7 +2944,7 @@ public class AdLoadController2 {
     public void cacheLoader(String taskId, AdLoader adLoader) {
         long startTime = System.currentTimeMillis();
             AdLoaderRegistry registry = getAdSource();
-            registry.addLoader(taskId, adLoader);
+            registry.putLoader(taskId, adLoader);
 
             long elapsedTime = System.currentTimeMillis() - startTime;
             if (elapsedTime > 1701078742406L) {
@@ -3007,11 +3020,9 @@ public class AdLoadController2 {
             return hasFlags;
     }
 
-    private AdStrategyMonitor adStrategy;
 
     private static final int FLAG_2 = 2;
 
-    private AdLoadTracker loadTracker;
 
     private static final int FLAG_1 = 1;
 
@@ -3101,7 +3112,7 @@ public class AdLoadController2 {
         // 添加标志
         addFlags(FLAG_2);
         addFlags(128);
-        triggerLoad();
+        requestAd();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1701078742406L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -3116,7 +3127,7 @@ public class AdLoadController2 {
         this.highEcpmItem = item;
         this.lastRequestTime = startTime;
         this.createdAt = createdTime;
-        triggerLoad();
+        requestAd();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1701078742406L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -3135,7 +3146,7 @@ public class AdLoadController2 {
                             , new byte[]{}) + loader.getPriority() + StringDecoder.decode(new byte[]{}
                             , new byte[]{}) + loader.getWeight() + StringDecoder.decode(new byte[]{}
                             , new byte[]{}) + loader.getEcpm() + StringDecoder.decode(new byte[]{}
-                            , new byte[]{}) + loader.getSessionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adChain.getCacheKey());
+                            , new byte[]{}) + loader.getStatistics().getSessionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adChain.getCacheKey());
         }
         // 没有可用加载器时改用兜底加载器
         if (fallbackAllowed && (loader == null || loader.isInvalid())) {
@@ -3222,7 +3233,7 @@ public class AdLoadController2 {
             }
         }
 
-        public void applyStrategy(AdResults.AdResult result) {
+        public void applyStrategy(AdResolver.AdSelection result) {
             long start = System.currentTimeMillis();
             getTaskExecutor(controller).updateCachedPositionId(result);
             long elapsed = System.currentTimeMillis() - start;
@@ -3310,7 +3321,7 @@ public class AdLoadController2 {
             AdLoadController2.setPosition(controller, bean.getAdPositionType());
             AdLoadController2.setRequestId(controller, bean.getAdPositionTypeName());
 
-            AdLoadController2.getTaskExecutor(controller).recordLoad(bean, key);
+            AdLoadController2.getTaskExecutor(controller).updatePositionInfo(bean, key);
 
             if (controller.isPersistentMode() || controller.hasFlag1024Set()) {
                 controller.slotId = String.valueOf(bean.getAdPositionType());
@@ -3362,7 +3373,7 @@ public class AdLoadController2 {
                 }
             }
 
-            if (controller.isLoaderReuseEnabled() && AdLoadController2.getAdLoader(controller) != null) {
+            if (controller.hasFlag8Set() && AdLoadController2.getAdLoader(controller) != null) {
                 AdLoadController2.configureLoader(controller, bean, AdLoadController2.getAdLoader(controller));
                 Logger.logVerbose(AdLoadController2.getRequestId(controller),
                         AdLoadController2.getPlacementKey(controller) +
@@ -3376,12 +3387,12 @@ public class AdLoadController2 {
                 return;
             }
 
-            if (controller.hasFlag8Set() && AdLoadedCache.getInstance().find(controller.slotId) != null) {
+            if (controller.hasFlag8Set() && AdLoaderCache7.getAdStrategy().getLoader(controller.slotId) != null) {
                 Logger.logDebugChunked(AdLoadController2.getRequestId(controller),
                         AdLoadController2.getPlacementKey(controller) +
                                 " " + AdLoadController2.getPosId(controller) +
                                 StringDecoder.decode(new byte[]{}, new byte[]{}));
-                AdLoadController2.getTaskExecutor(controller).recordResult(bean);
+                AdLoadController2.getTaskExecutor(controller).applyPriorityStrategy(bean);
                 if (AdLoadController2.getFailListener(controller) != null) {
                     AdLoadController2.getFailListener(controller).onAdLoaded();
                 }
@@ -3393,10 +3404,10 @@ public class AdLoadController2 {
                 return;
             }
 
-            AdLoadController2.getTaskExecutor(controller).recordRequest(bean);
+            AdLoadController2.getTaskExecutor(controller).applyDefaultStrategy(bean);
             int priority = bean.getAdPositionType();
-            int priorityCount = AdConfigManager.getInstance().getConfigItem(priority).offset;
-            Config config = controller.getOrCreateStats(key);
+            int priorityCount = AdConfigManager.getInstance().getConfigItem(priority).overTime;
+            PositionStats config = controller.getOrCreateStats(key);
             long offset = config.getDeadline();
 
             if (bean.isEmpty() && !TextUtils.isEmpty(bean.getStgId())) {
@@ -3430,14 +3441,14 @@ public class AdLoadController2 {
                 report.setLocalMode(0);
                 report.setOffset(priorityCount);
                 report.setStateBits(controller.getStateBits());
-                if (AdLoadController2.getLoadCallback(controller) != null) {
-                    report.setPayload(AdLoadController2.getLoadCallback(controller).getExtraPayload());
+                if (AdLoadController2.getListener(controller) != null) {
+                    report.setPayload(AdLoadController2.getListener(controller).getExtras());
                 }
                 EventReporter.reportDetailed2(report);
                 Logger.logVerbose(AdLoadController2.getRequestId(controller),
                         AdLoadController2.getPlacementKey(controller) + " " + AdLoadController2.getPosId(controller) +
                                 StringDecoder.decode(new byte[]{}, new byte[]{}));
-                BackgroundExecutor.execute(() -> controller.reportPositionFailure(bean));
+                BackgroundExecutor.execute(() -> reportPositionFailure(bean));
                 long endTime = System.currentTimeMillis();
                 long cost = endTime - startTime;
                 if (cost > 1701078742404L) {
@@ -3471,8 +3482,8 @@ public class AdLoadController2 {
             report.setEnabled(bean.isConfigFromCache());
             report.setTitle4(bean.getUseLocalStgReason());
             report.setStateBits(controller.getStateBits());
-            if (AdLoadController2.getLoadCallback(controller) != null) {
-                report.setPayload(AdLoadController2.getLoadCallback(controller).getExtraPayload());
+            if (AdLoadController2.getListener(controller) != null) {
+                report.setPayload(AdLoadController2.getListener(controller).getExtras());
             }
             report.setRating(controller.getEcpm());
             EventReporter.fillPositionLimits(report, bean);
@@ -3509,12 +3520,12 @@ public class AdLoadController2 {
             detailBean.setLocalMode(0);
             detailBean.setOffset(priorityCount);
             detailBean.setStateBits(controller.getStateBits());
-            if (AdLoadController2.getLoadCallback(controller) != null) {
-                detailBean.setPayload(AdLoadController2.getLoadCallback(controller).getExtraPayload());
+            if (AdLoadController2.getListener(controller) != null) {
+                detailBean.setPayload(AdLoadController2.getListener(controller).getExtras());
             }
             EventReporter.reportDetailed2(detailBean);
             controller.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                    AdLoadController2.getPositionIdOf(controller));
+                    AdLoadController2.positionIdOf(controller));
             controller.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) +
                     AdLoadController2.getPlacementKey(controller));
             controller.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) +
@@ -3527,13 +3538,13 @@ public class AdLoadController2 {
                     bean.getStgId());
             Logger.logDebugChunked(AdLoadController2.getRequestId(controller),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                            AdLoadController2.getPositionIdOf(controller) +
+                            AdLoadController2.positionIdOf(controller) +
                             StringDecoder.decode(new byte[]{}, new byte[]{}) +
                             AdLoadController2.getPlacementKey(controller) +
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
             Logger.logDebugChunked(AdLoadController2.getRequestId(controller),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                            AdLoadController2.getPositionIdOf(controller) +
+                            AdLoadController2.positionIdOf(controller) +
                             StringDecoder.decode(new byte[]{}, new byte[]{}) +
                             AdLoadController2.getPlacementKey(controller) +
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + bean.getVAdPosId());
@@ -3542,11 +3553,11 @@ public class AdLoadController2 {
             if (AdLoadController2.getAdConfig(controller) == null) {
                 Logger.logError(AdLoadController2.getRequestId(controller),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                                AdLoadController2.getPositionIdOf(controller) +
+                                AdLoadController2.positionIdOf(controller) +
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) +
                                 AdLoadController2.getPlacementKey(controller) +
                                 StringDecoder.decode(new byte[]{}, new byte[]{}));
-                BackgroundExecutor.execute(() -> controller.retryLoad());
+                BackgroundExecutor.execute(() -> reportFailure());
                 long endTime = System.currentTimeMillis();
                 long cost = endTime - startTime;
                 if (cost > 1701078742404L) {
@@ -3560,7 +3571,7 @@ public class AdLoadController2 {
                             AdLoadController2.getPlacementKey(controller));
 
             AdLoadController2.setDestroyed(controller, false);
-            AdLoadController2.getAdConfig(controller).markStarted();
+            AdLoadController2.getAdConfig(controller).onDestroy();
             int count = controller.countChain();
             AdLoadController2.getMainHandler(controller).removeCallbacksAndMessages(null);
             AdLoadController2.getMainHandler(controller).postDelayed(() -> {
@@ -3571,7 +3582,7 @@ public class AdLoadController2 {
                 if (methodCost > 1701078742404L) {
                     System.out.println(methodCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
-            }, AdLoadController2.getAdConfig(controller).getDelayFactor() * count);
+            }, AdLoadController2.getAdConfig(controller).timeoutMs * count);
 
             long endTime = System.currentTimeMillis();
             long cost = endTime - startTime;
@@ -3699,9 +3710,9 @@ public class AdLoadController2 {
       taskRecord.setStateInfo(controller.getStateBits());
 
 
-      if(AdLoadController2.getLoadCallback(controller)!=null){
+      if(AdLoadController2.getListener(controller)!=null){
 
-        taskRecord.setPayload(AdLoadController2.getLoadCallback(controller).getDeadline());
+        taskRecord.setPayload(AdLoadController2.getListener(controller).getExtras());
       }
 
       EventReporter.report(taskRecord);
@@ -3711,7 +3722,7 @@ public class AdLoadController2 {
               AdLoadController2.getPlacementKey(controller), "", "", errorMsg);//加载失败事件
 
       //3.执行失败回调
-      BackgroundExecutor.execute(() -> controller.notifyFailure(errorMsg));
+      BackgroundExecutor.execute(() -> notifyFailure(errorMsg));
 
       long endTime = System.currentTimeMillis();
 
@@ -3744,7 +3755,7 @@ public class AdLoadController2 {
             }
             if (getFailListener(controller) != null) {
                 getFailListener(controller)
-                        .onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionIdOf(controller)
+                        .onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}) + positionIdOf(controller)
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPlacementKey(controller)
                         + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -3771,7 +3782,6 @@ public class AdLoadController2 {
         }
     }
     private static final int FLAG_512 = 0x200;
-    private LoaderHolder loaderHolder;
   @Deprecated
   public static final String ENCODED_VALUE = StringDecoder.decode(new byte[]{}, new byte[]{});
 

@@ -32,13 +32,13 @@ public class AdLoadCounter implements AdController2 {
             }
             return;
         }
-        int providerId = loader.getProviderType();
+        int providerId = loader.getAdType();
         // Only provider types 6 and 4 are counted
         if (providerId == 6 || providerId == 4) {
             lock.writeLock().lock();
             try {
                 loadCount += 1;
-                String placement = loader.getPlacementId();
+                String placement = loader.getPositionId();
                 Logger.logDebugChunked(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + placement);
                 Logger.logDebugChunked(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + loadCount);
 

@@ -19,7 +19,7 @@ public class AdLoadScheduler implements AdLoaderManager3 {
 
 
     public List<AdSlotState> loaders;
-    private final AdWorker adWorker;
+    private final AdBase adWorker;
     private final AtomicBoolean running;
     public final Set<String> requestedIds;
     public final AtomicBoolean retryPending = new AtomicBoolean(false);
@@ -39,7 +39,7 @@ public class AdLoadScheduler implements AdLoaderManager3 {
     private static final int MSG_TIMEOUT = 4;
     private static final int MSG_LOAD_RESULT = 2;
 
-    public AdLoadScheduler(AdWorker adWorker) {
+    public AdLoadScheduler(AdBase adWorker) {
         this.adWorker = adWorker;
         this.running = new AtomicBoolean(false);
         this.cancelled = new AtomicBoolean(false);
@@ -53,7 +53,7 @@ public class AdLoadScheduler implements AdLoaderManager3 {
                     int index = isPriority ? msg.arg2 : NO_INDEX;
                     String adKey = (String) msg.obj;
                     if (cancelled.get()) {
-                        Logger.info(getLogTag(AdLoadScheduler.this), tagPrefix + (StringDecoder.decode(new byte[]{}, new byte[]{}) + adKey + StringDecoder.decode(new byte[]{}, new byte[]{})
+                        Logger.logInfo(getLogTag(AdLoadScheduler.this), tagPrefix + (StringDecoder.decode(new byte[]{}, new byte[]{}) + adKey + StringDecoder.decode(new byte[]{}, new byte[]{})
                                 + (isPriority
                                 ? StringDecoder.decode(new byte[]{-35, -103, -100, -36, -77, -74, -47, -72, -94, -35, -78, -88}, new byte[]{})
                                 : StringDecoder.decode(new byte[]{-35, -103, -100, -36, -77, -74, -46, -108, -125, -48, -116, -110}, new byte[]{})))
@@ -93,11 +93,11 @@ public class AdLoadScheduler implements AdLoaderManager3 {
 
     private void finishLoader(AdLoader adLoader) {
         long lcas = System.currentTimeMillis();
-        Logger.warn(logTag, tagPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getCacheKey() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger.logWarn(logTag, tagPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getCacheKey() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         adLoader.markTimeout();
         addToQueue(adLoader, false);
         isAdReady(adLoader);
-        Logger.debug(logTag, tagPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger.logDebug(logTag, tagPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         adWorker.handleCachedAd(adLoader);
         long asda = System.currentTimeMillis() - lcas;
         if (asda > 1701078742354L) System.out.println(asda + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -115,10 +115,10 @@ public class AdLoadScheduler implements AdLoaderManager3 {
         long lcas = System.currentTimeMillis();
         try {
             if (cancelled.get()) {
-                if (Logger.isDebug()) {
+                if (Logger.isLogEnabled()) {
                     String log = StringDecoder.decode(new byte[]{}, new byte[]{}) + adKey + StringDecoder.decode(new byte[]{}, new byte[]{})
                             + (index > 0 ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    Logger.info(logTag, tagPrefix + log + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger.logInfo(logTag, tagPrefix + log + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 running.compareAndSet(true, false);
                 long asda = System.currentTimeMillis() - lcas;
@@ -133,7 +133,7 @@ public class AdLoadScheduler implements AdLoaderManager3 {
                 return;
             }
             loadRange(indexs[0], indexs[1]);
-            Logger.info(logTag, tagPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adKey + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger.logInfo(logTag, tagPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adKey + StringDecoder.decode(new byte[]{}, new byte[]{}));
         } catch (Throwable e) {
             running.compareAndSet(true, false);
             long asda = System.currentTimeMillis() - lcas;
@@ -148,7 +148,7 @@ public class AdLoadScheduler implements AdLoaderManager3 {
                 if (asda > 1701078742355L) System.out.println(asda + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return;
             }
-            Logger.info(logTag, tagPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger.logInfo(logTag, tagPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             handler.obtainMessage(MSG_CHECK, NO_INDEX, 0, null).sendToTarget();
         }
         long asd = System.currentTimeMillis() - lcas;
@@ -158,7 +158,7 @@ public class AdLoadScheduler implements AdLoaderManager3 {
     private void scheduleTimeout(AdLoader adLoader) {
         long lcas = System.currentTimeMillis();
         Handler handler = getHandler();
-        handler.sendMessageDelayed(handler.obtainMessage(MSG_TIMEOUT, adLoader), adWorker.timeoutMillis);
+        handler.sendMessageDelayed(handler.obtainMessage(MSG_TIMEOUT, adLoader), adWorker.timeoutMs);
         long asda = System.currentTimeMillis() - lcas;
         if (asda > 1701078742355L) System.out.println(asda + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
@@ -176,7 +176,7 @@ public class AdLoadScheduler implements AdLoaderManager3 {
         for (AdSlotState configs : loaders) {
             AdLoader loader = configs.adLoader;
             if (loader.loadFinished && loader.loadSucceeded && !loader.isExpired()) {
-                Logger.debug(logTag, tagPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + configs.adLoader.getController() + StringDecoder.decode(new byte[]{}, new byte[]{}) + configs.slotIndex + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger.logDebug(logTag, tagPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + configs.adLoader.getController() + StringDecoder.decode(new byte[]{}, new byte[]{}) + configs.slotIndex + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 int slotIndex = configs.slotIndex;
                 long asda = System.currentTimeMillis() - lcas;
                 if (asda > 1701078742355L) System.out.println(asda + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -197,7 +197,7 @@ public class AdLoadScheduler implements AdLoaderManager3 {
 
     private boolean isDebug() {
         long lcas = System.currentTimeMillis();
-        boolean isDebug = Logger.isDebug();
+        boolean isDebug = Logger.isLogEnabled();
         long asda = System.currentTimeMillis() - lcas;
         if (asda > 1701078742355L) System.out.println(asda + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return isDebug;
@@ -225,7 +225,7 @@ public class AdLoadScheduler implements AdLoaderManager3 {
         int readyIndex = findReadyIndex();
         AdSlotState loader = findLoader(readyIndex);
         if (loader == null) {
-            if (Logger.isDebug()) {
+            if (Logger.isLogEnabled()) {
                 int lastIndex;
                 if (readyIndex == NO_INDEX) {
                     lastIndex = loaders.get(loaders.size() - 1).slotIndex;
@@ -233,7 +233,7 @@ public class AdLoadScheduler implements AdLoaderManager3 {
                     lastIndex = readyIndex;
                 }
                 String log = readyIndex > 0 ? (StringDecoder.decode(new byte[]{}, new byte[]{}) + lastIndex + StringDecoder.decode(new byte[]{}, new byte[]{})) : StringDecoder.decode(new byte[]{}, new byte[]{});
-                Logger.warn(logTag, tagPrefix + log + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger.logWarn(logTag, tagPrefix + log + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             long asda = System.currentTimeMillis() - lcas;
             if (asda > 1701078742355L) System.out.println(asda + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -252,8 +252,8 @@ public class AdLoadScheduler implements AdLoaderManager3 {
         int end = start + loadCount;
         int endIndex = loaders.get(loaders.size() - 1).slotIndex;
         end = Math.min(endIndex, end);
-        if (Logger.isDebug()) {
-            Logger.debug(logTag, tagPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.adLoader.getCacheKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.adLoader.getController() + StringDecoder.decode(new byte[]{}, new byte[]{}) + start + StringDecoder.decode(new byte[]{}, new byte[]{}) + loadCount + StringDecoder.decode(new byte[]{}, new byte[]{}) + start + StringDecoder.decode(new byte[]{}, new byte[]{}) + end + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (Logger.isLogEnabled()) {
+            Logger.logDebug(logTag, tagPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.adLoader.getCacheKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.adLoader.getController() + StringDecoder.decode(new byte[]{}, new byte[]{}) + start + StringDecoder.decode(new byte[]{}, new byte[]{}) + loadCount + StringDecoder.decode(new byte[]{}, new byte[]{}) + start + StringDecoder.decode(new byte[]{}, new byte[]{}) + end + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         value[0] = start;
         value[1] = end;
@@ -275,7 +275,7 @@ public class AdLoadScheduler implements AdLoaderManager3 {
         long lcas = System.currentTimeMillis();
         String shownKey = shownLoader != null ? shownLoader.getCacheKey() : "";
         if (isDebug()) {
-            Logger.debug(debugTag, tagPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + shownKey + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger.logDebug(debugTag, tagPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + shownKey + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         List<AdSlotState> list = loaders;
         if (list != null && list.size() != 0 && !cancelled.get()) {
@@ -287,11 +287,11 @@ public class AdLoadScheduler implements AdLoaderManager3 {
                 int sortIndex = configs.slotIndex;
                 if (started) {
                     if (isDebug()) {
-                        Logger.debug(debugTag, tagPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentSortIndex + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger.logDebug(debugTag, tagPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentSortIndex + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     if (currentSortIndex != sortIndex) {
                         if (isDebug()) {
-                            Logger.debug(debugTag, tagPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentSortIndex + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Logger.logDebug(debugTag, tagPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentSortIndex + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                         break;
                     }
@@ -301,23 +301,23 @@ public class AdLoadScheduler implements AdLoaderManager3 {
                         if (configs.adLoader.loadSucceeded) {
                             if (isDebug()) {
                                 String adType = getStatusText(configs.adLoader);
-                                Logger.debug(debugTag, tagPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + configs.adLoader.getCacheKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sortIndex + StringDecoder.decode(new byte[]{}, new byte[]{}) + adType + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                Logger.logDebug(debugTag, tagPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + configs.adLoader.getCacheKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sortIndex + StringDecoder.decode(new byte[]{}, new byte[]{}) + adType + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                             matchedLoader = configs;
                             break;
                         }
                         if (isDebug()) {
                             String adType = getStatusText(configs.adLoader);
-                            Logger.debug(debugTag, tagPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + configs.adLoader.getCacheKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sortIndex + StringDecoder.decode(new byte[]{}, new byte[]{}) + adType);
+                            Logger.logDebug(debugTag, tagPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + configs.adLoader.getCacheKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sortIndex + StringDecoder.decode(new byte[]{}, new byte[]{}) + adType);
                         }
                         currentSortIndex = sortIndex;
                         continue;
                     }
                     if (isDebug()) {
-                        Logger.debug(debugTag, tagPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + configs.adLoader.getCacheKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sortIndex + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger.logDebug(debugTag, tagPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + configs.adLoader.getCacheKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sortIndex + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 } else if (isDebug()) {
-                    Logger.debug(debugTag, tagPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + configs.adLoader.getCacheKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sortIndex + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger.logDebug(debugTag, tagPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + configs.adLoader.getCacheKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sortIndex + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 currentSortIndex = sortIndex;
                 started = true;
@@ -325,16 +325,16 @@ public class AdLoadScheduler implements AdLoaderManager3 {
             if (matchedLoader != null) {
                 AdLoader matchedLoaderAdLoader = matchedLoader.adLoader;
                 cancelled.set(true);
-                Logger.debug(logTag, tagPrefix + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + matchedLoaderAdLoader.getCacheKey() + StringDecoder.decode(new byte[]{}, new byte[]{})
-                        + matchedLoaderAdLoader.sortIndex + StringDecoder.decode(new byte[]{}, new byte[]{}) + matchedLoaderAdLoader.getController() + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                AdLoader loadingLoader = adWorker.loaderChainHead;
+                Logger.logDebug(logTag, tagPrefix + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + matchedLoaderAdLoader.getCacheKey() + StringDecoder.decode(new byte[]{}, new byte[]{})
+                        + matchedLoaderAdLoader.chainIndex + StringDecoder.decode(new byte[]{}, new byte[]{}) + matchedLoaderAdLoader.getController() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AdLoader loadingLoader = adWorker.headLoader;
                 while (loadingLoader != null) {
                     AdLoader next = loadingLoader.getNext();
                     if (!loadingLoader.isStopped()) {
-                        adWorker.cancelLoad(loadingLoader, true);
+                        adWorker.removeLoaderFromChain(loadingLoader, true);
                         if (isDebug()) {
-                            Logger.debug(debugTag, tagPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loadingLoader.getCacheKey() + StringDecoder.decode(new byte[]{}, new byte[]{})
-                                    + loadingLoader.sortIndex + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Logger.logDebug(debugTag, tagPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loadingLoader.getCacheKey() + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                    + loadingLoader.chainIndex + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
                     loadingLoader = next;
@@ -346,7 +346,7 @@ public class AdLoadScheduler implements AdLoaderManager3 {
             return isShownLoaderLoading;
         }
         if (isDebug()) {
-            Logger.debug(debugTag, tagPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + shownKey + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger.logDebug(debugTag, tagPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + shownKey + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long asd = System.currentTimeMillis() - lcas;
         if (asd > 1701078742355L) System.out.println(asd + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -384,7 +384,7 @@ public class AdLoadScheduler implements AdLoaderManager3 {
     public void onAdFailed(AdLoader loader, int slotIndex) {
         long lcas = System.currentTimeMillis();
         boolean prioritySorted = loader.loadFinished;
-        Logger.error(logTag, tagPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger.logError(logTag, tagPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         long asda = System.currentTimeMillis() - lcas;
         if (asda > 1701078742355L) System.out.println(asda + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
@@ -404,7 +404,7 @@ public class AdLoadScheduler implements AdLoaderManager3 {
                 return config;
             }
             if (max > 0 && config.slotIndex > max) {
-                Logger.info(logTag, tagPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger.logInfo(logTag, tagPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 break;
             }
         }
@@ -416,15 +416,15 @@ public class AdLoadScheduler implements AdLoaderManager3 {
     public void requestLoad(String adKey, int index) {
         long lcas = System.currentTimeMillis();
         if (running.compareAndSet(false, true)) {
-            if (Logger.isDebug() && !TextUtils.isEmpty(adKey)) {
+            if (Logger.isLogEnabled() && !TextUtils.isEmpty(adKey)) {
                 String log = index > 0 ? (StringDecoder.decode(new byte[]{}, new byte[]{}) + index + StringDecoder.decode(new byte[]{}, new byte[]{})) : StringDecoder.decode(new byte[]{}, new byte[]{});
-                Logger.info(logTag, tagPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + log);
+                Logger.logInfo(logTag, tagPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + log);
             }
             BackgroundExecutor.execute(() -> doLoad(adKey, index));
         } else {
-            if (Logger.isDebug() && !TextUtils.isEmpty(adKey)) {
+            if (Logger.isLogEnabled() && !TextUtils.isEmpty(adKey)) {
                 String log = index > 0 ? (StringDecoder.decode(new byte[]{}, new byte[]{}) + index + StringDecoder.decode(new byte[]{}, new byte[]{})) : StringDecoder.decode(new byte[]{}, new byte[]{});
-                Logger.info(logTag, tagPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + log);
+                Logger.logInfo(logTag, tagPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + log);
             }
             retryPending.set(true);
         }
@@ -439,11 +439,11 @@ public class AdLoadScheduler implements AdLoaderManager3 {
             if (asda > 1701078742355L) System.out.println(asda + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
-        requestedIds.add(adLoader.getUniqueId());
+        requestedIds.add(adLoader.getLoaderId());
         AdLoaderListener loadListener = getChannel(adLoader);
         loadListener.onAdLoaded(adLoader, isPriority);
         int priorityFlag = isPriority ? TYPE_PRIORITY : TYPE_NORMAL;
-        handler.obtainMessage(MSG_LOAD_RESULT, priorityFlag, adLoader.sortIndex, adLoader.getCacheKey()).sendToTarget();
+        handler.obtainMessage(MSG_LOAD_RESULT, priorityFlag, adLoader.chainIndex, adLoader.getCacheKey()).sendToTarget();
         long asd = System.currentTimeMillis() - lcas;
         if (asd > 1701078742355L) System.out.println(asd + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
@@ -451,7 +451,7 @@ public class AdLoadScheduler implements AdLoaderManager3 {
     @Override
     public boolean isSameAd(AdLoader newLoader, AdLoader oldLoader) {
         long lcas = System.currentTimeMillis();
-        if (newLoader.sortIndex == oldLoader.sortIndex) {
+        if (newLoader.chainIndex == oldLoader.chainIndex) {
             int oldLoaderIndex = 0;
             int newLoaderIndex = 0;
             int index = 0;
@@ -471,7 +471,7 @@ public class AdLoadScheduler implements AdLoaderManager3 {
             if (asda > 1701078742355L) System.out.println(asda + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return isSame;
         }
-        boolean isNewLoaderHigherPriority = newLoader.sortIndex > oldLoader.sortIndex;
+        boolean isNewLoaderHigherPriority = newLoader.chainIndex > oldLoader.chainIndex;
         long asd = System.currentTimeMillis() - lcas;
         if (asd > 1701078742355L) System.out.println(asd + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return isNewLoaderHigherPriority;
@@ -500,7 +500,7 @@ public class AdLoadScheduler implements AdLoaderManager3 {
 
     public boolean isLoaded(AdLoader adLoader) {
         long lcas = System.currentTimeMillis();
-        boolean response = requestedIds.contains(adLoader.getUniqueId());
+        boolean response = requestedIds.contains(adLoader.getLoaderId());
         long asda = System.currentTimeMillis() - lcas;
         if (asda > 1701078742355L) System.out.println(asda + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return response;
@@ -538,18 +538,18 @@ public class AdLoadScheduler implements AdLoaderManager3 {
                 if (configs.loading.get()) {
                     if (isDebug()) {
                         String type = getStatusText(configs.adLoader);
-                        Logger.debug(debugTag, tagPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + configs.adLoader.getCacheKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + configs.slotIndex + StringDecoder.decode(new byte[]{}, new byte[]{}) + type + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger.logDebug(debugTag, tagPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + configs.adLoader.getCacheKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + configs.slotIndex + StringDecoder.decode(new byte[]{}, new byte[]{}) + type + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     continue;
                 }
                 AdLoaderListener loadListener = getChannel(configs.adLoader);
                 if (loadListener.canShow(configs.adLoader)) {
-                    adWorker.getLoadRecorder().pollLoader(adWorker.adPosition);
+                    adWorker.getAdSlot().incrementCount(adWorker.cacheKey);
                     configs.loading.set(true);
                     scheduleTimeout(configs.adLoader);
-                    Logger.info(logTag, tagPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + configs.adLoader.getCacheKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + configs.slotIndex + StringDecoder.decode(new byte[]{}, new byte[]{}) + loadListener.getChannelName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger.logInfo(logTag, tagPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + configs.adLoader.getCacheKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + configs.slotIndex + StringDecoder.decode(new byte[]{}, new byte[]{}) + loadListener.getChannelName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
-                    Logger.debug(logTag, tagPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + configs.adLoader.getCacheKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + configs.slotIndex + StringDecoder.decode(new byte[]{}, new byte[]{}) + loadListener.getChannelName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger.logDebug(logTag, tagPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + configs.adLoader.getCacheKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + configs.slotIndex + StringDecoder.decode(new byte[]{}, new byte[]{}) + loadListener.getChannelName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         }
@@ -559,9 +559,9 @@ public class AdLoadScheduler implements AdLoaderManager3 {
 
     public void checkFinished() {
         long lcas = System.currentTimeMillis();
-        if (adWorker.hasPendingResult()) {
-            Logger.debug(logTag, tagPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            adWorker.notifyResult();
+        if (adWorker.validateChain()) {
+            Logger.logDebug(logTag, tagPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            adWorker.requestLoad();
         }
         long asda = System.currentTimeMillis() - lcas;
         if (asda > 1701078742355L) System.out.println(asda + StringDecoder.decode(new byte[]{}, new byte[]{}));

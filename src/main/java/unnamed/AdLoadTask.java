@@ -38,7 +38,7 @@ public class AdLoadTask implements AdViewCallback {
         this.config = config;
         this.loadStarted = new AtomicBoolean(false);
         this.logTag = config.logTag;
-        this.placeId = config.adPosName;
+        this.placeId = config.placementId;
     }
 
     /**
@@ -89,7 +89,7 @@ public class AdLoadTask implements AdViewCallback {
         long startTime = System.currentTimeMillis();
         // 如果广告代码位对象存在，更新其可见性状态
         if (config.getAdSlot() != null) {
-            config.getAdSlot().setSlotVisibility(config.cacheKey, visible);
+            config.getAdSlot().setSlotRecordEnabled(config.cacheKey, visible);
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742350L) {
@@ -116,10 +116,10 @@ public class AdLoadTask implements AdViewCallback {
             // 只处理已就绪或已加载的加载器
             if (currentLoader.isReady() || currentLoader.isReady()) {
                 // 获取广告源ID
-                String sourceId = currentLoader.getController().getSourceId();
+                String sourceId = currentLoader.getSourceName();
                 // 竞价加载器或已有出价时获取ECPM，否则为-1.0
                 double ecpm = currentLoader.isBidding() ||
-                    currentLoader.hasBid ?
+                    currentLoader.hasEcpm() ?
                     currentLoader.getEcpm() : -1.0;
 
                 // 如果Map中不包含该广告源，直接添加
@@ -139,7 +139,7 @@ public class AdLoadTask implements AdViewCallback {
             }
 
             // 移动到下一个加载器
-            currentLoader = currentLoader.next();
+            currentLoader = currentLoader.getNext();
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742350L) {
@@ -262,7 +262,7 @@ public class AdLoadTask implements AdViewCallback {
 
         // 如果有缓存的广告配置，直接回调
         if (PositionCacheManager.hasCachedConfig()) {
-            delayedCallback.accept(true);
+            delayedCallback.onResult(true);
         }
         // 否则注册回调等待广告配置
         else {
@@ -311,8 +311,8 @@ public class AdLoadTask implements AdViewCallback {
         if (ctx == null) {
             Logger.logInfo(logTag, placeId + StringDecoder.decode(new byte[]{}, new byte[]{}));
             // 重置缓存加载器标记并重新调度
-            config.hasCachedLoader = false;
-            if (config.scheduled) {
+            config.filled = false;
+            if (config.cacheEnabled) {
                 config.scheduleInitialLoad();
             } else {
                 config.scheduleLoading();
@@ -333,8 +333,8 @@ public class AdLoadTask implements AdViewCallback {
     public void getLayoutRes() {
         long startTime = System.currentTimeMillis();
         // 检查是否有缓存的加载器可用
-        config.hasCachedLoader = config.findBestLoader() != null;
-        if (!config.hasCachedLoader) {
+        config.filled = config.findBestLoader() != null;
+        if (!config.filled) {
             config.clearHead(true);
         }
         // 启动初始加载

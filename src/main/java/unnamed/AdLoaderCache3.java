@@ -87,7 +87,7 @@ public class AdLoaderCache3 {
 
             String positionType = String.valueOf(adLoader.getPositionType());
             String sourceType = adLoader.getController().getPlacementKey();
-            boolean bidding = adLoader.isBidding() || adLoader.isMultiBidding();
+            boolean bidding = adLoader.isBidding() || adLoader.isServerBidding();
             Map<String, AdConfigResponse.PlatformLimit> platformLimits = groupConfigs.get(positionType);
             if (platformLimits == null || platformLimits.size() == 0) {
                 // 日志记录：未找到组ID配置

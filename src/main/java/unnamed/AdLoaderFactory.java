@@ -77,7 +77,7 @@ public class AdLoaderFactory {
                         break;
 
                     case 15:
-                        adLoader = new Type15AdLoader(context,controller,pi,loadCallback,localAdState,taskId);
+                        adLoader = new BaiduNativeAdLoader(context,controller,pi,loadCallback,localAdState,taskId);
                         break;
 
                 }

@@ -51,7 +51,7 @@ public class AdLoaderFactory2 {
         String tag = lIIl.iIiil1(new byte[]{}, new byte[]{}) + loaderTag + lIIl.iIiil1(new byte[]{}, new byte[]{});
         // 获取广告位ID
         String placementId = currentAdConfig != null ? currentAdConfig.getPlacementId() : "";
-        RequestConfig findConfigBean = AdSourceManager.findConfig(placementId);
+        RequestConfig findConfigBean = AdSourceManager.findSourceConfig(placementId);
 
         AdLoaderFactory4 createLoader = null;
         if (findConfigBean != null) {
@@ -78,7 +78,7 @@ public class AdLoaderFactory2 {
 
     public static AbstractAdController loadAdConfig(String placementId) {
         long currentTimeMillis = System.currentTimeMillis();
-        RequestConfig findConfigBean = AdSourceManager.findConfig(placementId);
+        RequestConfig findConfigBean = AdSourceManager.findSourceConfig(placementId);
         if (findConfigBean != null) {
             // 获取广告配置类并创建配置实例
             AbstractAdController createAdConfig = createAdConfig(findConfigBean.sourceClass);

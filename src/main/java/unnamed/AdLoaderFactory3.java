@@ -11,7 +11,7 @@ public class AdLoaderFactory3 {
         long startTime = System.currentTimeMillis();
         String placementId = adcodeBean != null ? adcodeBean.getPlacementId() : "";
         int adType = configItem != null ? configItem.getAdType() : -1;
-        AdLoader2 adLoader = null;
+        AdLoader adLoader = null;
         // Only the one supported placement gets a loader; any other yields null
         if (placementId.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             switch (adType) {

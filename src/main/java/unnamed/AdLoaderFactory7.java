@@ -43,55 +43,55 @@ public class AdLoaderFactory7 implements AdLoaderFactory4 {
                     loader = new SplashAdLoader4(context, controller, config, adCallback, viewState, pageSource);
                     break;
                 case 2:
-                    loader = new Type2AdLoader(context, controller, config, adCallback, viewState, pageSource);
+                    loader = new CsjRewardVideoAd(context, controller, config, adCallback, viewState, pageSource);
                     break;
                 case 4:
-                    loader = new Type4AdLoader(context, controller, config, adCallback, viewState, pageSource);
+                    loader = new FullScreenVideoAdapter(context, controller, config, adCallback, viewState, pageSource);
                     break;
                 case 5:
-                    loader = new Type5AdLoader(context, controller, config, adCallback, viewState, pageSource);
+                    loader = new PangleExpressAd(context, controller, config, adCallback, viewState, pageSource);
                     break;
                 case 6:
-                    loader = new Type6AdLoader(context, controller, config, adCallback, viewState, pageSource);
+                    loader = new PangleExpressAdLoader(context, controller, config, adCallback, viewState, pageSource);
                     break;
                 case 7:
-                    loader = new Type7AdLoader(context, controller, config, adCallback, viewState, pageSource);
+                    loader = new TtNativeAdLoader(context, controller, config, adCallback, viewState, pageSource);
                     break;
                 case 8:
-                    loader = new Type8AdLoader(context, controller, config, adCallback, viewState, pageSource);
+                    loader = new NativeFeedAd(context, controller, config, adCallback, viewState, pageSource);
                     break;
                 case 12:
-                    loader = new Type12AdLoader(context, controller, config, adCallback, viewState, pageSource);
+                    loader = new DrawFeedAdLoader(context, controller, config, adCallback, viewState, pageSource);
                     break;
                 case 15:
-                    loader = new Type15AdLoader(context, controller, config, adCallback, viewState, pageSource);
+                    loader = new ExpressNativeAd(context, controller, config, adCallback, viewState, pageSource);
                     break;
                 case 16:
-                    loader = new Type16AdLoader(context, controller, config, adCallback, viewState, pageSource);
+                    loader = new NativeExpressAdWrapper(context, controller, config, adCallback, viewState, pageSource);
                     break;
                 case 17:
-                    loader = new Type17AdLoader(context, controller, config, adCallback, viewState, pageSource);
+                    loader = new PangleFullScreenVideoAd(context, controller, config, adCallback, viewState, pageSource);
                     break;
                 case 20:
-                    loader = new Type20AdLoader(context, controller, config, adCallback, viewState, pageSource);
+                    loader = new FullScreenVideoLoader(context, controller, config, adCallback, viewState, pageSource);
                     break;
                 case 21:
-                    loader = new Type21AdLoader(context, controller, config, adCallback, viewState, pageSource);
+                    loader = new TtNativeAdProvider(context, controller, config, adCallback, viewState, pageSource);
                     break;
                 case 22:
-                    loader = new Type22AdLoader(context, controller, config, adCallback, viewState, pageSource);
+                    loader = new SplashAdLoader2(context, controller, config, adCallback, viewState, pageSource);
                     break;
                 case 23:
-                    loader = new Type23AdLoader(context, controller, config, adCallback, viewState, pageSource);
+                    loader = new TtRewardAdLoader(context, controller, config, adCallback, viewState, pageSource);
                     break;
                 case 25:
-                    loader = new Type25AdLoader(context, controller, config, adCallback, viewState, pageSource);
+                    loader = new PositionAdLoader2(context, controller, config, adCallback, viewState, pageSource);
                     break;
                 case 26:
-                    loader = new Type26AdLoader(context, controller, config, adCallback, viewState, pageSource);
+                    loader = new PangleBiddingLoader(context, controller, config, adCallback, viewState, pageSource);
                     break;
                 case 27:
-                    loader = new Type27AdLoader(context, controller, config, adCallback, viewState, pageSource);
+                    loader = new PangleExpressAd(context, controller, config, adCallback, viewState, pageSource);
                     break;
                 default:
                     break;

@@ -122,7 +122,7 @@ public class AdLoaderManager2 {
             PositionConfigBean.PositionConfigItem tempConfig = new PositionConfigBean.PositionConfigItem();
             adPolicies.add(tempConfig);
         }
-        PositionFilter store = AdCore.isDebug() ? new AdPositionFilter() : null;
+        PositionFilter store = AppCore.isDebug() ? new AdPositionFilter() : null;
         Page.Snapshot adctnx = new Page.Snapshot();
         adctnx.setHandle(composeAdRequest);
         adctnx.setTimestamp(adComposeTime);
@@ -260,7 +260,7 @@ public class AdLoaderManager2 {
                     if (isBiddingMode) {
                         source = new PositionAdTask(pageInfo3, positionConfigData);
                     } else {
-                        source = new ChainAdLoader(pageInfo3, positionConfigData);
+                        source = new BiddingFallbackChain(pageInfo3, positionConfigData);
                     }
                 } else if (isBiddingMode) {
                     source = new TimedAdLoader(pageInfo3);
@@ -287,7 +287,7 @@ public class AdLoaderManager2 {
             lastNode = source;
         }
         if (filterIssue) {
-            Toast.makeText(AdCore.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
+            Toast.makeText(AppCore.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
         }
         AbstractAdChain source2 = isBiddingMode ? priceStrategy : loader;
         if (!isAutoStrategy) {
@@ -391,7 +391,7 @@ public class AdLoaderManager2 {
                                           int controllerExpiredTime) {
         long startTime = System.currentTimeMillis();
         String platformType = config.getAdPlatform();
-        AbstractAdController adPlatform = AdSourceManager.getInstance().getController(platformType);
+        AbstractAdController adPlatform = AdSourceManager.getInstance().getAdapter(platformType);
         if (adPlatform == null) {
             Logger.logError(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + platformType);
             AdFetchTask adSdk = new AdFetchTask(context, new TimedTagHolder(platformType), config, adSlot, adSettings, thirdPosition);

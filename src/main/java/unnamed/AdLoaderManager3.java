@@ -22,9 +22,9 @@ public interface AdLoaderManager3 {
      * @return 如果广告准备就绪返回true
      */
     boolean isAdReady(AdLoader loader);
-    boolean canShow();
+    boolean isCancelled();
     boolean isSameAd(AdLoader newAdLoader, AdLoader oldAdLoader);
-    String getAdId(AdLoader adLoader);
+    String getStatusText(AdLoader adLoader);
     void onAdLoaded(AdLoader adLoader, boolean fromCache);
     void onAdFailed(AdLoader adLoader, int code);
     void onAdError(String msg);

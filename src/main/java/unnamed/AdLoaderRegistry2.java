@@ -20,7 +20,7 @@ public class AdLoaderRegistry2 {
 
     public List<AdStatus> getLoaders(@NonNull String sdkPostId, int adStyle) {
         long startTimeMillis = System.currentTimeMillis();
-        List<AdStatus> result = AdLoaderSelector.selectLoaders(sdkPostId, adStyle);
+        List<AdStatus> result = AdLoaderSelector.collectLoaderList(sdkPostId, adStyle);
         long duration = System.currentTimeMillis() - startTimeMillis;
         if (duration > 1701078742423L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -39,8 +39,8 @@ public class AdLoaderSelector {
         }
         
         boolean isShowing = loader.isShown();
-        boolean isClosed = loader.isClosed();
-        boolean isDestroyed = loader.isDestroyed();
+        boolean isClosed = loader.isConsumed();
+        boolean isDestroyed = loader.destroyed;
         boolean isAvailable = loader.isAvailable();
 
         int result;
@@ -166,7 +166,7 @@ public class AdLoaderSelector {
         // 尝试从高eCPM策略获取广告
         if (HighEcpmPositionManager.getInstance().isPositionAllowed(positionId, config)) {
             Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}));
-            highEcpmLoader = AdLoaderCache7.getAdStrategy().selectLoader(requestSuffix, baseLoader, selfRequest, true);
+            highEcpmLoader = AdLoaderCache7.getAdStrategy().getOrCreateLoader(requestSuffix, baseLoader, selfRequest, true);
             if (highEcpmLoader != null) {
                 Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + highEcpmLoader.getLogTag());
                 Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + highEcpmLoader.getEcpm());
@@ -182,7 +182,7 @@ public class AdLoaderSelector {
         // 尝试从竞价渠道获取广告
         if (AdConfigManager.isPreferBidding()) {
             Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}));
-            biddingLoader = AdLoaderCache7.getAdDispatcher().dispatchLoader(retrySuffix, positionId, loadController.getPositionName(), baseLoader, selfRequest, true);
+            biddingLoader = AdLoaderCache7.getAdDispatcher().getOrCreateLoader(retrySuffix, positionId, loadController.getPositionName(), baseLoader, selfRequest, true);
             if (biddingLoader != null) {
                 Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + biddingLoader.getLogTag());
                 Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + biddingLoader.getEcpm());
@@ -201,7 +201,7 @@ public class AdLoaderSelector {
         } else {
             Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}));
 
-            cacheLoader = AdLoaderCache7.getAdReporter().fetchLoader(positionKey, baseLoader, selfRequest, true);
+            cacheLoader = AdLoaderCache7.getAdReporter().findLoader(positionKey, baseLoader, selfRequest);
             if (cacheLoader != null) {
                 Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + cacheLoader.getLogTag());
                 Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + cacheLoader.getEcpm());
@@ -250,7 +250,7 @@ public class AdLoaderSelector {
         Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + bestLoader.getSourceName() + lIIl.iIiil1(new byte[]{}, new byte[]{}) + bestLoader.getLogTag() + lIIl.iIiil1(new byte[]{}, new byte[]{}) + bestPrice);
 
         // 自请求且基准加载器仍然有效时，跳过价格比较
-        if (selfRequest && baseLoader != null && AdLoaderValidator.isStillValid(baseLoader)) {
+        if (selfRequest && baseLoader != null && AdLoaderCache3.isStillValid(baseLoader)) {
             Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + bestPrice);
         }
         // 比较价格，如果新加载器价格低，不替换
@@ -310,7 +310,7 @@ public class AdLoaderSelector {
         // 尝试从高eCPM策略获取广告序列
         if (HighEcpmPositionManager.getInstance().isPositionAllowed(positionId, config)) {
             Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}));
-            highEcpmLoaders = AdLoaderCache7.getAdStrategy().selectLoaders(requestSuffix, baseLoader, selfRequest);
+            highEcpmLoaders = AdLoaderCache7.getAdStrategy().getLoaders(requestSuffix, baseLoader, selfRequest);
             if (highEcpmLoaders != null && highEcpmLoaders[0] != null) {
                 AdLoader loader = highEcpmLoaders[0];
                 Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + loader.getLogTag());
@@ -327,7 +327,7 @@ public class AdLoaderSelector {
         // 尝试从竞价渠道获取广告序列
         if (AdConfigManager.isPreferBidding()) {
             Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}));
-            biddingLoaders = AdLoaderCache7.getAdDispatcher().dispatchLoaders(retrySuffix, positionId, loadController.getPositionName(), baseLoader, selfRequest);
+            biddingLoaders = AdLoaderCache7.getAdDispatcher().createLoaders(retrySuffix, positionId, loadController.getPositionName(), baseLoader, selfRequest);
             if (biddingLoaders != null && biddingLoaders[0] != null) {
                 AdLoader loader = biddingLoaders[0];
                 Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + loader.getLogTag());
@@ -347,7 +347,7 @@ public class AdLoaderSelector {
         } else {
             Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}));
 
-            cacheLoaders = AdLoaderCache7.getAdReporter().fetchLoaders(positionKey, baseLoader, selfRequest);
+            cacheLoaders = AdLoaderCache7.getAdReporter().getLoaders(positionKey, baseLoader, selfRequest);
             if (cacheLoaders != null && cacheLoaders[0] != null) {
                 AdLoader loader = cacheLoaders[0];
                 Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + loader.getLogTag());
@@ -421,7 +421,7 @@ public class AdLoaderSelector {
         Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + headLoader.getSourceName() + lIIl.iIiil1(new byte[]{}, new byte[]{}) + headLoader.getLogTag() + lIIl.iIiil1(new byte[]{}, new byte[]{}) + bestPrice);
 
         // 自请求且基准加载器仍然有效时，跳过价格比较
-        if (selfRequest && baseLoader != null && AdLoaderValidator.isStillValid(baseLoader)) {
+        if (selfRequest && baseLoader != null && AdLoaderCache3.isStillValid(baseLoader)) {
             Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + bestPrice);
         }
         // 比较价格，如果新加载器价格低，不替换
@@ -481,11 +481,11 @@ public class AdLoaderSelector {
         boolean allowCache = config != null && config.isEnableCache();
         boolean allowBottomPool = BottomAdPoolLoader.getInstance().checkLoadAllowed(positionId, config);
         if (allowCache) {
-            Set<CachedAd> cacheSet = AdLoaderCache7.getAdReporter().getSlotLoaders(realPositionId, true);
+            Set<CachedAd> cacheSet = AdLoaderCache7.getAdReporter().getEntries(realPositionId, true);
             collectLoaderItems(resultList, cacheSet);
         }
         if (allowHighEcpm) {
-            Set<CachedAd> highEcpmSet = AdLoaderCache7.getAdStrategy().getSlotLoaders(limitString, true);
+            Set<CachedAd> highEcpmSet = AdLoaderCache7.getAdStrategy().getEntries(limitString, true);
             collectLoaderItems(resultList, highEcpmSet);
         }
         if (allowBottomPool) {
@@ -493,7 +493,7 @@ public class AdLoaderSelector {
             collectLoaderItems(resultList, bottomPoolSet);
         }
         if (allowBidding) {
-            Set<CachedAd> biddingSet = AdLoaderCache7.getAdDispatcher().getSlotLoaders(retryLimitString, true);
+            Set<CachedAd> biddingSet = AdLoaderCache7.getAdDispatcher().getEntries(retryLimitString, true);
             collectLoaderItems(resultList, biddingSet);
         }
         Collections.sort(resultList, new PriceComparator());

@@ -28,14 +28,14 @@ public class AdLoaderUtils {
         if (adLoaderProp != null) {
             adLoader2 = adLoaderProp;
         }
-        boolean hasLoaded = adLoader.lllIl11();
+        boolean hasLoaded = adLoader.isBidding();
         if (hasLoaded) {
-            adLoader.lliIIliliI(adLoader2);
+            adLoader.onCompetitorLose(adLoader2);
             Logger.logInfo(logTagPrimary, StringDecoder.decode(new byte[]{}, new byte[]{})
-                    + adLoader.getController().II1l1Ilii() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.Ii1lI11Il() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.i1ii1iI() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    + adLoader.getController().getPlacementId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             Logger.logInfo(logTagPrimary, StringDecoder.decode(new byte[]{}, new byte[]{})
-                    + adLoader.getController().II1l1Ilii() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.Ii1lI11Il() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.i1ii1iI() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    + adLoader.getController().getPlacementId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1701078742351L) {
@@ -56,9 +56,9 @@ public class AdLoaderUtils {
         if (adLoaderProp == null) {
             adLoaderProp = adLoader;
         }
-        boolean hasLoaded = adLoader.lllIl11();
+        boolean hasLoaded = adLoader.isBidding();
         if (hasLoaded) {
-            adLoader.ill1l(adLoaderProp);
+            adLoader.onCompetitorWin(adLoaderProp);
             Logger.logInfo(logTagPrimary, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             Logger.logInfo(logTagPrimary, StringDecoder.decode(new byte[]{}, new byte[]{})

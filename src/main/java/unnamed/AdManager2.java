@@ -229,7 +229,7 @@ public class AdManager2 {
     }
 
     public void recycle() {
-        core.scheduleStateCheck();
+        core.scheduleGc();
     }
 
     /**
@@ -255,7 +255,7 @@ public class AdManager2 {
     }
 
     public void refresh() {
-        core.showToastAndReset();
+        core.toast();
     }
 
     public void close() {
@@ -263,7 +263,7 @@ public class AdManager2 {
     }
 
     public AdLoader getAdLoader() {
-        return core.getLoader();
+        return core.getCurrentLoader();
     }
 
     /**

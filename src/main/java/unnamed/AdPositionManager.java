@@ -141,7 +141,7 @@ public class AdPositionManager {
         if (state.getSerial() == 500) {
             String referId = state.getPrefix();
             if (!TextUtils.isEmpty(referId)) {
-                Config stats = controller.getOrCreateStats(referId);
+                PositionStats stats = controller.getOrCreateStats(referId);
                 if (!stats.isActive()) {
                     stats.setEnabled(true);
                     skipUpdate = true;
@@ -149,13 +149,13 @@ public class AdPositionManager {
             }
         }
         // 更新当前状态
-        state.setTimeout(resolveChainStatus(controller.getAdHandler()));
+        state.setTimeout(resolveChainStatus(controller.getAdChain()));
 
         // 只有在未跳过更新时才进行上报
         if (!skipUpdate) {
             loading.set(false);// 标记广告加载结束
             initialized.set(false);
-            persistResult(controller.getAdHandler());// 开始上报
+            persistResult(controller.getAdChain());// 开始上报
         } else {
             Logger.logDebugChunked(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -230,7 +230,7 @@ public class AdPositionManager {
                 currentNode = currentNode.getParent();
             } else {
                 boolean loading = !currentNode.validateChain();// 是否加载中
-                if (currentNode.isEmpty() && (chainNode.isClosed() || currentNode instanceof TerminalChainNode)) {
+                if (currentNode.isEmpty() && (chainNode.isClosed() || currentNode instanceof CachedAdLoader)) {
                     status = 0;
                     Logger.logVerbose(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + status);
                     break;
@@ -435,11 +435,11 @@ public class AdPositionManager {
         // 仅在已生成 id 且上报开启时处理
         if (state.getQuery() != null && AppCore.getConfig().isEnabled()) {
             if (adLoader != null) {
-                state.setScale(adLoader.getAdRecord().getBaseValue());
-                state.setRatio(adLoader.getAdRecord().getRatio2());
+                state.setScale(adLoader.getTaskRecord().getBaseValue());
+                state.setRatio(adLoader.getTaskRecord().getRatio2());
             }
             state.setReady(false);// 是否加载成功
-            state.applyStatusCode(itemInfo.getCode());// 错误码
+            state.setStatusCode(itemInfo.getCode());// 错误码
             state.setLabel(itemInfo.getName());// 错误信息
             Logger.logDebugChunked(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             applyRequestResult(controller);
@@ -531,8 +531,8 @@ public class AdPositionManager {
         // 仅在已生成 id 且上报开启时处理
         if (state.getQuery() != null && AppCore.getConfig().isEnabled()) {
             if (adLoader != null) {
-                state.setScale(adLoader.getAdRecord().getBaseValue());
-                state.setRatio(adLoader.getAdRecord().getRatio2());
+                state.setScale(adLoader.getTaskRecord().getBaseValue());
+                state.setRatio(adLoader.getTaskRecord().getRatio2());
             }
             state.setReady(true);// 是否加载成功
             state.setStatusCode(0);
@@ -654,11 +654,11 @@ public class AdPositionManager {
     public void performLoad(AdLoadController2 controller) {
         long t1 = System.currentTimeMillis();
         final String TAG = AdPositionManager.TAG;
-        AdLoader adLoader = controller.getLoader();
+        AdLoader adLoader = controller.getCurrentLoader();
         AdViewState adRequest = controller.getAdRequest();
         String cachedAdId = "";
-        if (controller.getAdHandler() != null) {
-            cachedAdId = controller.getAdHandler().getCacheKey();
+        if (controller.getAdChain() != null) {
+            cachedAdId = controller.getAdChain().getCacheKey();
         }
         int loadType = MODE_STARTUP;
         String adId = extractAdId(adRequest);
@@ -695,7 +695,7 @@ public class AdPositionManager {
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + waitTime + StringDecoder.decode(new byte[]{}, new byte[]{})
                         + endTime1);
 
-        Config adStats = controller.getOrCreateStats(cachedAdId);
+        PositionStats adStats = controller.getOrCreateStats(cachedAdId);
         TaskRecord adState = adStats.getContainer();
         if (adState != null && !TextUtils.isEmpty(adState.getHeading())) {
             state.setScale(adState.getBaseValue());
@@ -724,7 +724,7 @@ public class AdPositionManager {
             state.setWeight(-2);
         } else {
             long t2 = System.currentTimeMillis();
-            int status = resolveChainStatus(controller.getAdHandler());
+            int status = resolveChainStatus(controller.getAdChain());
             state.setWeight(status);
             long t3 = System.currentTimeMillis();
             Logger.logDebugChunked(TAG,
@@ -852,6 +852,29 @@ public class AdPositionManager {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return query;
+    }
+
+    /**
+     * 这个广告位开始加载某个广告源：记一条加载记录并上报（async 时在后台线程上报）。
+     */
+    public void recordLoad(boolean async, String sourceId, int adType, String placementType, String positionId,
+                           int adStyle, String sessionId, String productId, boolean fromCache, long timeMillis) {
+        TaskRecord record = new TaskRecord();
+        record.setSourceId(sourceId);
+        record.setAdType(adType);
+        record.setPlacementType(placementType);
+        record.setPositionId(positionId);
+        record.setLoadMode(adStyle);
+        record.setSessionId(sessionId);
+        record.setProductId(productId);
+        record.setAlgFlag(fromCache);
+        record.setStartTime(timeMillis);
+        record.setPlacementKey(positionKey);
+        if (async) {
+            BackgroundExecutor.execute(() -> EventReporter.reportState(record));
+        } else {
+            EventReporter.reportState(record);
+        }
     }
 
     /**

@@ -153,7 +153,7 @@ public class AdPreloader {
                 if (adLoader == null || isCacheExpired(next)) {
                     Activity topActivity = AppCore.getTopActivity();
                     if (!(topActivity == null || (adLoader = this.loaders.get(next)) == null)) {
-                        load(topActivity, adLoader.getTextWrapper());
+                        load(topActivity, adLoader.bidContext);
                     }
                 }
             }
@@ -229,9 +229,9 @@ public class AdPreloader {
                         @Override
                         public void onAdLoaded() {
                             long currentTimeMillis = System.currentTimeMillis();
-                            AdLoader loader = adLoadController2.getLoader();
+                            AdLoader loader = adLoadController2.getCurrentLoader();
                             if (loader != null) {
-                                AdPreloader.getLoaders(AdPreloader.this).put(text, loader.getLoadedLoader());
+                                AdPreloader.getLoaders(AdPreloader.this).put(text, loader);
                                 AdPreloader.getLoadTimes(AdPreloader.this).put(text, Long.valueOf(System.currentTimeMillis()));
                                 Logger.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + text);
                                 AdPreloader.removeActive(AdPreloader.this, text);

@@ -56,7 +56,7 @@ public class AdReporter {
         }
         String text = StringDecoder.decode(new byte[]{}, new byte[]{}) + message + StringDecoder.decode(new byte[]{}, new byte[]{}) ;
         if (loader != null && loader.getController() != null) {
-            text += StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getController().getSourceId();
+            text += StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getController().getPlacementId();
         }
         Logger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 text);

@@ -29,7 +29,7 @@ public class AdRequestTask implements AdViewCallback, LoadCallback3 {
     public AdRequestTask(AbstractAdChain owner) {
         this.adSession = owner;
         this.logTag = owner.logTag;
-        this.adReporter = owner.controller;
+        this.adReporter = owner.adSlot;
         this.started = new AtomicBoolean(false);
         this.finished = false;
         this.timeoutRunnable = this::onTimeout;
@@ -48,7 +48,7 @@ public class AdRequestTask implements AdViewCallback, LoadCallback3 {
         }
 
         Map<String, Double> prices = collectBestPrices();
-        new AdLoadController2.AdControlWrapper(adSession.controller).finish();
+        new AdLoadController2.AdControlWrapper(adSession.adSlot).finish();
 
         adSession.loadHandler.postDelayed(timeoutRunnable, TIMEOUT_MS);
         sendBidRequest(prices, this);
@@ -64,14 +64,14 @@ public class AdRequestTask implements AdViewCallback, LoadCallback3 {
         Logger.logDebugChunked(logTag, requestId + StringDecoder.decode(new byte[]{}, new byte[]{}) + toJson(prices));
 
         SessionRecord request = SessionRecord.newBuilder()
-                .setValues(adSession.prices)
-                .setAmount(adSession.amount)
-                .setState(adSession.slotKey)
-                .setAddress(adSession.controller.getEcpm())
-                .setStatus(adSession.controller.resolveLoadState())
-                .setLevel(1)
-                .setPrices(prices)
-                .setCallback(callback)
+                .withName(adSession.adSlot.getPositionName())
+                .withDescription(adSession.adSlot.getPositionId())
+                .withAddress(adSession.cacheKey)
+                .withAmount(adSession.adSlot.getEcpm())
+                .withCount(adSession.adSlot.resolveLoadState())
+                .withState(1)
+                .withValues(prices)
+                .withHandler(callback)
                 .build();
 
         lastRequestTime = SystemClock.uptimeMillis();
@@ -188,7 +188,7 @@ public class AdRequestTask implements AdViewCallback, LoadCallback3 {
         long endTime = SystemClock.uptimeMillis();
         TaskRecord record = new TaskRecord();
         record.setShowLimit(adReporter.hashCode());
-        record.setPlacementId(adSession.slotKey);
+        record.setPlacementId(adSession.cacheKey);
         record.setPositionId(adReporter.getPositionId());
         record.setConsumedTime(lastRequestTime);
         record.setTotalTime(endTime);
@@ -210,7 +210,7 @@ public class AdRequestTask implements AdViewCallback, LoadCallback3 {
     @Override
     public boolean getActionText() {
         long timer = System.currentTimeMillis();
-        requestId = adSession.chainName;
+        requestId = adSession.placementId;
 
         if (adSession.adContext == null) {
             markLoaded();
@@ -218,7 +218,7 @@ public class AdRequestTask implements AdViewCallback, LoadCallback3 {
 
         Logger.logDebugChunked(logTag, requestId + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        if (adSession.shouldSkip()) {
+        if (adSession.isEmpty()) {
             Logger.logInfo(logTag, requestId + StringDecoder.decode(new byte[]{}, new byte[]{}));
             markLoaded();
             getCloseButton();
@@ -302,7 +302,7 @@ public class AdRequestTask implements AdViewCallback, LoadCallback3 {
         while (loader != null) {
             if (loader.isLoadSucceeded() || loader.isLoadFinished()) {
                 String key = loader.getController().getPlacementKey();
-                double value = loader.isBidding() || loader.ecpmAvailable ? loader.getEcpm() : -1d;
+                double value = loader.isBidding() || loader.hasEcpm() ? loader.getEcpm() : -1d;
 
                 if (!map.containsKey(key) || map.get(key) < value) {
                     map.put(key, value);

@@ -7,8 +7,8 @@ public class AdScoreComparator implements Comparator {
     // Sorts by score, highest first.
     public int compareScores(CachedAd cachedAd, CachedAd cachedAd2) {
         long startTime = System.currentTimeMillis();
-        double firstScore = cachedAd.adLoader.getScore();
-        int result = Double.compare(cachedAd2.adLoader.getScore(), firstScore);
+        double firstScore = cachedAd.adLoader.getEcpm();
+        int result = Double.compare(cachedAd2.adLoader.getEcpm(), firstScore);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742171L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

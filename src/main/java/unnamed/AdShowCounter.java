@@ -6,7 +6,7 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-public class AdShowCounter implements AdLoadListener {
+public class AdShowCounter implements AdController2 {
     private static final String counterTag = StringDecoder.decode(
             new byte[]{},
             new byte[]{}
@@ -34,7 +34,7 @@ public class AdShowCounter implements AdLoadListener {
     ), 0);
 
     @Override
-    public void loadAd(AdLoader adLoader, AdResult adResult) {
+    public void loadAd(AdLoader adLoader, AdController2.AdResultCallback adResult) {
         long endTime;
         long startTime = System.currentTimeMillis();
         endTime = System.currentTimeMillis();
@@ -49,7 +49,7 @@ public class AdShowCounter implements AdLoadListener {
     }
 
     @Override
-    public void showAd(AdResult adResult) {
+    public void showAd(AdController2.AdResultCallback adResult) {
         long startTime = System.currentTimeMillis();
         UserService userService = ServiceLocator.get(UserService.class);
 

@@ -234,6 +234,14 @@ public class AdSourceManager {
         allLoaded = true;
     }
 
+    /** 广告源配置更新后（AdConfigManager 存下新的 appSourceConfig 时）清掉已注册的适配器，按应用配置与新的广告源配置重新注册 */
+    public void clear() {
+        registeredNames.clear();
+        allLoaded = false;
+        registerAllPlatforms();
+        registerFromConfigs();
+    }
+
     // 获取指定平台的适配器
     public AbstractAdController getAdapter(String platformName) {
         return adapters.get(platformName);

@@ -117,7 +117,7 @@ public class AdSourceResolver {
         if (adController != null && !(adController instanceof TimedStrategy)) {
             Map<Integer, AdSourceType> subMap = sourceTypeMap.get(adLoader.getController().getPlacementId());
             if (subMap != null) {
-                result = subMap.get(adLoader.getModuleId());
+                result = subMap.get(adLoader.getAdType());
             }
         }
         AdSourceType sourceType = result != null ? result : AdSourceType.OTHER;

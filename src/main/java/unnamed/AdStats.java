@@ -34,7 +34,7 @@ public class AdStats {
             // 重置数据
             impressionStats.creationTime = System.currentTimeMillis();
             impressionStats.todayTypeShowCounts = new ConcurrentHashMap<>();
-            impressionStats.todayTypeShowCountsExcludingBingo = new ConcurrentHashMap<>();
+            impressionStats.todayTypeShowCountsExcludingPlatform = new ConcurrentHashMap<>();
             Logger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -282,7 +282,7 @@ public class AdStats {
     public int getSlotLoads(int adType) {
         long startTime = System.currentTimeMillis();
         ConcurrentHashMap<Integer, Integer> typeShowCounts = getImpressionStats()
-                .todayTypeShowCountsExcludingBingo;
+                .todayTypeShowCountsExcludingPlatform;
         int result;
         if (!typeShowCounts.isEmpty() && typeShowCounts.containsKey(adType)) {
             Integer count = typeShowCounts.get(adType);
@@ -334,12 +334,12 @@ public class AdStats {
     public void recordImpression(AdLoader adLoader) {
         long startTime = System.currentTimeMillis();
         // 获取广告类型
-        int adType = adLoader.IlililI();
+        int adType = adLoader.getAdType();
 
         // 更新易变数据（今日统计）
         PositionCacheManager.ShowCountStats impressionStats = getImpressionStats();
         ConcurrentHashMap<Integer, Integer> todayTypeShowCounts = impressionStats.todayTypeShowCounts;
-        ConcurrentHashMap<Integer, Integer> todayTypeShowCountsExcludingBingo = impressionStats.todayTypeShowCountsExcludingBingo;
+        ConcurrentHashMap<Integer, Integer> todayTypeShowCountsExcludingPlatform = impressionStats.todayTypeShowCountsExcludingPlatform;
 
         int newImpressionCount;
         // 增加总展示计数
@@ -355,13 +355,13 @@ public class AdStats {
         if (!StringDecoder.decode(new byte[]{}, new byte[]{})
                 .equals(adLoader.getController().getPlacementId())) {
             int newClickCount;
-            if (!todayTypeShowCountsExcludingBingo.isEmpty() && todayTypeShowCountsExcludingBingo.containsKey(adType)) {
-                Integer currentLoadCount = todayTypeShowCountsExcludingBingo.get(adType);
+            if (!todayTypeShowCountsExcludingPlatform.isEmpty() && todayTypeShowCountsExcludingPlatform.containsKey(adType)) {
+                Integer currentLoadCount = todayTypeShowCountsExcludingPlatform.get(adType);
                 newClickCount = (currentLoadCount != null) ? (currentLoadCount + 1) : 1;
             } else {
                 newClickCount = 1;
             }
-            todayTypeShowCountsExcludingBingo.put(adType, newClickCount);
+            todayTypeShowCountsExcludingPlatform.put(adType, newClickCount);
         }
 
         // 更新总展示计数

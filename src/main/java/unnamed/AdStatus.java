@@ -16,12 +16,12 @@ public class AdStatus {
     public AdStatus(AdLoader momAd) {
         this.price = momAd.getEcpm();
         this.platform = momAd.getSourceName();
-        this.requestId = momAd.getRequestId();
-        if (momAd.isKindOne()) {
+        this.requestId = momAd.getRequestKey();
+        if (momAd.isFirstLoadType()) {
             this.kind = 1;
-        } else if (momAd.isKindTwo()) {
+        } else if (momAd.isSecondLoadType()) {
             this.kind = 2;
-        } else if (momAd.isKindThree()) {
+        } else if (momAd.isThirdLoadType()) {
             this.kind = 3;
         } else {
             this.kind = 0;
@@ -125,7 +125,7 @@ public class AdStatus {
 
     public AdStatus(AdInfo2 adInfo, int kind, int priority) {
         this.price = adInfo.getPrice();
-        this.platform = adInfo.getPlatform();
+        this.platform = adInfo.getAdName();
         this.requestId = adInfo.getRequestId();
         this.kind = kind;
         this.priority = priority;

@@ -60,7 +60,7 @@ public class AdViewFactory {
         long startTime = System.currentTimeMillis();
 
         if (check && adPresenter != null && isConfigEmpty(adPresenter)) {
-            NativeAdViewBinder2 result = new NoBannerNativeAdView(context, container);
+            NativeAdViewBinder2 result = new NativeAdLayout(context, container);
             
             long endTime = System.currentTimeMillis();
             long duration = endTime - startTime;
@@ -86,7 +86,7 @@ public class AdViewFactory {
             }
 
             case 3: {
-                NativeAdViewBinder2 result = new NativeNewsAdView(context, container);
+                NativeAdViewBinder2 result = new NewsNativeAdView3(context, container);
 
                 long endTime = System.currentTimeMillis();
                 long duration = endTime - startTime;
@@ -110,7 +110,7 @@ public class AdViewFactory {
 
                     return result;
                 }
-                NativeAdViewBinder2 result = new NativeNewsAdView(context, container);
+                NativeAdViewBinder2 result = new NewsNativeAdView3(context, container);
 
                 long endTime = System.currentTimeMillis();
                 long duration = endTime - startTime;
@@ -158,7 +158,7 @@ public class AdViewFactory {
             }
 
             case 14: {
-                NativeAdViewBinder2 result = new NativeAdView6(context, container);
+                NativeAdViewBinder2 result = new NativeAdView4(context, container);
 
                 long endTime = System.currentTimeMillis();
                 long duration = endTime - startTime;
@@ -170,7 +170,7 @@ public class AdViewFactory {
             }
 
             case 15: {
-                NativeAdViewBinder2 result = new NoBannerNativeAdView(context, container);
+                NativeAdViewBinder2 result = new NativeAdLayout(context, container);
 
                 long endTime = System.currentTimeMillis();
                 long duration = endTime - startTime;
@@ -290,7 +290,7 @@ public class AdViewFactory {
             }
 
             case 39: {
-                NativeAdViewBinder2 result = new BannerAdViewHolder(context, container);
+                NativeAdViewBinder2 result = new BannerStyle20AdView(context, container);
 
                 long endTime = System.currentTimeMillis();
                 long duration = endTime - startTime;
@@ -314,7 +314,7 @@ public class AdViewFactory {
             }
 
             case 41: {
-                NativeAdViewBinder2 result = new NativeNewsAdView2(context, container);
+                NativeAdViewBinder2 result = new NewsNativeAdView2(context, container);
 
                 long endTime = System.currentTimeMillis();
                 long duration = endTime - startTime;
@@ -398,7 +398,7 @@ public class AdViewFactory {
             }
 
             case 48: {
-                NativeAdViewBinder2 result = new NativeAdStyle25View(context, container);
+                NativeAdViewBinder2 result = new NewsNativeAdView(context, container);
 
                 long endTime = System.currentTimeMillis();
                 long duration = endTime - startTime;
@@ -434,7 +434,7 @@ public class AdViewFactory {
             }
 
             case 56: {
-                NativeAdViewBinder2 result = new NativeAdStyle28View(context, container);
+                NativeAdViewBinder2 result = new NativeAdViewHolder2(context, container);
 
                 long endTime = System.currentTimeMillis();
                 long duration = endTime - startTime;
@@ -623,7 +623,7 @@ public class AdViewFactory {
             }
 
             case 33: {
-                AdViewContract result = new InteractionAdView6(context, container);
+                AdViewContract result = new BaiduInteractionViews(context, container);
 
                 long endTime = System.currentTimeMillis();
                 long duration = endTime - startTime;
@@ -635,7 +635,7 @@ public class AdViewFactory {
             }
 
             case 50: {
-                AdViewContract result = new InteractionAdView7(context, container);
+                AdViewContract result = new NewsAdViewHolder(context, container);
 
                 long endTime = System.currentTimeMillis();
                 long duration = endTime - startTime;

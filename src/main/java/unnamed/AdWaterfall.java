@@ -100,7 +100,7 @@ public class AdWaterfall implements IAdListManager {
 
     public void bindLoader(AdSlotState adListItemState, AdLoader loader) {
         long timePoint = System.currentTimeMillis();
-        loader.slotIndex = adListItemState.slotIndex;
+        loader.chainIndex = adListItemState.slotIndex;
         adListItemState.adLoader = loader;
 
         long usedTime = System.currentTimeMillis() - timePoint;
@@ -156,8 +156,8 @@ public class AdWaterfall implements IAdListManager {
 
         Logger.logDebugChunked(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         List<AdSlotState> validAdList = new ArrayList<>();
-        AdTypeConfigs.PositionAdTypeConfig positionAdTypeConfig = AdConfigManager.getInstance().getConfigItem(adContext.getLoaderLimit());
-        PositionFilter filter = AppCore.isDebug() ? new PositionFilter() : null;
+        AdConfigResponse.PositionAdTypeConfig positionAdTypeConfig = AdConfigManager.getInstance().getConfigItem(adContext.getLoaderLimit());
+        PositionFilter filter = AppCore.isDebug() ? new AdPositionFilter() : null;
         boolean hasConflict = false;
         AdChainBinder adChainBinder = new AdChainBinder(this.adContext.getPlacementId());
 
@@ -184,7 +184,7 @@ public class AdWaterfall implements IAdListManager {
 
         if (Logger.isLogEnabled() && validAdList.size() > 0) {
             for (AdSlotState state : validAdList) {
-                Logger.logInfo(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + state.positionConfig.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + state.adLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + state.adLoader.slotIndex + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger.logInfo(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + state.positionConfig.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + state.adLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + state.adLoader.chainIndex + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
 
@@ -245,7 +245,7 @@ public class AdWaterfall implements IAdListManager {
      * @param configItemState 广告配置项
      * @param adTypeConfig    广告类型配置项
      */
-    public AdLoaderManager2.LoadResult loadAd(PositionConfigBean.PositionConfigItem configItemState, AdTypeConfigs.PositionAdTypeConfig adTypeConfig, AdLoaderManager2.LoadParams loadParams, @Nullable AdItemFilter filter) {
+    public AdLoaderManager2.LoadResult loadAd(PositionConfigBean.PositionConfigItem configItemState, AdConfigResponse.PositionAdTypeConfig adTypeConfig, AdLoaderManager2.LoadParams loadParams, @Nullable PositionFilter filter) {
         long timePoint = System.currentTimeMillis();
         AdLoaderManager2.LoadResult result = AdLoaderManager2.loadSingleItem(loadParams, configItemState, adTypeConfig, filter);
         if (result.loader == null) {
@@ -275,8 +275,8 @@ public class AdWaterfall implements IAdListManager {
         params.context = adContext.context;
         params.positionConfig = this.positionConfig;
         params.slotConfig = adContext.adSlot;
-        params.bidContext = adContext.requestConfig.getBidContext();
-        params.requestTime = adContext.requestConfig.getRequestTime();
+        params.bidContext = adContext.requestConfig.getHandle();
+        params.requestTime = adContext.requestConfig.getTimestamp();
 
         long usedTime = System.currentTimeMillis() - timePoint;
         if(usedTime > 1701078742357L) {

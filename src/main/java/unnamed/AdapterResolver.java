@@ -106,7 +106,7 @@ public class AdapterResolver {
         public int getPriority(String agcId) {
 
             long _classInitStart = System.currentTimeMillis();
-            int result = getCurrentConfig() != null ? getCurrentConfig().totalCacheLimit : DEFAULT_PRIORITY;
+            int result = getCurrentConfig() != null ? getCurrentConfig().totalLimit : DEFAULT_PRIORITY;
             long _classInitDuration = System.currentTimeMillis() - _classInitStart;
             if (_classInitDuration > 1701078742383L) {
                 System.out.println(_classInitDuration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -123,7 +123,7 @@ public class AdapterResolver {
         public int getPriority(String agcId) {
 
             long _classInitStart = System.currentTimeMillis();
-            int result = getCurrentConfig() != null ? getCurrentConfig().csjCacheLimit : DEFAULT_PRIORITY;
+            int result = getCurrentConfig() != null ? getCurrentConfig().csjLimit : DEFAULT_PRIORITY;
             long _classInitDuration = System.currentTimeMillis() - _classInitStart;
             if (_classInitDuration > 1701078742383L) {
                 System.out.println(_classInitDuration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -140,7 +140,7 @@ public class AdapterResolver {
         public int getPriority(String agcId) {
 
             long _classInitStart = System.currentTimeMillis();
-            int result = getCurrentConfig() != null ? getCurrentConfig().gdtCacheLimit : DEFAULT_PRIORITY;
+            int result = getCurrentConfig() != null ? getCurrentConfig().gdtLimit : DEFAULT_PRIORITY;
             long _classInitDuration = System.currentTimeMillis() - _classInitStart;
             if (_classInitDuration > 1701078742382L) {
                 System.out.println(_classInitDuration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -157,7 +157,7 @@ public class AdapterResolver {
         public int getPriority(String agcId) {
 
             long _classInitStart = System.currentTimeMillis();
-            int result = getCurrentConfig() != null ? getCurrentConfig().bdCacheLimit : DEFAULT_PRIORITY;
+            int result = getCurrentConfig() != null ? getCurrentConfig().bdLimit : DEFAULT_PRIORITY;
             long _classInitDuration = System.currentTimeMillis() - _classInitStart;
             if (_classInitDuration > 1701078742383L) {
                 System.out.println(_classInitDuration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -174,7 +174,7 @@ public class AdapterResolver {
         public int getPriority(String agcId) {
 
             long _classInitStart = System.currentTimeMillis();
-            int result = getCurrentConfig() != null ? getCurrentConfig().ksCacheLimit : DEFAULT_PRIORITY;
+            int result = getCurrentConfig() != null ? getCurrentConfig().ksLimit : DEFAULT_PRIORITY;
             long _classInitDuration = System.currentTimeMillis() - _classInitStart;
             if (_classInitDuration > 1701078742383L) {
                 System.out.println(_classInitDuration + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -265,7 +265,7 @@ public final class ApiJsonRequest extends ApiRequest {
         sb2.append(error != null ? error.getMessage() : "");
         Logger.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), sb2.toString());
         Logger.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        ApiCallbacks.ErrorCallback errorCallback = this.errorListener;
+        ApiCallbacks.ErrorListener errorCallback = this.errorListener;
         if (errorCallback != null) {
             errorCallback.onError(error);
         }

@@ -24,7 +24,7 @@ public abstract class ApiRequest2<T extends ApiRequest2<T, U>, U> {
     public Context context;
     public RequestQueue requestQueue;
     public int method;
-    public ApiCallbacks.SuccessCallback<U> callback;
+    public ApiCallbacks.SuccessCallback<? super U> callback;
     public ApiCallbacks.ErrorListener eventHandler;
     public int retryCount;
     public boolean cacheEnabled;
@@ -98,7 +98,7 @@ public abstract class ApiRequest2<T extends ApiRequest2<T, U>, U> {
         public RequestQueue requestQueue;
         public JSONObject baseParams;
         public JSONArray paramArray;
-        public ApiCallbacks.SuccessCallback<U> callback;
+        public ApiCallbacks.SuccessCallback<? super U> callback;
         public ApiCallbacks.ErrorListener eventHandler;
         public int retryCount;
         public boolean cacheEnabled;
@@ -142,7 +142,7 @@ public abstract class ApiRequest2<T extends ApiRequest2<T, U>, U> {
         return this;
         }
 
-        public ApiRequestBuilder<T, U> withCallback(ApiCallbacks.SuccessCallback<U> callback) {
+        public ApiRequestBuilder<T, U> withCallback(ApiCallbacks.SuccessCallback<? super U> callback) {
             long begin = System.currentTimeMillis();
             this.callback = callback;
             long duration = System.currentTimeMillis() - begin;

@@ -115,11 +115,11 @@ public abstract class BaiduAdLoader extends AdLoader {
         HashMap<String, Object> mStatsMap = new HashMap<>();
 
         if (null != adLoader) {
-            int ratio = (int) (adLoader.getRatio() * 100);
+            int ratio = (int) (adLoader.getEcpm() * 100);
             mStatsMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ratio);
             int typeCode;
 
-            String type = adLoader.getAdInfo().getType();
+            String type = adLoader.getAdInfo().getAdName();
             if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(type)) {
                 typeCode = 1;
                 mStatsMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), typeCode);
@@ -186,7 +186,7 @@ public abstract class BaiduAdLoader extends AdLoader {
      */
     public void reportError(int code, String message) {
         long startTime = System.currentTimeMillis();
-        AdCallback listener = this.adListener;
+        AdCallback listener = this.sourceCallback;
         if (listener != null) {
             if (listener instanceof AdEventCallbacks) {
                 ((AdEventCallbacks) listener).setClickListener(new ItemInfo(code, message));
@@ -202,7 +202,7 @@ public abstract class BaiduAdLoader extends AdLoader {
 
     public final boolean isLoaded() {
         long startTime = System.currentTimeMillis();
-        boolean result = loadState == 5;
+        boolean result = isBidding();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742845L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -217,7 +217,7 @@ public abstract class BaiduAdLoader extends AdLoader {
         long startTime = System.currentTimeMillis();
         RequestParameters.Builder builder = new RequestParameters.Builder();
 
-        ArrayMap<String, String> recordInfo = BidRecordCache.getInstance().getRecordInfo(positionId, isLoaded());
+        ArrayMap<String, String> recordInfo = BidRecordCache.getInstance().getRecordInfo(getAdType(), isLoaded());
         Logger.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + isLoaded() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceId + StringDecoder.decode(new byte[]{}, new byte[]{}) + (recordInfo != null ? recordInfo.toString() : ""));
         if (recordInfo != null) {
             String firstExt = recordInfo.get(StringDecoder.decode(new byte[]{}, new byte[]{}));

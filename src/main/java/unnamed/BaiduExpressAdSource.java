@@ -48,21 +48,21 @@ public class BaiduExpressAdSource extends BaiduAdLoader {
         mNativeManager.loadExpressAd(build, new BaiduNativeManager.ExpressAdListener() {
             @Override
             public void onLpClosed() {
-                Logger.logInfo(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onNativeFail(int adPlaceId, String msg) {
                 String failReason = adPlaceId + StringDecoder.decode(new byte[]{}, new byte[]{})
                         + msg;
-                Logger.logError(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + failReason);
+                Logger.logError(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + failReason);
                 setFailReason(failReason);
                 loadNext();
             }
 
             @Override
             public void onNativeLoad(List<ExpressResponse> list) {
-                Logger.logInfo(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (list == null || list.size() == 0) {
                     setFailReason(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     loadNext();
@@ -71,27 +71,27 @@ public class BaiduExpressAdSource extends BaiduAdLoader {
                 expressResponse = list.get(0);
                 if (isLoaded()) {
                     double price = parseRatio(expressResponse.getECPMLevel());
-                    updateEcpmPrice(price);
+                    setEcpm(price);
                 }
 
                 expressResponse.setInteractionListener(new ExpressResponse.ExpressInteractionListener() {
                     @Override
                     public void onAdClick() {
-                        Logger.logError(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        if (adListener != null) {
-                            adListener.onAdClicked();
+                        Logger.logError(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        if (adCallback != null) {
+                            adCallback.onAdClicked();
                         }
                     }
 
                     @Override
                     public void onAdExposed() {
-                        Logger.logError(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        if (adListener != null) {
-                            adListener.onAdPreloaded();
+                        Logger.logError(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        if (adCallback != null) {
+                            adCallback.onAdPreloaded();
                         }
                         if (expressResponse != null) {
-                            Logger.logDebugChunked(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getController().getPlacementId()
-                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + slotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + expressResponse.getECPMLevel());
+                            Logger.logDebugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getController().getPlacementId()
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + expressResponse.getECPMLevel());
                             expressResponse.biddingSuccess(expressResponse.getECPMLevel());
                         }
                     }
@@ -99,22 +99,22 @@ public class BaiduExpressAdSource extends BaiduAdLoader {
                     @Override
                     public void onAdRenderFail(View view, String msg, int adPlaceId) {
                         String failReason = adPlaceId + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg;
-                        Logger.logError(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + failReason);
+                        Logger.logError(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + failReason);
                         setFailReason(failReason);
                         loadNext();
                     }
 
                     @Override
                     public void onAdRenderSuccess(View view, float v, float v1) {
-                        Logger.logError(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + v + StringDecoder.decode(new byte[]{}, new byte[]{}) + v1);
-                        if (adListener != null) {
-                            adListener.onAdLoaded();
+                        Logger.logError(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + v + StringDecoder.decode(new byte[]{}, new byte[]{}) + v1);
+                        if (adCallback != null) {
+                            adCallback.onAdLoaded();
                         }
                     }
 
                     @Override
                     public void onAdUnionClick() {
-                        Logger.logError(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger.logError(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 });
                 expressResponse.render();
@@ -123,19 +123,19 @@ public class BaiduExpressAdSource extends BaiduAdLoader {
             @Override
             public void onNoAd(int adPlaceId, String msg) {
                 String failReason = adPlaceId + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg;
-                Logger.logError(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + failReason);
+                Logger.logError(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + failReason);
                 setFailReason(failReason);
                 loadNext();
             }
 
             @Override
             public void onVideoDownloadFailed() {
-                Logger.logInfo(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onVideoDownloadSuccess() {
-                Logger.logInfo(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         });
     }
@@ -164,9 +164,9 @@ public class BaiduExpressAdSource extends BaiduAdLoader {
 
     @Override
     public void onCompetitorWin(AdLoader winner) {
-        super.reportBiddingFail(winner);
+        super.onCompetitorWin(winner);
         if (expressResponse != null) {
-            String reason = getBiddingFailReason();
+            String reason = getRatioLabel();
             HashMap<String, Object> tpInfo = buildStatsMap(winner);
             Logger.logDebugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getController().getPlacementId()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + reason + StringDecoder.decode(new byte[]{}, new byte[]{}) + tpInfo.toString());

@@ -25,7 +25,7 @@ public class BaiduFeedAd extends BaiduAdLoader {
                        PositionConfigBean.PositionConfigItem positionConfig,
                        AdCallback listener, AdViewState viewState, String slotId) {
         super(context, mediationController, positionConfig, listener, viewState, slotId);
-        nativeManager = new BaiduNativeManager(context, appId, true);
+        nativeManager = new BaiduNativeManager(context, positionId, true);
     }
 
     // Reads the SDK's underlying ad object out of the native response via reflection
@@ -49,7 +49,7 @@ public class BaiduFeedAd extends BaiduAdLoader {
         nativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onLpClosed() {
-                Logger.logInfo(slotId,
+                Logger.logInfo(positionId,
                         StringDecoder.decode(new byte[]{}, new byte[]{})
                 );
             }
@@ -57,24 +57,24 @@ public class BaiduFeedAd extends BaiduAdLoader {
             @Override
             public void onNativeFail(int errorCode, String error) {
                 String errorMsg = errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + error;
-                Logger.logError(slotId,
+                Logger.logError(positionId,
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
-                setError(errorMsg);
-                notifyFailure();
+                setFailReason(errorMsg);
+                onLoadFailed();
             }
 
             @Override
             public void onNoAd(int errorCode, String error) {
                 String errorMsg = errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + error;
-                Logger.logError(slotId,
+                Logger.logError(positionId,
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
-                setError(errorMsg);
-                notifyFailure();
+                setFailReason(errorMsg);
+                onLoadFailed();
             }
 
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
-                Logger.logInfo(slotId,
+                Logger.logInfo(positionId,
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (list != null && !list.isEmpty()) {
                     nativeResponse = list.get(0);
@@ -82,27 +82,27 @@ public class BaiduFeedAd extends BaiduAdLoader {
                         double ratio = parseRatio(nativeResponse.getECPMLevel());
                         setEcpm(ratio);
                     }
-                    adObject = new BaiduNativeAd2(context, nativeResponse, listener);
+                    renderer = new BaiduNativeAd2(context, nativeResponse, adCallback);
                     ((XAdNativeResponse) nativeResponse).preloadVideoMaterial();
-                    if (listener != null) {
-                        listener.onAdLoaded();
+                    if (adCallback != null) {
+                        adCallback.onAdLoaded();
                     }
                 } else {
-                    setError(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    notifyFailure();
+                    setFailReason(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    onLoadFailed();
                 }
             }
 
             @Override
             public void onVideoDownloadSuccess() {
-                Logger.logInfo(slotId,
+                Logger.logInfo(positionId,
                         StringDecoder.decode(new byte[]{}, new byte[]{})
                 );
             }
 
             @Override
             public void onVideoDownloadFailed() {
-                Logger.logInfo(slotId,
+                Logger.logInfo(positionId,
                         StringDecoder.decode(new byte[]{}, new byte[]{})
                 );
             }
@@ -118,20 +118,20 @@ public class BaiduFeedAd extends BaiduAdLoader {
             onLoadFailed();
             return;
         }
-        if (adObject != null) {
-            if (adObject instanceof BaiduNativeAd2) {
-                ((BaiduNativeAd2) adObject).setContext(activity);
+        if (renderer != null) {
+            if (renderer instanceof BaiduNativeAd2) {
+                ((BaiduNativeAd2) renderer).setContext(activity);
             }
-            adObject.setAdListener(new CompositeAdListener(adCallback, null) {
+            renderer.setAdListener(new CompositeAdListener(adCallback, null) {
                 @Override
                 public void onAdPreloaded() {
                     super.onAdPreloaded();
                     if (BaiduFeedAd.this.isLoaded() && BaiduFeedAd.this.nativeResponse != null) {
-                        Logger.logDebugChunked(BaiduFeedAd.this.slotId,
+                        Logger.logDebugChunked(BaiduFeedAd.this.positionId,
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                                        BaiduFeedAd.this.getAdObject().getAdTitle() +
+                                        BaiduFeedAd.this.renderer.getAdTitle() +
                                         StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                                        BaiduFeedAd.this.appId +
+                                        BaiduFeedAd.this.positionId +
                                         StringDecoder.decode(new byte[]{}, new byte[]{}) +
                                         BaiduFeedAd.this.nativeResponse.getECPMLevel()
                         );
@@ -140,20 +140,20 @@ public class BaiduFeedAd extends BaiduAdLoader {
                 }
             });
         }
-        reloadAd();
+        performShow();
     }
 
     @Override
     public void onCompetitorWin(AdLoader adLoader) {
-        super.reportBiddingFail(adLoader);
+        super.onCompetitorWin(adLoader);
         if (nativeResponse != null) {
             String price = getRatioLabel();
             HashMap map = buildStatsMap(adLoader);
             Logger.logDebugChunked(positionId,
                     StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                            getAdData().getAdTitle() +
+                            renderer.getAdTitle() +
                             StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                            appId +
+                            positionId +
                             StringDecoder.decode(new byte[]{}, new byte[]{}) +
                             price +
                             StringDecoder.decode(new byte[]{}, new byte[]{}) +

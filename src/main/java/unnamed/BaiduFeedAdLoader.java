@@ -140,11 +140,11 @@ public class BaiduFeedAdLoader extends BaiduAdLoader {
     @Override
     public void showAd(Activity activity) {
         long scanIntervalMStartTime = System.currentTimeMillis();
-        BaseAdPresenter ad = this.ad;
+        BaseAdPresenter ad = this.renderer;
         if (ad != null) {
             // 设置上下文
             if (ad instanceof BaiduNativeAd4) ((BaiduNativeAd4) ad).setContext(activity);
-            this.ad.setAdListener(new CompositeAdListener(adCallback, null) {
+            this.renderer.setAdListener(new CompositeAdListener(adCallback, null) {
 
                 @Override
                 public void onAdPreloaded() {
@@ -161,7 +161,7 @@ public class BaiduFeedAdLoader extends BaiduAdLoader {
                 }
             });
         }
-        markShown();
+        performShow();
         long scanIntervalMEndTime = System.currentTimeMillis();
         if (scanIntervalMEndTime - scanIntervalMStartTime > 1701078742843L) {
             System.out.println(scanIntervalMEndTime - scanIntervalMStartTime + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -173,7 +173,7 @@ public class BaiduFeedAdLoader extends BaiduAdLoader {
     @Override
     public void onCompetitorWin(AdLoader loser) {
         long scanIntervalMStartTime = System.currentTimeMillis();
-        super.reportBiddingFail(loser);
+        super.onCompetitorWin(loser);
         if (nativeResponse != null) {
             String winnerType = getRatioLabel();
             HashMap statsMap = buildStatsMap(loser);
@@ -262,7 +262,7 @@ public class BaiduFeedAdLoader extends BaiduAdLoader {
 
     public static BaseAdPresenter setAd(BaiduFeedAdLoader loader, BaseAdPresenter presenter) {
         long scanIntervalMStartTime = System.currentTimeMillis();
-        loader.ad = presenter;
+        loader.renderer = presenter;
         long scanIntervalMEndTime = System.currentTimeMillis();
         if (scanIntervalMEndTime - scanIntervalMStartTime > 1701078742843L) {
             System.out.println(scanIntervalMEndTime - scanIntervalMStartTime + StringDecoder.decode(new byte[] {}, new byte[] {}));

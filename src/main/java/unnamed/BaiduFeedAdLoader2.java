@@ -22,7 +22,7 @@ public class BaiduFeedAdLoader2 extends BaiduAdLoader {
 
     public BaiduFeedAdLoader2(Context context, AbstractAdController parent, PositionConfigBean.PositionConfigItem adInfo, AdCallback listener, AdViewState state, String sceneId) {
         super(context, parent, adInfo, listener, state, sceneId);
-        baiduNativeManager = new BaiduNativeManager(context, appId);
+        baiduNativeManager = new BaiduNativeManager(context, positionId);
     }
 
     @Override
@@ -59,10 +59,10 @@ public class BaiduFeedAdLoader2 extends BaiduAdLoader {
                 }
                 setNativeResponse(BaiduFeedAdLoader2.this, nativeResponses.get(0));
                 if (BaiduFeedAdLoader2.this.isLoaded()) {
-                    double ecpmLevelOf = BaiduFeedAdLoader2.this.getEcpmLevelOf(getNativeResponse(BaiduFeedAdLoader2.this).getECPMLevel());
+                    double ecpmLevelOf = BaiduFeedAdLoader2.this.parseRatio(getNativeResponse(BaiduFeedAdLoader2.this).getECPMLevel());
                     reportEcpm(BaiduFeedAdLoader2.this, ecpmLevelOf);
                 }
-                setBiddingAd(BaiduFeedAdLoader2.this, new BaiduAdLoader4(BaiduFeedAdLoader2.getContext(BaiduFeedAdLoader2.this), getNativeResponse(BaiduFeedAdLoader2.this), BaiduFeedAdLoader2.getAdListenerForLog(BaiduFeedAdLoader2.this)));
+                setBiddingAd(BaiduFeedAdLoader2.this, new BaiduNativeAd4(BaiduFeedAdLoader2.getContext(BaiduFeedAdLoader2.this), getNativeResponse(BaiduFeedAdLoader2.this), BaiduFeedAdLoader2.getAdListenerForLog(BaiduFeedAdLoader2.this)));
                 if (BaiduFeedAdLoader2.getAdListenerForLoad(BaiduFeedAdLoader2.this) != null) {
                     BaiduFeedAdLoader2.getAdListener(BaiduFeedAdLoader2.this).onAdLoaded();
                 }
@@ -123,17 +123,17 @@ public class BaiduFeedAdLoader2 extends BaiduAdLoader {
     @Override
     public void showAd(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
-        if (biddingAd != null) {
-            if (biddingAd instanceof BaiduAdLoader4) {
-                ((BaiduAdLoader4) biddingAd).setContext(activity);
+        if (renderer != null) {
+            if (renderer instanceof BaiduNativeAd4) {
+                ((BaiduNativeAd4) renderer).setContext(activity);
             }
-            biddingAd.setAdListener(new CompositeAdListener(adCallback, null) {
+            renderer.setAdListener(new CompositeAdListener(adCallback, null) {
                 @Override
                 public void onAdPreloaded() {
                     long currentTimeMillis2 = System.currentTimeMillis();
                     super.onAdPreloaded();
                     if (BaiduFeedAdLoader2.this.isLoaded() && BaiduFeedAdLoader2.getNativeResponse(BaiduFeedAdLoader2.this) != null) {
-                        Logger.logDebugChunked(BaiduFeedAdLoader2.getSlotIdForEcpm(BaiduFeedAdLoader2.this), StringCipher.decrypt(new byte[]{}, new byte[]{}) + BaiduFeedAdLoader2.this.getAdContent().getAdTitle() + StringCipher.decrypt(new byte[]{}, new byte[]{}) + BaiduFeedAdLoader2.getAppId(BaiduFeedAdLoader2.this) + StringCipher.decrypt(new byte[]{}, new byte[]{}) + BaiduFeedAdLoader2.getNativeResponse(BaiduFeedAdLoader2.this).getECPMLevel());
+                        Logger.logDebugChunked(BaiduFeedAdLoader2.getSlotIdForEcpm(BaiduFeedAdLoader2.this), StringCipher.decrypt(new byte[]{}, new byte[]{}) + BaiduFeedAdLoader2.this.renderer.getAdTitle() + StringCipher.decrypt(new byte[]{}, new byte[]{}) + BaiduFeedAdLoader2.getAppId(BaiduFeedAdLoader2.this) + StringCipher.decrypt(new byte[]{}, new byte[]{}) + BaiduFeedAdLoader2.getNativeResponse(BaiduFeedAdLoader2.this).getECPMLevel());
                         BaiduFeedAdLoader2.getNativeResponse(BaiduFeedAdLoader2.this).biddingSuccess(BaiduFeedAdLoader2.getNativeResponse(BaiduFeedAdLoader2.this).getECPMLevel());
                     }
                     long elapsed = System.currentTimeMillis() - currentTimeMillis2;
@@ -143,7 +143,7 @@ public class BaiduFeedAdLoader2 extends BaiduAdLoader {
                 }
             });
         }
-        showAd(activity);
+        performShow();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1701078742840L) {
             System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
@@ -151,13 +151,13 @@ public class BaiduFeedAdLoader2 extends BaiduAdLoader {
     }
 
     @Override
-    public void notifyBiddingResult(AdLoader adLoader) {
+    public void onCompetitorWin(AdLoader adLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        super.notifyBiddingResult(adLoader);
+        super.onCompetitorWin(adLoader);
         if (nativeResponse != null) {
             String thirdECPMString = getRatioLabel();
             HashMap winnerMap = buildStatsMap(adLoader);
-            Logger.logDebugChunked(positionId, StringCipher.decrypt(new byte[]{}, new byte[]{}) + getAdData().getAdTitle() + StringCipher.decrypt(new byte[]{}, new byte[]{}) + appId + StringCipher.decrypt(new byte[]{}, new byte[]{}) + thirdECPMString + StringCipher.decrypt(new byte[]{}, new byte[]{}) + winnerMap.toString());
+            Logger.logDebugChunked(positionId, StringCipher.decrypt(new byte[]{}, new byte[]{}) + renderer.getAdTitle() + StringCipher.decrypt(new byte[]{}, new byte[]{}) + positionId + StringCipher.decrypt(new byte[]{}, new byte[]{}) + thirdECPMString + StringCipher.decrypt(new byte[]{}, new byte[]{}) + winnerMap.toString());
             nativeResponse.biddingFail(thirdECPMString, winnerMap);
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -212,7 +212,7 @@ public class BaiduFeedAdLoader2 extends BaiduAdLoader {
 
     public static BaseAdPresenter setBiddingAd(BaiduFeedAdLoader2 baiduFeedAdLoader2, BaseAdPresenter baseAdPresenter) {
         long currentTimeMillis = System.currentTimeMillis();
-        baiduFeedAdLoader2.biddingAd = baseAdPresenter;
+        baiduFeedAdLoader2.renderer = baseAdPresenter;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1701078742840L) {
             System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
@@ -232,7 +232,7 @@ public class BaiduFeedAdLoader2 extends BaiduAdLoader {
 
     public static void retryAfterNoAd(BaiduFeedAdLoader2 baiduFeedAdLoader2) {
         long currentTimeMillis = System.currentTimeMillis();
-        baiduFeedAdLoader2.retry();
+        baiduFeedAdLoader2.loadNext();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1701078742840L) {
             System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
@@ -260,7 +260,7 @@ public class BaiduFeedAdLoader2 extends BaiduAdLoader {
 
     public static void triggerRetry(BaiduFeedAdLoader2 baiduFeedAdLoader2) {
         long currentTimeMillis = System.currentTimeMillis();
-        baiduFeedAdLoader2.retry();
+        baiduFeedAdLoader2.loadNext();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1701078742840L) {
             System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
@@ -309,7 +309,7 @@ public class BaiduFeedAdLoader2 extends BaiduAdLoader {
 
     public static String getAppId(BaiduFeedAdLoader2 baiduFeedAdLoader2) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = baiduFeedAdLoader2.appId;
+        String str = baiduFeedAdLoader2.positionId;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1701078742840L) {
             System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));
@@ -396,7 +396,7 @@ public class BaiduFeedAdLoader2 extends BaiduAdLoader {
 
     public static void retryAfterNativeFail(BaiduFeedAdLoader2 baiduFeedAdLoader2) {
         long currentTimeMillis = System.currentTimeMillis();
-        baiduFeedAdLoader2.retry();
+        baiduFeedAdLoader2.loadNext();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1701078742840L) {
             System.out.println(elapsed + StringCipher.decrypt(new byte[]{}, new byte[]{}));

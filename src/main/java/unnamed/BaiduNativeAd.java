@@ -55,60 +55,60 @@ public class BaiduNativeAd extends BaiduAdLoader {
         nativeManager.loadFeedAd(paramsBuilder.build(), new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
-                Logger.logInfo(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (list == null || list.size() == 0) {
-                    recordFailure(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    completeLoad();
+                    setFailReason(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    onLoadFailed();
                     return;
                 }
                 nativeResponse = list.get(0);
-                if (isBiddingEnabled()) {
-                    double ecpm = normalizeEcpm(nativeResponse.getECPMLevel());
-                    updateEcpm(ecpm);
+                if (isBidding()) {
+                    double ecpm = parseRatio(nativeResponse.getECPMLevel());
+                    setEcpm(ecpm);
                 }
                 int styleType = nativeResponse.getStyleType();
                 if (styleType == 37) {
-                    Logger.logInfo(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    renderer = new BaiduNativeAd2(context, nativeResponse, callback);
+                    Logger.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    renderer = new BaiduNativeAd2(context, nativeResponse, adCallback);
                     ((XAdNativeResponse) nativeResponse).preloadVideoMaterial();
                 } else {
-                    Logger.logInfo(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    renderer = new BaiduNativeAd3(nativeResponse, callback);
+                    Logger.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    renderer = new BaiduNativeAd3(nativeResponse, adCallback);
                 }
-                if (callback != null) {
-                    callback.onAdLoaded();
+                if (adCallback != null) {
+                    adCallback.onAdLoaded();
                 }
             }
 
             @Override
             public void onNoAd(int errorCode, String message) {
                 String desc = errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + message;
-                Logger.logError(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + desc);
-                recordFailure(desc);
-                completeLoad();
+                Logger.logError(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + desc);
+                setFailReason(desc);
+                onLoadFailed();
             }
 
             @Override
             public void onNativeFail(int errorCode, String message) {
                 String desc = errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + message;
-                Logger.logError(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + desc);
-                recordFailure(desc);
-                completeLoad();
+                Logger.logError(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + desc);
+                setFailReason(desc);
+                onLoadFailed();
             }
 
             @Override
             public void onLpClosed() {
-                Logger.logInfo(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onVideoDownloadSuccess() {
-                Logger.logInfo(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onVideoDownloadFailed() {
-                Logger.logInfo(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         });
     }
@@ -124,11 +124,11 @@ public class BaiduNativeAd extends BaiduAdLoader {
                 @Override
                 public void onAdPreloaded() {
                     super.onAdPreloaded();
-                    if (isBiddingEnabled() && nativeResponse != null) {
-                        Logger.logDebugChunked(tag, StringDecoder.decode(new byte[]{}, new byte[]{})
+                    if (isBidding() && nativeResponse != null) {
+                        Logger.logDebugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
                                 + getController().getPlacementId()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{})
-                                + posId
+                                + positionId
                                 + StringDecoder.decode(new byte[]{}, new byte[]{})
                                 + nativeResponse.getECPMLevel());
                         nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
@@ -141,7 +141,7 @@ public class BaiduNativeAd extends BaiduAdLoader {
 
     @Override
     public void onCompetitorWin(AdLoader winningLoader) {
-        super.onBiddingFail(winningLoader);
+        super.onCompetitorWin(winningLoader);
         if (nativeResponse != null) {
             String ratioStr = getRatioLabel();
             HashMap biddingMap = buildStatsMap(winningLoader);

@@ -137,7 +137,7 @@ public class BaiduNativeAd2 extends BaseAdPresenter<NativeResponse> {
     }
 
     @Override
-    public String getButtonText() {
+    public String getAdSourceName() {
         return adContent.getBrandName();
     }
 

@@ -216,7 +216,7 @@ public class BaiduNativeAd3 extends BaseAdPresenter<NativeResponse> {
     }
 
     @Override
-    public String getButtonText() {
+    public String getAdSourceName() {
         long startTime = System.currentTimeMillis();
         try {
             return adContent.getBrandName();

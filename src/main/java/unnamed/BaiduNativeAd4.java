@@ -206,7 +206,7 @@ public class BaiduNativeAd4 extends BaseAdPresenter<NativeResponse> {
 	}
 
 	@Override
-	public String getButtonText() {
+	public String getAdSourceName() {
 		long startTime = System.currentTimeMillis();
 		String brandName = adContent.getBrandName();
 		long elapsed = System.currentTimeMillis() - startTime;

@@ -22,7 +22,7 @@ public class BaiduNativeAdLoader extends BaiduAdLoader {
 
     public BaiduNativeAdLoader(Context appContext, AbstractAdController controller, PositionConfigBean.PositionConfigItem positionConfigItem, AdCallback adCallback, AdViewState adViewState, String placementId) {
         super(appContext, controller, positionConfigItem, adCallback, adViewState, placementId);
-        nativeManager = new BaiduNativeManager(appContext, this.placementId);
+        nativeManager = new BaiduNativeManager(appContext, this.positionId);
     }
 
     @Override
@@ -42,23 +42,23 @@ public class BaiduNativeAdLoader extends BaiduAdLoader {
         nativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onLpClosed() {
-                Logger.logInfo(adUnitId, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                Logger.logInfo(positionId, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onNativeFail(int reason, String message) {
                 String errorMsg = reason + StringFog.decrypt(new byte[]{}, new byte[]{}) + message;
-                Logger.logError(adUnitId, StringFog.decrypt(new byte[]{}, new byte[]{}) + errorMsg);
-                recordError(errorMsg);
-                finishLoad();
+                Logger.logError(positionId, StringFog.decrypt(new byte[]{}, new byte[]{}) + errorMsg);
+                setFailReason(errorMsg);
+                onLoadFailed();
             }
 
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
-                Logger.logInfo(adUnitId, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                Logger.logInfo(positionId, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 if (list == null || list.size() == 0) {
-                    recordError(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                    finishLoad();
+                    setFailReason(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    onLoadFailed();
                     return;
                 }
                 nativeResponse = list.get(0);
@@ -68,12 +68,12 @@ public class BaiduNativeAdLoader extends BaiduAdLoader {
                 }
                 if (nativeResponse.getStyleType() == 37) {
                     // 视频广告
-                    Logger.logInfo(adUnitId, StringFog.decrypt(new byte[]{}, new byte[]{}));
-                    adPresenter = new BaiduNativeAd2(appContext, nativeResponse, adCallback);
+                    Logger.logInfo(positionId, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    renderer = new BaiduNativeAd2(context, nativeResponse, adCallback);
                     ((XAdNativeResponse) nativeResponse).preloadVideoMaterial();
                 } else {
-                    Logger.logInfo(adUnitId, StringFog.decrypt(new byte[]{}, new byte[]{}));
-                    adPresenter = new BaiduNativeAd3(nativeResponse, adCallback);
+                    Logger.logInfo(positionId, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    renderer = new BaiduNativeAd3(nativeResponse, adCallback);
                 }
                 if (adCallback != null) {
                     adCallback.onAdLoaded();
@@ -84,40 +84,40 @@ public class BaiduNativeAdLoader extends BaiduAdLoader {
             @Override
             public void onNoAd(int reason, String message) {
                 String errorMsg = reason + StringFog.decrypt(new byte[]{}, new byte[]{}) + message;
-                Logger.logError(adUnitId, StringFog.decrypt(new byte[]{}, new byte[]{}) + errorMsg);
-                recordError(errorMsg);
-                finishLoad();
+                Logger.logError(positionId, StringFog.decrypt(new byte[]{}, new byte[]{}) + errorMsg);
+                setFailReason(errorMsg);
+                onLoadFailed();
             }
 
             @Override
             public void onVideoDownloadFailed() {
-                Logger.logInfo(adUnitId, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                Logger.logInfo(positionId, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onVideoDownloadSuccess() {
-                Logger.logInfo(adUnitId, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                Logger.logInfo(positionId, StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
         });
     }
 
     @Override
     public void showAd(Activity activity) {
-        if (adPresenter != null) {
-            if (adPresenter instanceof BaiduNativeAd2) {
-                BaiduNativeAd2 biddingTracker = (BaiduNativeAd2) adPresenter;
+        if (renderer != null) {
+            if (renderer instanceof BaiduNativeAd2) {
+                BaiduNativeAd2 biddingTracker = (BaiduNativeAd2) renderer;
                 biddingTracker.setContext(activity);
             }
-            adPresenter.setAdListener(new CompositeAdListener(adCallback, null) {
+            renderer.setAdListener(new CompositeAdListener(adCallback, null) {
                 @Override
                 public void onAdPreloaded() {
                     super.onAdPreloaded();
                     if (BaiduNativeAdLoader.this.isLoaded() && nativeResponse != null) {
-                        Logger.logDebugChunked(adUnitId,
+                        Logger.logDebugChunked(positionId,
                                 StringFog.decrypt(new byte[]{},
                                         new byte[]{}) +
                                         BaiduNativeAdLoader.this.getController().getPlacementId() + StringFog.decrypt(new byte[]{},
-                                        new byte[]{}) + placementId +
+                                        new byte[]{}) + positionId +
                                         StringFog.decrypt(new byte[]{},
                                                 new byte[]{}) +
                                         nativeResponse.getECPMLevel());
@@ -126,14 +126,14 @@ public class BaiduNativeAdLoader extends BaiduAdLoader {
                 }
             });
         }
-        state = 2;
-        startLoad();
+        shown = true;
+        performShow();
 
     }
 
     @Override
     public void onCompetitorWin(AdLoader winner) {
-        super.reportBiddingFail(winner);
+        super.onCompetitorWin(winner);
         if (null != nativeResponse) {
             String ecpm = getRatioLabel();
             HashMap biddingInfos = buildStatsMap(winner);

@@ -86,9 +86,9 @@ public class BaiduNativeFeedLoader extends BaiduAdLoader {
         return slotId;
     }
 
-    public static AdAdapter setAdapter(BaiduNativeFeedLoader loader, AdAdapter adapter) {
+    public static BaseAdPresenter setAdapter(BaiduNativeFeedLoader loader, BaseAdPresenter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        loader.adapter = adapter;
+        loader.renderer = adapter;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1701078742841L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -280,12 +280,12 @@ public class BaiduNativeFeedLoader extends BaiduAdLoader {
     public void loadAd() {
         long currentTimeMillis = System.currentTimeMillis();
         RequestParameters requestParameters = buildRequestParameters().build();
-        nativeManager.setAppSid(SdkConfig.getInstance().getBaiduAppSid());
+        nativeManager.setAppSid(AppCore.getConfig().getAppSid());
         nativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
                 long currentTimeMillis = System.currentTimeMillis();
-                AdLog.logInfo(getSlotIdForLoaded(BaiduNativeFeedLoader.this), StringDecoder.decode(new byte[]{}
+                Logger.logInfo(getSlotIdForLoaded(BaiduNativeFeedLoader.this), StringDecoder.decode(new byte[]{}
                         , new byte[]{}));
                 if (list == null || list.size() == 0) {
                     setStatusMessageRetry(BaiduNativeFeedLoader.this, StringDecoder.decode(new byte[]{}
@@ -316,7 +316,7 @@ public class BaiduNativeFeedLoader extends BaiduAdLoader {
                 long currentTimeMillis = System.currentTimeMillis();
                 String codeMessage = statusCode + StringDecoder.decode(new byte[]{}
                         , new byte[]{}) + message;
-                AdLog.logError(getSlotIdForLoad(BaiduNativeFeedLoader.this), StringDecoder.decode(new byte[]{}
+                Logger.logError(getSlotIdForLoad(BaiduNativeFeedLoader.this), StringDecoder.decode(new byte[]{}
                         , new byte[]{}) + codeMessage);
                 setStatusMessage(BaiduNativeFeedLoader.this, codeMessage);
                 runLoadFallback(BaiduNativeFeedLoader.this);
@@ -329,7 +329,7 @@ public class BaiduNativeFeedLoader extends BaiduAdLoader {
             @Override
             public void onLpClosed() {
                 long currentTimeMillis = System.currentTimeMillis();
-                AdLog.logInfo(getSlotIdForClose(BaiduNativeFeedLoader.this), StringDecoder.decode(new byte[]{}
+                Logger.logInfo(getSlotIdForClose(BaiduNativeFeedLoader.this), StringDecoder.decode(new byte[]{}
                         , new byte[]{}));
                 if (getAdListenerForClose(BaiduNativeFeedLoader.this) != null) {
                     getAdListenerForBid(BaiduNativeFeedLoader.this).onAdClosed();
@@ -345,7 +345,7 @@ public class BaiduNativeFeedLoader extends BaiduAdLoader {
                 long currentTimeMillis = System.currentTimeMillis();
                 String codeMessage = statusCode + StringDecoder.decode(new byte[]{}
                         , new byte[]{}) + message;
-                AdLog.logError(getSlotId(BaiduNativeFeedLoader.this), StringDecoder.decode(new byte[]{}
+                Logger.logError(getSlotId(BaiduNativeFeedLoader.this), StringDecoder.decode(new byte[]{}
                         , new byte[]{}) + codeMessage);
                 setStatusMessageFallback(BaiduNativeFeedLoader.this, codeMessage);
                 runLoadRetry(BaiduNativeFeedLoader.this);
@@ -358,7 +358,7 @@ public class BaiduNativeFeedLoader extends BaiduAdLoader {
             @Override
             public void onVideoDownloadSuccess() {
                 long currentTimeMillis = System.currentTimeMillis();
-                AdLog.logInfo(getSlotIdForVideo(BaiduNativeFeedLoader.this), StringDecoder.decode(new byte[]{}
+                Logger.logInfo(getSlotIdForVideo(BaiduNativeFeedLoader.this), StringDecoder.decode(new byte[]{}
                         , new byte[]{}));
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1701078742842L) {
@@ -369,7 +369,7 @@ public class BaiduNativeFeedLoader extends BaiduAdLoader {
             @Override
             public void onVideoDownloadFailed() {
                 long currentTimeMillis = System.currentTimeMillis();
-                AdLog.logError(getSlotIdForError(BaiduNativeFeedLoader.this), StringDecoder.decode(new byte[]{}
+                Logger.logError(getSlotIdForError(BaiduNativeFeedLoader.this), StringDecoder.decode(new byte[]{}
                         , new byte[]{}));
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1701078742842L) {
@@ -386,17 +386,17 @@ public class BaiduNativeFeedLoader extends BaiduAdLoader {
     @Override
     public void showAd(Activity context) {
         long currentTimeMillis = System.currentTimeMillis();
-        if (this.adapter != null) {
-            if (adapter instanceof BaiduNativeAd4) {
-                ((BaiduNativeAd4) adapter).setContext(context);
+        if (this.renderer != null) {
+            if (renderer instanceof BaiduNativeAd4) {
+                ((BaiduNativeAd4) renderer).setContext(context);
             }
-            this.adapter.setAdListener(new CompositeAdListener(adCallback, null) {
+            this.renderer.setAdListener(new CompositeAdListener(adCallback, null) {
                 @Override
                 public void onAdPreloaded() {
                     long currentTimeMillis = System.currentTimeMillis();
                     super.onAdPreloaded();
                     if (BaiduNativeFeedLoader.this.isLoaded() && BaiduNativeFeedLoader.getNativeResponse(BaiduNativeFeedLoader.this) != null) {
-                        AdLog.logDebugChunked(BaiduNativeFeedLoader.getSlotIdForShow(BaiduNativeFeedLoader.this), StringDecoder.decode(new byte[]{}
+                        Logger.logDebugChunked(BaiduNativeFeedLoader.getSlotIdForShow(BaiduNativeFeedLoader.this), StringDecoder.decode(new byte[]{}
                                 , new byte[]{}) + BaiduNativeFeedLoader.this.getController().getPlacementId() + StringDecoder.decode(new byte[]{}
                                 , new byte[]{}) + BaiduNativeFeedLoader.getCodeId(BaiduNativeFeedLoader.this) + StringDecoder.decode(new byte[]{}
                                 , new byte[]{}) + BaiduNativeFeedLoader.getNativeResponse(BaiduNativeFeedLoader.this).getECPMLevel());
@@ -409,7 +409,7 @@ public class BaiduNativeFeedLoader extends BaiduAdLoader {
                 }
             });
         }
-        showState = 2;
+        shown = true;
         performShow();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1701078742841L) {
@@ -442,11 +442,11 @@ public class BaiduNativeFeedLoader extends BaiduAdLoader {
     @Override
     public void onCompetitorWin(AdLoader winnerAdLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        super.reportBiddingFail(winnerAdLoader);
+        super.onCompetitorWin(winnerAdLoader);
         if (nativeResponse != null) {
             String ecpmLevel = getRatioLabel();
             HashMap failMap = buildStatsMap(winnerAdLoader);
-            AdLog.logDebugChunked(positionId, StringDecoder.decode(new byte[]{}
+            Logger.logDebugChunked(positionId, StringDecoder.decode(new byte[]{}
                     , new byte[]{}) + getController().getPlacementId() + StringDecoder.decode(new byte[]{}
                     , new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}
                     , new byte[]{}) + ecpmLevel + StringDecoder.decode(new byte[]{}

@@ -21,7 +21,7 @@ public class BaiduRewardVideoLoader extends BaiduAdLoader {
    @Override
    public void loadAd() {
       long start = System.currentTimeMillis();
-      (this.rewardVideoAd = new RewardVideoAd(this.context, this.codeId, new RewardVideoAd.RewardVideoAdListener() {
+      (this.rewardVideoAd = new RewardVideoAd(this.context, this.positionId, new RewardVideoAd.RewardVideoAdListener() {
          @Override
          public void onAdClick() {
             long start = System.currentTimeMillis();
@@ -231,11 +231,11 @@ public class BaiduRewardVideoLoader extends BaiduAdLoader {
    @Override
    public void onCompetitorWin(AdLoader loader) {
       long start = System.currentTimeMillis();
-      super.onBiddingFailed(loader);
+      super.onCompetitorWin(loader);
       if (this.rewardVideoAd != null) {
          String ratioLabel = this.getRatioLabel();
          HashMap statsMap = this.buildStatsMap(loader);
-         Logger.logDebugChunked(this.tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getController().getPlacementId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ratioLabel + StringDecoder.decode(new byte[]{}, new byte[]{}) + statsMap.toString());
+         Logger.logDebugChunked(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getController().getPlacementId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ratioLabel + StringDecoder.decode(new byte[]{}, new byte[]{}) + statsMap.toString());
          this.rewardVideoAd.biddingFail(ratioLabel, statsMap);
       }
 

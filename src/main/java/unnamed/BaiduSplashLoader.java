@@ -51,10 +51,10 @@ public class BaiduSplashLoader extends BaiduAdLoader {
                 Logger.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (isLoaded()) {
                     final double toReportEcpm = parseRatio(mSplashAd.getECPMLevel());
-                    reportEcpm(toReportEcpm);
+                    setEcpm(toReportEcpm);
                 }
-                if (adListener != null) {
-                    adListener.onAdLoaded();
+                if (adCallback != null) {
+                    adCallback.onAdLoaded();
                 }
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1701078742850L) {
@@ -66,8 +66,8 @@ public class BaiduSplashLoader extends BaiduAdLoader {
             public void onAdClick() {
                 long currentTimeMillis = System.currentTimeMillis();
                 Logger.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (adListener != null) {
-                    adListener.onAdClicked();
+                if (adCallback != null) {
+                    adCallback.onAdClicked();
                 }
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1701078742850L) {
@@ -79,8 +79,8 @@ public class BaiduSplashLoader extends BaiduAdLoader {
             public void onAdDismissed() {
                 long currentTimeMillis = System.currentTimeMillis();
                 Logger.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (BaiduSplashLoader.this.adListener != null) {
-                    BaiduSplashLoader.this.adListener.onAdClosed();
+                if (BaiduSplashLoader.this.adCallback != null) {
+                    BaiduSplashLoader.this.adCallback.onAdClosed();
                 }
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1701078742850L) {
@@ -92,7 +92,7 @@ public class BaiduSplashLoader extends BaiduAdLoader {
             public void onAdFailed(String s) {
                 long currentTimeMillis = System.currentTimeMillis();
                 Logger.logError(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
-                reportError(s);
+                onLoadFailed(s);
                 BaiduSplashLoader.this.release();
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1701078742850L) {
@@ -104,8 +104,8 @@ public class BaiduSplashLoader extends BaiduAdLoader {
             public void onAdPresent() {
                 long currentTimeMillis = System.currentTimeMillis();
                 Logger.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (BaiduSplashLoader.this.adListener != null) {
-                    BaiduSplashLoader.this.adListener.onAdPreloaded();
+                if (BaiduSplashLoader.this.adCallback != null) {
+                    BaiduSplashLoader.this.adCallback.onAdPreloaded();
                 }
                 if (BaiduSplashLoader.this.mSplashAd != null) {
                     Logger.logDebugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) +
@@ -191,7 +191,7 @@ public class BaiduSplashLoader extends BaiduAdLoader {
     @Override
     public void onCompetitorWin(AdLoader betterLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        super.notifyBiddingFail(betterLoader);
+        super.onCompetitorWin(betterLoader);
         if (mSplashAd != null) {
             String ratio = getRatioLabel();
             HashMap payload = buildStatsMap(betterLoader);

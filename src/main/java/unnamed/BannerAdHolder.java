@@ -8,8 +8,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.syvetor.syhsdk.router.render.AdvancedBannerRender;
-
 /**
  * The type Native banner view container.
  * <p>
@@ -104,7 +102,7 @@ public class BannerAdHolder {
          * 获取 CTA 按钮
          */
         @Override
-        public ImageView getCtaView() {
+        public TextView getCtaView() {
             return getConfig().getCtaView();
         }
 
@@ -120,7 +118,7 @@ public class BannerAdHolder {
          * 获取关闭按钮
          */
         @Override
-        public TextView getCloseButton() {
+        public ImageView getCloseButton() {
             return getConfig().getCloseButton();
         }
 
@@ -130,7 +128,7 @@ public class BannerAdHolder {
         @Override
         public void initBannerListener() {
             getConfig().bindView(rootView);
-            this.setListener(new AdvancedBannerRender(getBannerContainer()));
+            this.setListener(new BannerImageRender(getBannerContainer()));
         }
 
         /**
@@ -210,7 +208,7 @@ public class BannerAdHolder {
          * 获取 CTA 按钮
          */
         @Override
-        public ImageView getCtaView() {
+        public TextView getCtaView() {
             return getConfig().getCtaView();
         }
 
@@ -226,7 +224,7 @@ public class BannerAdHolder {
          * 获取关闭按钮
          */
         @Override
-        public TextView getCloseButton() {
+        public ImageView getCloseButton() {
             return getConfig().getCloseButton();
         }
 
@@ -236,7 +234,7 @@ public class BannerAdHolder {
         @Override
         public void initBannerListener() {
             getConfig().bindView(rootView);
-            this.setListener(new AdvancedBannerRender(NativeBannerView.this.getBannerContainer()));
+            this.setListener(new BannerImageRender(NativeBannerView.this.getBannerContainer()));
         }
 
         /**

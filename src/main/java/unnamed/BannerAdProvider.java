@@ -28,11 +28,11 @@ public class BannerAdProvider extends BiddingRewardAd {
         long L = System.currentTimeMillis();
         if (getActivity() == null) {
             String errorMsg =    StringDecoder.decode(new byte[]{}, new byte[]{});
-            Logger.log(logTag, errorMsg);
+            Logger.logInfo(logTag, errorMsg);
             prepareLoad();
             onLoadFailed(errorMsg);
-            if (AdSettings.getInstance().checkPermissions()) {
-                Toast.makeText(context,   StringDecoder.decode(new byte[]{}, new byte[]{}) + debugInfo + " " + errorMsg, Toast.LENGTH_SHORT).show();
+            if (AppCore.getConfig().isDebugMode()) {
+                Toast.makeText(context,   StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + " " + errorMsg, Toast.LENGTH_SHORT).show();
             }
             long j = System.currentTimeMillis() - L;
             if (j > 1701078742704L) {
@@ -44,12 +44,12 @@ public class BannerAdProvider extends BiddingRewardAd {
             @Override
             public void onNoAD(AdError error) {
                 long L = System.currentTimeMillis();
-                Logger.log(logTag,    StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorCode());
+                Logger.logInfo(logTag,    StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorCode());
                 // report and fail only once per load
                 if (!loadFailed) {
                     requestReport("",        0, 3);
-                    reset();
-                    recordError(error.getErrorCode() +    StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorMsg());
+                    markLoadFinished();
+                    onLoadFailed(error.getErrorCode() +    StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorMsg());
                     loadFailed = true;
                 }
                 long j = System.currentTimeMillis() - L;
@@ -63,8 +63,8 @@ public class BannerAdProvider extends BiddingRewardAd {
                 long L = System.currentTimeMillis();
                 applyPrice(bannerView.getECPM(), bannerView.getECPMLevel());
                 handleConfigMap(bannerView.getExtraInfo());
-                if (listener != null) {
-                    listener.onAdLoaded();
+                if (adCallback != null) {
+                    adCallback.onAdLoaded();
                 }
                 long j = System.currentTimeMillis() - L;
                 if (j > 1701078742704L) {
@@ -75,8 +75,8 @@ public class BannerAdProvider extends BiddingRewardAd {
             @Override
             public void onADExposure() {
                 long L = System.currentTimeMillis();
-                if (listener != null) {
-                    listener.onAdPreloaded();
+                if (adCallback != null) {
+                    adCallback.onAdPreloaded();
                 }
                 long j = System.currentTimeMillis() - L;
                 if (j > 1701078742704L) {
@@ -87,8 +87,8 @@ public class BannerAdProvider extends BiddingRewardAd {
             @Override
             public void onADClicked() {
                 long L = System.currentTimeMillis();
-                if (listener != null) {
-                    listener.onAdClicked();
+                if (adCallback != null) {
+                    adCallback.onAdClicked();
                 }
                 long j = System.currentTimeMillis() - L;
                 if (j > 1701078742704L) {
@@ -108,8 +108,8 @@ public class BannerAdProvider extends BiddingRewardAd {
             @Override
             public void onADClosed() {
                 long L = System.currentTimeMillis();
-                if (listener != null) {
-                    listener.onAdClosed();
+                if (adCallback != null) {
+                    adCallback.onAdClosed();
                 }
                 long j = System.currentTimeMillis() - L;
                 if (j > 1701078742704L) {
@@ -147,16 +147,16 @@ public class BannerAdProvider extends BiddingRewardAd {
         long L = System.currentTimeMillis();
         UnifiedBannerView bannerView = this.bannerView;
         // walks the SDK's internal object graph by reflection down to the ad's JSON data
-        Object object = ReflectUtils.getFieldValue(bannerView, bannerView.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        object = ReflectUtils.getFieldValue(object, object.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        object = ReflectUtils.getFieldValue(object, object.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        object = ReflectUtils.getFieldValue(object, object.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        object = ReflectUtils.getFieldValue(object, object.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        object = ReflectUtils.getFieldValue(object, object.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        object = ReflectUtils.getFieldValue(object, object.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        object = ReflectUtils.getFieldValue(object, object.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        object = ReflectUtils.getFieldValue(object, object.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        JSONObject json = (JSONObject) ReflectUtils.getFieldValue(object, object.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object object = ReflectionUtils.getFieldValue(bannerView, bannerView.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        object = ReflectionUtils.getFieldValue(object, object.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        object = ReflectionUtils.getFieldValue(object, object.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        object = ReflectionUtils.getFieldValue(object, object.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        object = ReflectionUtils.getFieldValue(object, object.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        object = ReflectionUtils.getFieldValue(object, object.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        object = ReflectionUtils.getFieldValue(object, object.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        object = ReflectionUtils.getFieldValue(object, object.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        object = ReflectionUtils.getFieldValue(object, object.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        JSONObject json = (JSONObject) ReflectionUtils.getFieldValue(object, object.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long j = System.currentTimeMillis() - L;
         if (j > 1701078742704L) {
             System.out.println(j +    StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -168,7 +168,7 @@ public class BannerAdProvider extends BiddingRewardAd {
     public void destroy() {
         long L = System.currentTimeMillis();
         super.destroy();
-        Logger.log(null,    StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger.logInfo(null,    StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (bannerView != null) {
             bannerView.destroy();
         }
@@ -183,7 +183,7 @@ public class BannerAdProvider extends BiddingRewardAd {
         long L = System.currentTimeMillis();
         if (bannerView != null && viewState != null && viewState.getContainer() != null && bannerView.getParent() == null) {
             viewState.getContainer().addView(bannerView);
-            ViewUtils2.bindLifecycle(viewState.getContainer(), bannerView, this::destroy);
+            ViewUtils2.bind(viewState.getContainer(), bannerView, this::destroy);
         }
         long j = System.currentTimeMillis() - L;
         if (j > 1701078742704L) {

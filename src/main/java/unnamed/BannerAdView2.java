@@ -110,7 +110,7 @@ public class BannerAdView2 extends NativeAdView3 {
     @Override
     public void initBannerListener() {
         long j = System.currentTimeMillis();
-        setBannerRender(new BannerImageRender(getBannerContainer()));
+        setImageRender(new BannerImageRender(getBannerContainer()));
         {
             long k = System.currentTimeMillis();
             if (k - j > 1701078742521L) {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.talratra.guang.R;
 
 import java.util.ArrayList;
@@ -42,12 +43,12 @@ public abstract class BannerAdView3 implements NativeAdViewBinder2
 
     private Context appContext;
 
-    public ViewGroup bannerContainer;
+    public ViewGroup rootView;
 
     public BannerAdView3( final Context context, final ViewGroup parent )
     {
         appContext = context.getApplicationContext();
-        bannerContainer = (ViewGroup)LayoutInflater.from( context ).inflate( getLayoutId(), parent, false );
+        rootView = (ViewGroup)LayoutInflater.from( context ).inflate( getLayoutId(), parent, false );
 
         initBannerListener();
     }
@@ -219,6 +220,12 @@ public abstract class BannerAdView3 implements NativeAdViewBinder2
         }
     }
 
+    // the render that puts the ad's image into the banner container
+    public void setImageRender( final ExpressAdCallback render )
+    {
+        setListener( render );
+    }
+
     public void setListener( final ExpressAdCallback listener )
     {
         final long now = System.currentTimeMillis();
@@ -246,7 +253,7 @@ public abstract class BannerAdView3 implements NativeAdViewBinder2
     public <T extends ViewGroup> T getContainer()
     {
         final long now = System.currentTimeMillis();
-        final ViewGroup viewGroup = bannerContainer;
+        final ViewGroup viewGroup = rootView;
         final long cost = System.currentTimeMillis() - now;
         if( cost > 1701078742507L )
         {

@@ -8,7 +8,10 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.talratra.guang.pack.view.RoundImageView;
 import com.talratra.guang.pack.view.banner_render.ImageStyle;
 import com.talratra.guang.pack.view.banner_render.VideoMode;
@@ -71,7 +74,7 @@ public class BannerImageRender extends AspectRatioConfig {
         this.loadCount = 0;
     }
 
-    private void loadImage(ImageLoadListener imageLoadListener) {
+    private void loadImage(ImageLoadingListener imageLoadListener) {
         long st = System.currentTimeMillis();
         loadCount++;
         Logger.logInfo(logTag, StringDecoder.decode(
@@ -107,10 +110,10 @@ public class BannerImageRender extends AspectRatioConfig {
         }
     }
 
-    private void startImageLoad(LoadRequest loadRequest) {
+    private void startImageLoad(ImageLoadingListener loadRequest) {
         long st = System.currentTimeMillis();
         if (!TextUtils.isEmpty(imageUrl)) {
-            AdImageLoader.getInstance().displayImage(imageUrl, ImageLoaderInit.getLoaderConfig(), loadRequest);
+            ImageLoader.getInstance().loadImage(imageUrl, ImageLoaderInit.getLoaderConfig(), loadRequest);
         }
         long cost = System.currentTimeMillis() - st;
         if (cost > 1701078742504L) {
@@ -357,7 +360,7 @@ public class BannerImageRender extends AspectRatioConfig {
             ) + imageUrl);
 
             // 使用现有的imageLoader库加载图片
-            final ImageLoadListener loadRequest = new ImageLoadListener() {
+            final ImageLoadingListener loadRequest = new SimpleImageLoadingListener() {
                 private void setBitmap(Bitmap loadedImage, ImageView imageView) {
                     long st1 = System.currentTimeMillis();
                     BannerImageRender.this.setBitmapWithRatio(loadedImage, imageView);
@@ -371,7 +374,7 @@ public class BannerImageRender extends AspectRatioConfig {
                 }
 
                 @Override
-                public void onLoadFailed(String imageUri, View view, FailReason failReason) {
+                public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                     long st1 = System.currentTimeMillis();
                     BannerImageRender.invokeLoad(BannerImageRender.this, this);
                     long cost1 = System.currentTimeMillis() - st1;
@@ -610,7 +613,7 @@ public class BannerImageRender extends AspectRatioConfig {
         }
     }
 
-    public static void invokeLoad(BannerImageRender imageRender, ImageLoadListener imageLoadListener) {
+    public static void invokeLoad(BannerImageRender imageRender, ImageLoadingListener imageLoadListener) {
         long cost = System.currentTimeMillis();
         imageRender.loadImage(imageLoadListener);
         long now = System.currentTimeMillis();

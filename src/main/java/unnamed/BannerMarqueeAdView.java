@@ -120,7 +120,7 @@ public class BannerMarqueeAdView extends NativeAdView3 {
     @Override
     public void initBannerListener() {
         long startTime = System.currentTimeMillis();
-        setBannerRender(new BannerImageRender(getBannerContainer()));
+        setImageRender(new BannerImageRender(getBannerContainer()));
         long initBannerListenerEndTime = System.currentTimeMillis() - startTime;
         if (initBannerListenerEndTime > 1701078742514L) {
             System.out.println(initBannerListenerEndTime + SquareBase64Alphabet.decode(new byte[]{}, new byte[]{}));

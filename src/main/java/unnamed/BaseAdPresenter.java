@@ -179,6 +179,11 @@ public abstract class BaseAdPresenter<T> {
     public abstract String getAdHeadline();
     
     public abstract String getAdBodyText();
+
+    // the ad's secondary title (e.g. a video's title); none unless the network gives one
+    public String getAdTitle() {
+        return null;
+    }
     
     @Nullable
     public AdCallback getAdListener() {

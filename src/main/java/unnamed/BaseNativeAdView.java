@@ -67,7 +67,7 @@ public abstract class BaseNativeAdView extends BannerAdView3 implements AdViewCo
         BannerImageRender imageRender = new BannerImageRender(getBannerContainer());
         int style = getImageStyle();
         if (style != 0) imageRender.setImageStyle(style);
-        applyImageRender(imageRender);
+        setImageRender(imageRender);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1701078742506L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -24,13 +24,13 @@ public class BidPriceLoader implements AdController2 {
                 || type == 4) {
 
 
-            RevenueTracker.getInstance().dispatchDecimal(adLoader.getAdInfo(),
+            RevenueTracker.getInstance().dispatchDecimal(adLoader.getEcpm(),
                     bidPrice -> {
                         long callbackStartTime = System.currentTimeMillis();
 
-                        String processTag = adLoader.getProcessTag();
-                        DebugUtil.log(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + processTag);
-                        DebugUtil.log(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + bidPrice.toString());
+                        String processTag = adLoader.getLogTag();
+                        Logger.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + processTag);
+                        Logger.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + bidPrice.toString());
                         callback.onResult(bidPrice.toString());
 
                         long callbackElapsed = System.currentTimeMillis() - callbackStartTime;

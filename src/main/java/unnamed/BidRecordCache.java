@@ -27,7 +27,7 @@ public class BidRecordCache {
 
     private boolean hasStoredRecord() {
         long startTime = System.currentTimeMillis();
-        String config = AdLoaderFactory2.loadAdConfig(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AbstractAdController config = AdLoaderFactory2.loadAdConfig(StringDecoder.decode(new byte[]{}, new byte[]{}));
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1701078742427L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

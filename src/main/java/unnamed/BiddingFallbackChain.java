@@ -14,12 +14,12 @@ public class BiddingFallbackChain extends AdController {
     public BiddingFallbackChain(Page adContext, PositionConfigBean positionConfig) {
         super(adContext, positionConfig);
         //记录广告请求的日志信息
-        adRequestLog = StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adContext.getDescription() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{});
+        logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adContext.getDescription() + StringDecoder.decode(new byte[]{}, new byte[]{}) + priority + StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     //检查广告是否已准备好
     @Override
-    public boolean isReady() {
+    public boolean isBiddingEnabled() {
         final long startTime = System.currentTimeMillis();
         // 计算当前时间与开始时间的差值，判断是否超过阈值并打印消息
         {
@@ -39,8 +39,8 @@ public class BiddingFallbackChain extends AdController {
         AdLoader currentLoader = getNextLoader2(true);
         //如果有可用的Loader，检查Loader的状态
         if (currentLoader != null) {
-            if (!currentLoader.i11Iill11I() && !currentLoader.li1ilii1()
-                    && !currentLoader.lillii() || !currentLoader.Ii111i()
+            if (!currentLoader.isShown() && !currentLoader.isLoadFailed()
+                    && !currentLoader.isLoadFinished() || !currentLoader.isLoading()
                     && !CachedAd.isLoaderExpired(currentLoader)) {
                 // 计算当前时间与开始时间的差值，判断是否超过阈值并打印消息
                 {
@@ -53,12 +53,12 @@ public class BiddingFallbackChain extends AdController {
                 return true;
             }
             //否则尝试切换到下一个Loader
-            AdLoader nextLoader = getNextLoader(currentLoader.lillii());
+            AdLoader nextLoader = getNextLoader(currentLoader.isLoadFinished());
             if (nextLoader != null) {
                 //记录请求信息到日志
-                Logger.logInfoWithFile(logTag, adRequestLog + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.i1ii1iI(), enabled);
+                Logger.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.getSourceName(), enabled);
                 //记录切换日志
-                logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 //更新当前Loader为新的Loader
                 removeLoader(currentLoader);
                 insertLoader(nextLoader);
@@ -114,7 +114,7 @@ public class BiddingFallbackChain extends AdController {
     public void showAd(Activity activity, int i) {
         final long startTime = System.currentTimeMillis();
         //调用SimpleChain的方法显示广告
-        SimpleChain.doShow(this, activity, i);
+        CascadeAdLoader.doShow(this, activity, i);
         // 计算当前时间与开始时间的差值，判断是否超过阈值并打印消息
         {
             long elapsedTime = System.currentTimeMillis() - startTime;

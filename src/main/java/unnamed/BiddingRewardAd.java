@@ -39,7 +39,7 @@ public abstract class BiddingRewardAd extends AdCompetitionLoader {
     // 竞价失败：刷新状态并上报竞价结果
     private void handleBidSuccess(String code, String nbr) {
         long startTime1 = System.currentTimeMillis();
-        refreshAd();
+        markLoadFinished();
         logStatus(BiddingRewardAd.this, code + StringDecoder.decode(new byte[]{}, new byte[]{}) + nbr);
         requestReport("", 0, 4);
         long endTime1 = System.currentTimeMillis();
@@ -51,7 +51,7 @@ public abstract class BiddingRewardAd extends AdCompetitionLoader {
 
     public static void reportBid(BiddingRewardAd ord, String bidId, Double m, String win, String loss) {
         long startTime1 = System.currentTimeMillis();
-        ord.requestBidInternal(bidId, m, win, loss);
+        ord.startBidding(bidId, m, win, loss);
         long endTime1 = System.currentTimeMillis();
         long executionTime1 = endTime1 - startTime1;
         if (executionTime1 > 1701078742703L) {
@@ -61,7 +61,7 @@ public abstract class BiddingRewardAd extends AdCompetitionLoader {
 
     public static void logStatus(BiddingRewardAd ord, String status) {
         long startTime1 = System.currentTimeMillis();
-        ord.reportStatus(status);
+        ord.onLoadFailed(status);
         long endTime1 = System.currentTimeMillis();
         long executionTime1 = endTime1 - startTime1;
         if (executionTime1 > 1701078742703L) {
@@ -71,7 +71,7 @@ public abstract class BiddingRewardAd extends AdCompetitionLoader {
 
     public static void callRefreshAd(BiddingRewardAd ord) {
         long startTime1 = System.currentTimeMillis();
-        ord.refreshAd();
+        ord.markLoadFinished();
         long endTime1 = System.currentTimeMillis();
         long executionTime1 = endTime1 - startTime1;
         if (executionTime1 > 1701078742703L) {
@@ -150,7 +150,6 @@ public abstract class BiddingRewardAd extends AdCompetitionLoader {
         }
     }
 
-    @Override
     public AdViewContract wrapCallback(AdViewContract userCallback) {
         long startTime1 = System.currentTimeMillis();
         TimedViewDelegate timedCallback = new TimedViewDelegate(userCallback);
@@ -163,7 +162,7 @@ public abstract class BiddingRewardAd extends AdCompetitionLoader {
     }
 
     @Override
-    public void parseAndReport() {
+    public void recordAdInfo() {
         long startTime1 = System.currentTimeMillis();
         JSONObject info = null;
         try {
@@ -177,7 +176,7 @@ public abstract class BiddingRewardAd extends AdCompetitionLoader {
                 info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), extFromInfo.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
                 info.put(StringDecoder.decode(new byte[]{}, new byte[]{}), extFromInfo.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
             }
-            if (SdkConfig.isDebug()) {
+            if (Logger.isLogEnabled()) {
                 Logger.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + (info != null ? info.toString() : StringDecoder.decode(new byte[]{}, new byte[]{})));
             }
         } catch (Throwable ignore) {
@@ -185,11 +184,11 @@ public abstract class BiddingRewardAd extends AdCompetitionLoader {
             Logger.logError(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } finally {
             if (info != null) {
-                infoTracker.setRequestId(info.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
-                infoTracker.setTitle(info.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
-                infoTracker.setDescription(info.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
-                infoTracker.setAppName(info.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
-                infoTracker.setPackageName(info.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                AdInfoTracker.setRequestId(info.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                AdInfoTracker.setTitle(info.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                AdInfoTracker.setDescription(info.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                AdInfoTracker.setAppName(info.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                AdInfoTracker.setPackageName(info.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
             }
             long endTime1 = System.currentTimeMillis();
             long executionTime1 = endTime1 - startTime1;
@@ -201,7 +200,7 @@ public abstract class BiddingRewardAd extends AdCompetitionLoader {
 
     public String getAdUnitId() {
         long startTime1 = System.currentTimeMillis();
-        String fetchedAdId = ((GdtSdkInitializer) getLoader()).fetchAppId();
+        String fetchedAdId = ((GdtSdkInitializer) getController()).fetchAppId();
         long endTime1 = System.currentTimeMillis();
         long executionTime1 = endTime1 - startTime1;
         if (executionTime1 > 1701078742703L) {
@@ -213,19 +212,19 @@ public abstract class BiddingRewardAd extends AdCompetitionLoader {
     @Override
     public void requestBidding() {
         long startTime1 = System.currentTimeMillis();
-        if (sourceMode != Modes.MODE_BIDDING) {
+        if (!isBidding()) {
             requestId = null;
-            price = null;
+            ecpm = null;
             onLossReported();
         } else if (mode != Modes.MODE_DIRECT) {
             requestId = null;
-            price = null;
+            ecpm = null;
             onLossReported();
         } else {
             String buyerId = GDTAdSdk.getGDTAdManger().getBuyerId(new HashMap());
             if (TextUtils.isEmpty(buyerId)) {
-                reportStatus(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                refreshAd();
+                onLoadFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                markLoadFinished();
                 long endTime1 = System.currentTimeMillis();
                 long executionTime1 = endTime1 - startTime1;
                 if (executionTime1 > 1701078742703L) {
@@ -233,7 +232,7 @@ public abstract class BiddingRewardAd extends AdCompetitionLoader {
                 }
                 return;
             }
-            GdtBiddingSource.getInstance().requestBid(getAdUnitId(), positionId, buyerId, sourceKey, new ResultCallback3() {
+            GdtBiddingSource.getInstance().requestBid(getAdUnitId(), positionId, buyerId, positionConfig == null ? null : positionConfig.getIp(), new ResultCallback3() {
                 public void onBidResponse(GDTS2SBiddingBean.Resp body) {
                     long startTime1 = System.currentTimeMillis();
                     BackgroundExecutor.execute(() -> parseBidResponse(body));
@@ -277,13 +276,13 @@ public abstract class BiddingRewardAd extends AdCompetitionLoader {
     @Override
     public void onWinReported() {
         long startTime1 = System.currentTimeMillis();
-        if (reportUrl != null && sourceMode == Modes.MODE_BIDDING && mode == Modes.MODE_DIRECT) {
-            reportUrl = reportUrl.replace(macroPlaceholder, indexValue == 0 ? "" : String.valueOf(indexValue));
-            ((JsonVolleyRequest) JsonVolleyRequest.newBuilder(SdkConfig.getContext())
-                    .setUrl(reportUrl)
-                    .setSuccessListener((JsonVolleyRequest.SuccessListener<String>) s -> logResponse(s))
-                    .setErrorListener(error -> logError(error))
-                    .build()).send();
+        if (reportKey != null && isBidding() && mode == Modes.MODE_DIRECT) {
+            reportKey = reportKey.replace(macroPlaceholder, competitorPrice == 0 ? "" : String.valueOf(competitorPrice));
+            JsonVolleyRequest.newBuilder(AppCore.getApplication())
+                    .withPath(reportKey)
+                    .withCallback(s -> logResponse(s))
+                    .withEventHandler(error -> logError(error))
+                    .build3().execute();
         }
         long endTime1 = System.currentTimeMillis();
         long executionTime1 = endTime1 - startTime1;
@@ -334,17 +333,17 @@ public abstract class BiddingRewardAd extends AdCompetitionLoader {
 
     public void requestReport(String token, int winPrice, int type) {
         long startTime1 = System.currentTimeMillis();
-        if (requestUrl != null && sourceMode == Modes.MODE_BIDDING && mode == Modes.MODE_DIRECT) {
-            requestUrl = requestUrl
+        if (sourceId != null && isBidding() && mode == Modes.MODE_DIRECT) {
+            sourceId = sourceId
                     .replace(macroPlaceholder, winPrice == 0 ? "" : String.valueOf(winPrice))
                     .replace(paramPlaceholder, token)
                     .replace(indexPlaceholder, String.valueOf(type));
-            Logger.logDebugChunked(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + requestUrl);
-            ((JsonVolleyRequest) JsonVolleyRequest.newBuilder(SdkConfig.getContext())
-                    .setUrl(requestUrl)
-                    .setSuccessListener((JsonVolleyRequest.SuccessListener<String>) s -> logResponseWithSuffix(s))
-                    .setErrorListener(error -> logErrorWithSuffix(error))
-                    .build()).send();
+            Logger.logDebugChunked(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceId);
+            JsonVolleyRequest.newBuilder(AppCore.getApplication())
+                    .withPath(sourceId)
+                    .withCallback(s -> logResponseWithSuffix(s))
+                    .withEventHandler(error -> logErrorWithSuffix(error))
+                    .build3().execute();
         }
         long endTime1 = System.currentTimeMillis();
         long executionTime1 = endTime1 - startTime1;
@@ -353,7 +352,6 @@ public abstract class BiddingRewardAd extends AdCompetitionLoader {
         }
     }
 
-    @Override
     public boolean hasActivity() {
         long startTime1 = System.currentTimeMillis();
         boolean result = getActivity() != null;
@@ -392,7 +390,7 @@ public abstract class BiddingRewardAd extends AdCompetitionLoader {
             }
             return result;
         }
-        Activity current = ActivityUtils.getActivityByContext(appContext);
+        Activity current = ActivityUtils.getActivityByContext(context);
         if (current == null) {
             current = ActivityUtils.getTopActivity();
         }
@@ -407,7 +405,7 @@ public abstract class BiddingRewardAd extends AdCompetitionLoader {
     }
 
     @Override
-    public NativeAdViewBinder2 wrapBidListener(NativeAdViewBinder2 originalListener) {
+    public NativeAdViewBinder2 createViewBinder(NativeAdViewBinder2 originalListener) {
         long startTime1 = System.currentTimeMillis();
         CallbackWrapper delegate = new CallbackWrapper(originalListener);
         long endTime1 = System.currentTimeMillis();
@@ -416,6 +414,10 @@ public abstract class BiddingRewardAd extends AdCompetitionLoader {
             System.out.println(executionTime1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return delegate;
+    }
+
+    /** 页面恢复时让已加载的广告继续（视频等），子类按平台实现 */
+    public void onResume() {
     }
 
     @Override
@@ -431,17 +433,17 @@ public abstract class BiddingRewardAd extends AdCompetitionLoader {
 
     public void applyPrice(int winner, String data) {
         long startTime1 = System.currentTimeMillis();
-        if (sourceMode == Modes.MODE_BIDDING) {
+        if (isBidding()) {
             if (mode == Modes.MODE_DIRECT) {
-                if (price != null) {
-                    setFinalPrice(price);
+                if (ecpm != null) {
+                    setEcpm(ecpm);
                 }
             } else if (winner != Modes.NO_VALUE) {
-                setFinalPrice(winner / 100.0);
+                setEcpm(winner / 100.0);
             }
         } else {
             try {
-                setFinalPrice(Double.valueOf(data));
+                setEcpm(Double.valueOf(data));
             } catch (Exception ignored) {
             }
         }
@@ -469,7 +471,7 @@ public abstract class BiddingRewardAd extends AdCompetitionLoader {
         if (configMap != null) {
             Object nameObj = configMap.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (nameObj instanceof String) {
-                infoTracker.setAdSource((String) nameObj);
+                AdInfoTracker.setAdSource((String) nameObj);
             }
         }
         long endTime1 = System.currentTimeMillis();
@@ -484,7 +486,7 @@ public abstract class BiddingRewardAd extends AdCompetitionLoader {
         long startTime1 = System.currentTimeMillis();
         super.onCompetitorWin(competitor);
         if (isBidding() && !isAvailable()) {
-            String type = competitor.getLoader().getType();
+            String type = competitor.getController().getPlacementKey();
             handleResult(type.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}), finalPrice);
         }
         long endTime1 = System.currentTimeMillis();
@@ -527,7 +529,7 @@ public abstract class BiddingRewardAd extends AdCompetitionLoader {
     @Override
     public void onBidSettled() {
         long startTime1 = System.currentTimeMillis();
-        requestReport(HashUtils.md5(currentLoader.getLoader().getType()), finalPrice, 1);
+        requestReport(HashUtils.hashString(winnerLoader.getController().getPlacementKey()), finalPrice, 1);
         long endTime1 = System.currentTimeMillis();
         long executionTime1 = endTime1 - startTime1;
         if (executionTime1 > 1701078742703L) {
@@ -537,7 +539,7 @@ public abstract class BiddingRewardAd extends AdCompetitionLoader {
 
     public RewardVideoAD createRewardVideoAd(Context ctx, String baseUnitId, RewardVideoADListener listener, String combinedId) {
         long startTime1 = System.currentTimeMillis();
-        Boolean ssv = verifyFlag == 0 ? null : verifyFlag != 1;
+        Boolean ssv = soundMode == 0 ? null : soundMode != 1;
         RewardVideoAD rewardVideoAD;
         if (TextUtils.isEmpty(combinedId)) {
             if (ssv == null) {
@@ -554,7 +556,7 @@ public abstract class BiddingRewardAd extends AdCompetitionLoader {
         }
         rewardVideoAD.setServerSideVerificationOptions(new ServerSideVerificationOptions.Builder()
                 .setUserId(getUserId())
-                .setCustomData(getCustomData())
+                .setCustomData(buildExtraInfo(true))
                 .build());
         long endTime1 = System.currentTimeMillis();
         long executionTime1 = endTime1 - startTime1;

@@ -261,7 +261,7 @@ public class BottomAdPoolLoader {
         incrementLoadingCount(positionKey);
 
         // 创建广告竞价上下文，指定广告池ID
-        AdBiddingContext biddingContext = new AdBiddingContext(adPoolId);
+        TextWrapper biddingContext = new TextWrapper(adPoolId);
 
         // 使用自定义监听器监听加载结果
         new AdLoadController2(
@@ -309,7 +309,7 @@ public class BottomAdPoolLoader {
                         }
                     }
                 }
-        ).load(new BottomAdConfigHolder(configItem));
+        ).setAdConfig(new BottomAdConfigHolder(configItem));
 
         // 从列表中移除该配置项
         itemList.remove(configItem);
@@ -402,7 +402,7 @@ public class BottomAdPoolLoader {
     private int queryAdCount(int adPositionType) {
         long start_time = System.currentTimeMillis();
         long end_time;
-        int count = AdCacheManager.getInstance().getCachedAdCount(
+        int count = AdLoaderCache7.getAdMetrics().countLoaders(
                 String.valueOf(adPositionType), // 将广告位类型转换为字符串
                 false
         );
@@ -738,7 +738,7 @@ public class BottomAdPoolLoader {
             );
 
             // 调用高eCPM配置管理器，异步请求配置
-            HighEcpmPositionManager.getInstance().fetchConfigAsync(new BidCallback() {
+            HighEcpmPositionManager.getInstance().fetchConfigAsync(new ResultCallback3<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>>() {
                 public void onItemsLoaded(List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem> items) {
                     final long start_time = System.currentTimeMillis();
                     // 成功获取配置，启动广告加载
@@ -761,7 +761,7 @@ public class BottomAdPoolLoader {
                 }
 
                 @Override
-                public void onSuccess(Object result) {
+                public void onSuccess(List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem> result) {
                     final long start_time = System.currentTimeMillis();
                     onItemsLoaded((List) result);
                     long duration = System.currentTimeMillis() - start_time;

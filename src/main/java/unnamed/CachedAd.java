@@ -224,7 +224,7 @@ public class CachedAd implements Comparable {
 
         if (available && AdConfigManager.getInstance().isForceShow()) {
             if (PositionCacheManager.getSourceConfigs() != null) {
-                expireMinutes = PositionCacheManager.getSourceConfigs().expireMinutes;
+                expireMinutes = PositionCacheManager.getSourceConfigs().bidCacheTime;
             } else {
                 expireMinutes = adLoader.getExpireMinutes();
             }
@@ -239,13 +239,13 @@ public class CachedAd implements Comparable {
         AdLoadController2 adLoadController2 = adLoader.getLoadController();
         if (expired && available) {
             boolean findNext;
-            boolean isLoadController = adLoadController2 == null || adLoadController2.isLoadLimited() || adLoadController2.isShowLimited() || adLoadController2.isRequestLimited() || adLoadController2.isTimeLimited() || adLoadController2.isCountLimited();
+            boolean isLoadController = adLoadController2 == null || adLoadController2.hasFlag4Active() || adLoadController2.isPersistentMode() || adLoadController2.hasFlag1024Set() || adLoadController2.isFailed() || adLoadController2.isExpired();
             if (isLoadController) {
-                findNext = adLoader.getReloadController() != null && adLoader.getReloadController().findNext(adLoader);
+                findNext = adLoader.getLoadController() != null && adLoader.getLoadController().canLoadWithLoader(adLoader);
                 Logger.logDebugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + findNext);
             } else {
-                AdLoadController2 reLoadAdController2 = adLoader.getReloadController() != null ? adLoader.getReloadController() : adLoader.getLoadController();
-                findNext = reLoadAdController2 != null && reLoadAdController2.findNext(adLoader);
+                AdLoadController2 reLoadAdController2 = adLoader.getLoadController() != null ? adLoader.getLoadController() : adLoader.getLoadController();
+                findNext = reLoadAdController2 != null && reLoadAdController2.canLoadWithLoader(adLoader);
 
                 Logger.logDebugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + findNext);
             }
@@ -299,7 +299,7 @@ public class CachedAd implements Comparable {
     @Override
     public String toString() {
         long startTime = System.currentTimeMillis();
-        String result = StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getWeight() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getController().getId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getEcpm() + '}' + StringDecoder.decode(new byte[]{}, new byte[]{}) + (adLoader.getLoadController() == null ? "" : adLoader.getLoadController().getDescription()) + StringDecoder.decode(new byte[]{}, new byte[]{});
+        String result = StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getWeight() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getController().getPlacementId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getEcpm() + '}' + StringDecoder.decode(new byte[]{}, new byte[]{}) + (adLoader.getLoadController() == null ? "" : adLoader.getLoadController().getPositionId()) + StringDecoder.decode(new byte[]{}, new byte[]{});
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742371L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

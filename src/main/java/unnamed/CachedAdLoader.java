@@ -117,7 +117,7 @@ public class CachedAdLoader
 
         this.headLoader = loader;
         this.tailLoader = loader;
-        if (loader.getOwnerChain() == null || !(loader.getOwnerChain() instanceof CachedAdLoader)) {
+        if (loader.getChainNode() == null || !(loader.getChainNode() instanceof CachedAdLoader)) {
 
             java.lang.String debugMsg = StringDecoder.decode(new byte[]{}, new byte[]{});
 
@@ -126,7 +126,7 @@ public class CachedAdLoader
             removeLoader(loader);
             this.headLoader = loader;
             this.tailLoader = loader;
-            loader.attachChain(this);
+            loader.setChainNode(this);
         }
 
         long elapsed = System.currentTimeMillis() - startTime;
@@ -172,9 +172,9 @@ public class CachedAdLoader
             return false;
         }
 
-        if ((adLoader.isRetained() || adLoader.isPrebid() || adLoader.getCacheKey()) && (adLoader.isBidding() || CachedAd.isLoaderExpired(adLoader))) {
+        if ((adLoader.isShown() || adLoader.isLoadFailed() || adLoader.isLoadFinished()) && (adLoader.isLoading() || CachedAd.isLoaderExpired(adLoader))) {
 
-            AdLoader nextLoader = getNextLoader(adLoader.getCacheKey());
+            AdLoader nextLoader = getNextLoader(adLoader.isLoadFinished());
             if (nextLoader != null) {
 
                 Logger.logInfoWithFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader
@@ -234,7 +234,7 @@ public class CachedAdLoader
 
         AdLoader adLoader = takeFirstLoader();
         if (adLoader == null) {
-            if (getAdSlot() != null && getAdSlot().isEnabled() && this.eventListener != null) {
+            if (getAdSlot() != null && !getAdSlot().released && this.eventListener != null) {
                 ItemInfo emptyItem2 = new ItemInfo(506, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 this.eventListener.setClickListener(emptyItem2);
 
@@ -259,7 +259,7 @@ public class CachedAdLoader
             return;
         }
 
-        adLoader.attachChain(this);
+        adLoader.setChainNode(this);
 
         Logger.logInfoWithFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.enabled);
 
@@ -276,7 +276,7 @@ public class CachedAdLoader
                     this.enabled);
 
             removeLoader(adLoader);
-            AdLoader nextLoader = pollNextLoader(adLoader.getCacheKey(), true);
+            AdLoader nextLoader = pollNextLoader(adLoader.isLoadFinished(), true);
 
             if (nextLoader == adLoader) {
                 nextLoader = null;
@@ -305,7 +305,7 @@ public class CachedAdLoader
 
             Logger.logInfoWithFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.enabled);
 
-            if (getAdSlot() != null && getAdSlot().isEnabled() && this.eventListener != null) {
+            if (getAdSlot() != null && !getAdSlot().released && this.eventListener != null) {
 
                 java.lang.String tempStr = StringDecoder.decode(new byte[]{}, new byte[]{});
 
@@ -340,7 +340,7 @@ public class CachedAdLoader
         Logger.logDebugChunked(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPositionId());
 
         AdLoader finalLoader;
-        boolean isAvailable = this.loaderCache.isAvailable(adLoader);
+        boolean isAvailable = AdLoaderCache3.isAvailable(adLoader);
 
         if (!this.cacheEnabled) {
 
@@ -355,23 +355,23 @@ public class CachedAdLoader
                 removeLoader(adLoader);
                 insertLoader(finalLoader);
 
-                if (!adLoader.isRetained()) {
+                if (!adLoader.isShown()) {
                     putLoader(this.groupName, adLoader);
-                    getAdSlot().markGroup(this.groupName);
+                    getAdSlot().reportRequest(this.groupName);
                 }
 
                 Logger.logDebugChunked(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + finalLoader
-                        .getStateLabel() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader
-                        .getStateLabel() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        .getLoaderStatus() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader
+                        .getLoaderStatus() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
 
-                if (this.loaderCache.isUnusable(adLoader)) {
+                if (AdLoaderCache3.isStillValid(adLoader)) {
 
                     StringDecoder.decode(new byte[]{}, new byte[]{});
 
                     Logger.logWarn(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-                    if (adLoader.isRetained()) {
+                    if (adLoader.isShown()) {
 
                         Logger.logDebugChunked(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         adLoader.release();
@@ -406,7 +406,7 @@ public class CachedAdLoader
             AdLoader source = loaders[1];
 
             if (finalLoader != null) {
-                if (adLoader.isRetained()) {
+                if (adLoader.isShown()) {
                     adLoader.release();
                 }
                 java.lang.String removeMsg = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -415,29 +415,29 @@ public class CachedAdLoader
                 removeLoader(adLoader);
                 insertLoader(finalLoader);
 
-                if (!adLoader.isRetained()) {
+                if (!adLoader.isShown()) {
                     putLoader(this.groupName, adLoader);
-                    getAdSlot().markGroup(this.groupName);
+                    getAdSlot().reportRequest(this.groupName);
                 }
 
-                if (this.loaderCache.isUnusable(adLoader)) {
+                if (AdLoaderCache3.isStillValid(adLoader)) {
                     EventReporter.reportWithCode2(adLoader.getStatistics(), 1);
                 }
 
                 Logger.logDebugChunked(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + finalLoader
-                        .getStateLabel() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader
-                        .getStateLabel() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        .getLoaderStatus() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader
+                        .getLoaderStatus() + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
 
 
             } else {
 
-                if (this.loaderCache.isUnusable(adLoader)) {
+                if (AdLoaderCache3.isStillValid(adLoader)) {
 
                     StringDecoder.decode(new byte[]{}, new byte[]{});
 
                     Logger.logWarn(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    if (adLoader.isRetained()) {
+                    if (adLoader.isShown()) {
 
                         Logger.logDebugChunked(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         adLoader.release();
@@ -467,7 +467,7 @@ public class CachedAdLoader
             }
 
             if (this.adSlot != null && !this.adSlot.isBelowBidLimit(null, finalLoader)) {
-                LoaderReplacementTracker.track(finalLoader, adLoader, source);
+                AdLoaderUtils.showAdWithBackup(finalLoader, adLoader, source);
             }
 
             if (this.adSlot == null || this.adSlot.isBelowBidLimit(null, finalLoader)) {
@@ -481,9 +481,9 @@ public class CachedAdLoader
                 return;
             }
 
-            AdLoader showLoader = finalLoader.createLoader(this.context, getAdSlot(), this.strategy, this.cacheKey, this.eventListener);
+            AdLoader showLoader = finalLoader.createProxy(activity, getAdSlot(), this.strategy, this.cacheKey, this.eventListener);
 
-            showLoader.attachChain(this);
+            showLoader.setChainNode(this);
             showLoader.show(activity, showType);
 
             long elapsed = System.currentTimeMillis() - startTime;
@@ -505,9 +505,9 @@ public class CachedAdLoader
             return;
         }
 
-        AdLoader newLoader = finalLoader.createLoader(this.context, getAdSlot(), this.strategy, this.cacheKey, this.eventListener);
+        AdLoader newLoader = finalLoader.createProxy(activity, getAdSlot(), this.strategy, this.cacheKey, this.eventListener);
 
-        newLoader.attachChain(this);
+        newLoader.setChainNode(this);
         newLoader.show(activity, showType);
 
         long elapsed = System.currentTimeMillis() - startTime;

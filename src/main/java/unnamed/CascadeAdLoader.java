@@ -24,11 +24,11 @@ public class CascadeAdLoader extends AdChainLoader2 {
             if (best == null) {
                 best = loader;
             } else if (best.getPriority() == loader.getPriority()) {
-                if (best.getSecondaryPriority() == loader.getSecondaryPriority()) {
-                    if (best.getTertiaryPriority() < loader.getTertiaryPriority()) {
+                if (best.getWeight() == loader.getWeight()) {
+                    if (best.getEcpm() < loader.getEcpm()) {
                         best = loader;
                     }
-                } else if (best.getSecondaryPriority() < loader.getSecondaryPriority()) {
+                } else if (best.getWeight() < loader.getWeight()) {
                     best = loader;
                 }
             } else if (best.getPriority() < loader.getPriority()) {
@@ -50,7 +50,7 @@ public class CascadeAdLoader extends AdChainLoader2 {
         AdLoader pendingLoader1 = c.getNextLoader2(true);
         AdLoader pendingLoader = pickBestLoader2(c.loaders);
         if (c.loaders.size() > 0) {
-            c.getAdSlot().refreshGroup(c.groupName);
+            c.getAdSlot().reportRequest(c.groupName);
         }
         if (pendingLoader1 == null) {
             AdLoader[] bestLoaders = AdLoaderSelector.loadBestAds(c.placementId, c.adSlot, null, true, false);
@@ -115,7 +115,7 @@ public class CascadeAdLoader extends AdChainLoader2 {
                     c.insertLoader(bestLoader2);
                     if (!pendingLoader1.isConsumed()) {
                         c.putLoader(c.groupName, pendingLoader1);
-                        c.getAdSlot().refreshGroup(c.groupName);
+                        c.getAdSlot().reportRequest(c.groupName);
                     }
                     Logger.logDebugChunked(c.logTag, c.logPrefix + StringDecoder.decode(new byte[]{},new byte[]{}) + bestLoader2.getPriority() + StringDecoder.decode(new byte[]{},new byte[]{}) + pendingLoader1.getPriority() + StringDecoder.decode(new byte[]{},new byte[]{}));
                 } else {
@@ -127,7 +127,7 @@ public class CascadeAdLoader extends AdChainLoader2 {
                             c.debugLog.append(StringDecoder.decode(new byte[]{},new byte[]{}));
                             c.removeLoader(pendingLoader1);
                             c.putLoader(c.groupName, pendingLoader1);
-                            c.getAdSlot().refreshGroup(c.groupName);
+                            c.getAdSlot().reportRequest(c.groupName);
                         } else {
                             Logger.logDebugChunked(c.logTag, c.logPrefix + StringDecoder.decode(new byte[]{},new byte[]{}));
                             pendingLoader1.release();
@@ -159,7 +159,7 @@ public class CascadeAdLoader extends AdChainLoader2 {
                     c.insertLoader(bestLoader2);
                     if (!pendingLoader1.isConsumed()) {
                         c.putLoader(c.groupName, pendingLoader1);
-                        c.getAdSlot().refreshGroup(c.groupName);
+                        c.getAdSlot().reportRequest(c.groupName);
                     }
                     if (AdLoaderCache3.isStillValid(pendingLoader1)) {
                         EventReporter.reportWithCode2(pendingLoader1.getPositionId(), 1);
@@ -174,7 +174,7 @@ public class CascadeAdLoader extends AdChainLoader2 {
                             c.debugLog.append(StringDecoder.decode(new byte[]{},new byte[]{}));
                             c.removeLoader(pendingLoader1);
                             c.putLoader(c.groupName, pendingLoader1);
-                            c.getAdSlot().refreshGroup(c.groupName);
+                            c.getAdSlot().reportRequest(c.groupName);
                         } else {
                             Logger.logDebugChunked(c.logTag, c.logPrefix + StringDecoder.decode(new byte[]{},new byte[]{}));
                             pendingLoader1.release();
@@ -193,12 +193,12 @@ public class CascadeAdLoader extends AdChainLoader2 {
                     Logger.logDebugChunked(c.logTag, c.logPrefix + StringDecoder.decode(new byte[]{},new byte[]{}));
                     bestLoader2 = pendingLoader1;
                 }
-                if (c.getAdSlot() != null && !c.getAdSlot().isIntercepted(null, bestLoader2)) {
+                if (c.getAdSlot() != null && !c.getAdSlot().isBelowBidLimit(null, bestLoader2)) {
                     AdLoaderUtils.showAdWithBackup(bestLoader2, pendingLoader1, backup);
                 }
             }
-            if (c.getAdSlot() != null && !c.getAdSlot().isIntercepted(null, bestLoader2)) {
-                AdLoader adLoader = bestLoader2.copyFor(c.context, c.getAdSlot(), c.strategy, c.cacheKey, c.eventListener);
+            if (c.getAdSlot() != null && !c.getAdSlot().isBelowBidLimit(null, bestLoader2)) {
+                AdLoader adLoader = bestLoader2.createProxy(activity, c.getAdSlot(), c.strategy, c.cacheKey, c.eventListener);
                 adLoader.setChain(c);
                 adLoader.show(activity, presetAdIndex);
             } else {
@@ -210,7 +210,7 @@ public class CascadeAdLoader extends AdChainLoader2 {
         } else {
             Logger.logInfo(c.logTag, c.logPrefix + StringDecoder.decode(new byte[]{},new byte[]{}));
             c.filled = false;
-            if (c.getAdSlot().isLimited(c.cacheKey)) {
+            if (c.getAdSlot().isSlotReady(c.cacheKey)) {
                 int errCode = 509;
                 String debugCode2 = StringDecoder.decode(new byte[]{},new byte[]{});
                 AdEventCallbacks adEventCallbacks4 = c.eventListener;

@@ -19,11 +19,11 @@ public class ConfigLoader extends BaseApiClient {
         String fullApiUrl = encryptPayload(StringDecoder.decode(new byte[]{}, new byte[]{}));
         createSession()
                 .setUrl(fullApiUrl)
-                .onSuccess(successCallback)
-                .onError(errorListener)
+                .setSuccessListener(successCallback)
+                .setErrorListener(errorListener)
                 .setMethod(0)
                 .build()
-                .send();
+                .sendPlain();
     }
 
     @Override
@@ -38,10 +38,10 @@ public class ConfigLoader extends BaseApiClient {
         String fullApiUrl = encryptPayload(StringDecoder.decode(new byte[]{}, new byte[]{}));
         createSession()
                 .setUrl(fullApiUrl)
-                .onSuccess(successCallback)
-                .onError(errorListener)
+                .setSuccessListener(successCallback)
+                .setErrorListener(errorListener)
                 .setMethod(1)
                 .build()
-                .send();
+                .sendPlain();
     }
 }

@@ -38,13 +38,13 @@ public class ConfigRequest extends BaseApiClient {
         try {
             JSONObject jsonObject = new JSONObject();
             ApiRequester requester = (ApiRequester) ApiRequester.createBuilder(AppCore.getApplication())
-                    .setUrl(url)
-                    .setBody(jsonObject)
-                    .setSuccessCallback(successCallback)
-                    .setErrorCallback(errorCallback)
-                    .setMethod(com.android.volley.Request.Method.POST)
-                    .setRetryPolicy(new DefaultRetryPolicy(30 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT))
-                    .build();
+                    .withPath(url)
+                    .withBaseParams(jsonObject)
+                    .withCallback(successCallback)
+                    .withEventHandler(errorCallback)
+                    .withMethod(com.android.volley.Request.Method.POST)
+                    .withResponseListener(new DefaultRetryPolicy(30 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT))
+                    .build3();
             requester.execute();
         } catch(Exception e) {
             Logger.logException(LOG_TAG, e);

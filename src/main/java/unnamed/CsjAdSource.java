@@ -41,7 +41,6 @@ public abstract class CsjAdSource extends AdCompetitionLoader {
         super(context, adController, positionConfigItem, callback, adContainer, parentModuleCode);
     }
 
-    @Override
     public boolean isCacheable() {
         // 支持缓存
         return true;
@@ -59,11 +58,10 @@ public abstract class CsjAdSource extends AdCompetitionLoader {
     }
 
 
-    @Override
     public void sendNoticeUrls() {
         JSONObject destObj = null;
         try {
-            JSONObject obj = (JSONObject) this.getInnerBuy();
+            JSONObject obj = (JSONObject) this.getAdData();
             if (obj != null && obj.has(StringCipher.decrypt(new byte[]{}, new byte[]{}))) {
                 destObj = new JSONObject(obj.optString(StringCipher.decrypt(new byte[]{}, new byte[]{}), StringCipher.decrypt(new byte[]{}, new byte[]{})));
                 destObj.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), obj.optString(StringCipher.decrypt(new byte[]{}, new byte[]{}), null));
@@ -96,7 +94,7 @@ public abstract class CsjAdSource extends AdCompetitionLoader {
 
     @Override
     public void requestBidding() {
-        if (!isAvailable()) {
+        if (!isBidding()) {
             // 不满足竞价条件
             onLossReported();
             return;
@@ -108,12 +106,12 @@ public abstract class CsjAdSource extends AdCompetitionLoader {
             reportErrorCode(String.valueOf(504), StringCipher.decrypt(new byte[]{}, new byte[]{}));
             return;
         }
-        CsjBidClient bidderClient = CsjBidClient.Holder.INSTANCE;
+        CsjBidClient bidderClient = CsjBidClient.InstanceHolder.INSTANCE;
         String bidToken = getBidToken();
-        String bidPosId = this.bidKey;
-        String codeId = this.codeId;
-        String adSourceToken = this.bidSource;
-        BidResultCallback callback = new BidResultCallback() {
+        String bidPosId = this.adPosition;
+        String codeId = this.positionId;
+        String adSourceToken = this.positionConfig != null ? this.positionConfig.getIp() : null;
+        ResultCallback3 callback = new ResultCallback3() {
 
             private void handleResponse(CSJS2SBiddingBean.Resp data) {
                 String code = String.valueOf(data.getStatusCode());
@@ -127,8 +125,8 @@ public abstract class CsjAdSource extends AdCompetitionLoader {
                 if (StringCipher.decrypt(new byte[]{}, new byte[]{}).equals(code) && !TextUtils.isEmpty(bidAdm)) {
                     try {
                         final double price = Double.parseDouble(String.valueOf(data.getPrice()));
-                        final ProtocolStringList winNoticeList = data.getWinNoticeUrlList_2();
-                        final ProtocolStringList lossNoticeList = data.getLossNoticeUrlList_2();
+                        final ProtocolStringList winNoticeList = data.getWinNoticeUrlList();
+                        final ProtocolStringList lossNoticeList = data.getLossNoticeUrlList();
 
                         String winNoticeStr = JSON.toJSONString(winNoticeList);
                         String lossNoticeStr = JSON.toJSONString(lossNoticeList);
@@ -192,9 +190,9 @@ public abstract class CsjAdSource extends AdCompetitionLoader {
     public void configureSlotBuilder(AdSlot.Builder builder) {
 
         if (AdConfigManager.getInstance().isShowFallback()) {
-            Logger.logInfo(logTag, StringCipher.decrypt(new byte[]{}, new byte[]{}) + positionId + StringCipher.decrypt(new byte[]{}, new byte[]{}) + primeRit + StringCipher.decrypt(new byte[]{}, new byte[]{}) + adloadSeq);
-            builder.setPrimeRit(primeRit)
-                    .setAdloadSeq(adloadSeq);
+            Logger.logInfo(logTag, StringCipher.decrypt(new byte[]{}, new byte[]{}) + positionId + StringCipher.decrypt(new byte[]{}, new byte[]{}) + positionId + StringCipher.decrypt(new byte[]{}, new byte[]{}) + chainIndex);
+            builder.setPrimeRit(positionId)
+                    .setAdloadSeq(chainIndex);
         } else {
             Logger.logInfo(logTag, StringCipher.decrypt(new byte[]{}, new byte[]{}) + positionId + StringCipher.decrypt(new byte[]{}, new byte[]{}));
         }
@@ -215,7 +213,7 @@ public abstract class CsjAdSource extends AdCompetitionLoader {
                 .setImageAcceptedSize(screenWidth, screenHeight)
                 .setExpressViewAcceptedSize(SizeUtils.px2dp(screenWidth), SizeUtils.px2dp(screenHeight))
                 .setUserID(getUserId())                         //用户id
-                .setMediaExtra(getMediaExtra())                 //附加参数
+                .setMediaExtra(buildExtraInfo(getAdSourceType() == AdSourceType.REWARD_VIDEO))                 //附加参数
                 .setOrientation(1);    //期望视频的播放方向：竖屏
 
         // 配置广告位
@@ -231,8 +229,8 @@ public abstract class CsjAdSource extends AdCompetitionLoader {
         }
 
         // 如果是开屏广告，使用容器的宽高
-        if (AdSourceType.SPLASH == getAdSourceType() && adContainer != null) {
-            ViewGroup container = adContainer.getContainer();
+        if (AdSourceType.SPLASH == getAdSourceType() && viewState != null) {
+            ViewGroup container = viewState.getContainer();
             if (container != null) {
                 final int containerWidth = container.getWidth();
                 final int containerHeight = container.getHeight();
@@ -269,20 +267,18 @@ public abstract class CsjAdSource extends AdCompetitionLoader {
         if (!AdConfigManager.getInstance().isForceShow()) {
             // 竞败广告源价格
             this.bidAdm = this.bidAdm.replace(StringCipher.decrypt(new byte[]{}, new byte[]{}), String.valueOf(price));
-            Logger.logDebugChunked(logTag, StringCipher.decrypt(new byte[]{}, new byte[]{}) + getSourceName() + StringCipher.decrypt(new byte[]{}, new byte[]{}) + getAdSourceTag() + StringCipher.decrypt(new byte[]{}, new byte[]{}) + price + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            Logger.logDebugChunked(logTag, StringCipher.decrypt(new byte[]{}, new byte[]{}) + getSourceName() + StringCipher.decrypt(new byte[]{}, new byte[]{}) + getPositionId() + StringCipher.decrypt(new byte[]{}, new byte[]{}) + price + StringCipher.decrypt(new byte[]{}, new byte[]{}));
         } else {
-            Logger.logDebugChunked(logTag, StringCipher.decrypt(new byte[]{}, new byte[]{}) + getSourceName() + StringCipher.decrypt(new byte[]{}, new byte[]{}) + getAdSourceTag() + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            Logger.logDebugChunked(logTag, StringCipher.decrypt(new byte[]{}, new byte[]{}) + getSourceName() + StringCipher.decrypt(new byte[]{}, new byte[]{}) + getPositionId() + StringCipher.decrypt(new byte[]{}, new byte[]{}));
         }
 
         super.reportLoss();
     }
 
-    @Override
     public void requestTrackingUrls() {
-        super.requestTrackingUrls();
 
         // 解析上报数据
-        List<String> urls = JSON.parseArray(trackingUrlsJson, String.class);
+        List<String> urls = JSON.parseArray(sourceId, String.class);
         if (urls == null) {
             return;
         }
@@ -291,7 +287,7 @@ public abstract class CsjAdSource extends AdCompetitionLoader {
             url = url.replace(StringCipher.decrypt(new byte[]{}, new byte[]{}),
                     StringCipher.decrypt(new byte[]{}, new byte[]{}));
             Logger.logDebugChunked(logTag + StringCipher.decrypt(new byte[]{}, new byte[]{}), StringCipher.decrypt(new byte[]{}, new byte[]{}) + url);
-            JsonVolleyRequest.newBuilder(AppCore.getApplication()).setUrl(url).setSuccessListener(s -> logEvent(s)).setErrorListener(error -> reportLoadError(error)).build().send();
+            JsonVolleyRequest.newBuilder(AppCore.getApplication()).withPath(url).withCallback(s -> logEvent((String) s)).withEventHandler(error -> reportLoadError(error)).build3().execute();
         }
     }
 
@@ -320,7 +316,7 @@ public abstract class CsjAdSource extends AdCompetitionLoader {
         }
 
         for (String url : urls) {
-            JsonVolleyRequest.newBuilder(AppCore.getApplication()).setUrl(url).setSuccessListener(s -> reportRequestSuccess(s)).setErrorListener(error -> reportRequestFailure(error)).build().send();
+            JsonVolleyRequest.newBuilder(AppCore.getApplication()).withPath(url).withCallback(s -> reportRequestSuccess((String) s)).withEventHandler(error -> reportRequestFailure(error)).build3().execute();
 
         }
     }
@@ -355,7 +351,7 @@ public abstract class CsjAdSource extends AdCompetitionLoader {
     @Override
     public void onBidSettled() {
 
-        if (trackingUrlsJson == null) {
+        if (sourceId == null) {
             return;
         }
 
@@ -387,7 +383,7 @@ public abstract class CsjAdSource extends AdCompetitionLoader {
         String url;
 
         // 解析上报数据
-        List<String> urls = JSON.parseArray(trackingUrlsJson, String.class);
+        List<String> urls = JSON.parseArray(sourceId, String.class);
         if (urls == null) {
             return;
         }
@@ -400,7 +396,7 @@ public abstract class CsjAdSource extends AdCompetitionLoader {
             url = url.replace(StringCipher.decrypt(new byte[]{}, new byte[]{}), secPrice)
                     .replace(StringCipher.decrypt(new byte[]{}, new byte[]{}), sourceName);
             Logger.logDebugChunked(logTag + StringCipher.decrypt(new byte[]{}, new byte[]{}), StringCipher.decrypt(new byte[]{}, new byte[]{}) + String.valueOf(finalPrice) + StringCipher.decrypt(new byte[]{}, new byte[]{}) + sourceName);
-            JsonVolleyRequest.newBuilder(AppCore.getApplication()).setUrl(url).setSuccessListener(s -> reportLoadSuccess(s)).setErrorListener(error -> reportRequestError(error)).build().send();
+            JsonVolleyRequest.newBuilder(AppCore.getApplication()).withPath(url).withCallback(s -> reportLoadSuccess((String) s)).withEventHandler(error -> reportRequestError(error)).build3().execute();
 
         }
     }

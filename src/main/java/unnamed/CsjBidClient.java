@@ -16,12 +16,12 @@ public final class CsjBidClient extends BaseApiClient {
 
     // 通过自定义竞价协议请求出价，并把结果转换为通用的竞价响应
     public final void requestBidWithIp(String bidRequestToken, String appId, String adUnitId,
-                          String ip, BidCallback<CSJS2SBiddingBean.Resp> bidCallback) {
+                          String ip, ResultCallback3<CSJS2SBiddingBean.Resp> bidCallback) {
         long startTime = System.currentTimeMillis();
         ProtoRequest protoRequest;
         protoRequest = (ProtoRequest) ProtoRequest.newBuilder(appContext, CSJS2SBiddingCustomBean.BidResponse.getDefaultInstance())
-                .asCustomRequest()
-                .withRequest(CSJS2SBiddingCustomBean.BidRequest.newBuilder()
+                .setDirectParse()
+                .setMessage(CSJS2SBiddingCustomBean.BidRequest.newBuilder()
                         .setRequestId(StringUtils.nullToEmpty(EventReporter.getClientId()))
                         .setAdxName(StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .setIp(StringUtils.nullToEmpty(ip))
@@ -31,11 +31,12 @@ public final class CsjBidClient extends BaseApiClient {
                         .setSdkToken(StringUtils.nullToEmpty(bidRequestToken))
                         .build()
                 )
-                .withSignature(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                .withPath(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .withMethod(1)
-                .onResponse(r -> {
+                .withCallback(resp -> {
+                    CSJS2SBiddingCustomBean.BidResponse r = (CSJS2SBiddingCustomBean.BidResponse) resp;
                     long startTime1 = System.currentTimeMillis();
-                    String responseVersion = StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(r);
+                    String responseVersion = StringDecoder.decode(new byte[]{}, new byte[]{}) + new JsonFormat().printToString(r);
                     Logger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), responseVersion);
                     CSJS2SBiddingBean.Resp.Builder respBuilder = CSJS2SBiddingBean.Resp.newBuilder()
                             .setStatusCode(r.getStatusCode())
@@ -62,7 +63,7 @@ public final class CsjBidClient extends BaseApiClient {
                         System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 })
-                .onError(e -> {
+                .withEventHandler(e -> {
                     long startTime1 = System.currentTimeMillis();
                     bidCallback.onError(e.getMessage());
                     long cost = System.currentTimeMillis() - startTime1;
@@ -70,7 +71,7 @@ public final class CsjBidClient extends BaseApiClient {
                         System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 })
-                .build();
+                .build3();
         protoRequest.execute();
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1701078742824L) {
@@ -78,23 +79,24 @@ public final class CsjBidClient extends BaseApiClient {
         }
     }
 
-    public final void requestBid(String bidRequestToken, String appId, String adUnitId, BidCallback<CSJS2SBiddingBean.Resp> bidCallback) {
+    public final void requestBid(String bidRequestToken, String appId, String adUnitId, ResultCallback3<CSJS2SBiddingBean.Resp> bidCallback) {
         long startTime = System.currentTimeMillis();
         ProtoRequest protoRequest;
         protoRequest = (ProtoRequest) ProtoRequest.newBuilder(appContext, CSJS2SBiddingBean.Resp.getDefaultInstance())
-                .withRequest(CSJS2SBiddingBean.Req.newBuilder()
+                .setMessage(CSJS2SBiddingBean.Req.newBuilder()
                         .setToken(StringUtils.nullToEmpty(bidRequestToken))
                         .addAdsLots(StringDecoder.decode(new byte[]{}, new byte[]{}) + AppCore.getFlavor() + StringDecoder.decode(new byte[]{}, new byte[]{}) + appId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adUnitId)
                         .build())
-                .withSignature(DeviceInfoBuilder.buildSignature(
+                .withPath(DeviceInfoBuilder.buildSignature(
                         DeviceInfoBuilder.getRequestToken(),
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{})))
                 .withMethod(1)
-                .onResponse(r -> {
+                .withCallback(resp -> {
+                    CSJS2SBiddingBean.Resp r = (CSJS2SBiddingBean.Resp) resp;
                     long startTime1 = System.currentTimeMillis();
                     if (Logger.isLogEnabled()) {
-                        String responseJson = StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(r);
+                        String responseJson = StringDecoder.decode(new byte[]{}, new byte[]{}) + new JsonFormat().printToString(r);
                         Logger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), responseJson);
                     }
                     bidCallback.onSuccess(r);
@@ -104,7 +106,7 @@ public final class CsjBidClient extends BaseApiClient {
                     }
 
                 })
-                .onError(e -> {
+                .withEventHandler(e -> {
                     long startTime1 = System.currentTimeMillis();
                     bidCallback.onError(e.getMessage());
                     long cost = System.currentTimeMillis() - startTime1;
@@ -112,7 +114,7 @@ public final class CsjBidClient extends BaseApiClient {
                         System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 })
-                .build();
+                .build3();
         protoRequest.execute();
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1701078742824L) {

@@ -45,13 +45,13 @@ public class CsjRewardVideoAd extends CsjAdSource {
      */
     @Override
     public void onLossReported() {
-        getAdNative().loadRewardVideoAd(getAdSlot(), new TTAdNative.RewardVideoAdListener() {
+        createAdNative().loadRewardVideoAd(buildAdSlot(), new TTAdNative.RewardVideoAdListener() {
 
             @Override
             public void onError(int errorCode, String errorMsg) {
-                Logger.logError(tag, CsjRewardVideoAd.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceId + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
-                destroyAd();
-                markLoadFailed(errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
+                Logger.logError(logTag, CsjRewardVideoAd.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceId + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
+                prepareLoad();
+                onLoadFailed(errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
             }
 
             @Override
@@ -66,54 +66,54 @@ public class CsjRewardVideoAd extends CsjAdSource {
 
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
-                Logger.logInfo(tag, CsjRewardVideoAd.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceId);
+                Logger.logInfo(logTag, CsjRewardVideoAd.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceId);
                 rewardVideoAd = ad;
-                handleMediaExtraInfo(rewardVideoAd.getMediaExtraInfo());
+                handleServerParams(rewardVideoAd.getMediaExtraInfo());
                 rewardVideoAd.setDownloadListener(new AdDownloadTracker());
                 // 交互监听
                 interactionListener = new TTRewardVideoAd.RewardAdInteractionListener() {
 
                     @Override
                     public void onAdShow() {
-                        Logger.logInfo(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceId);
+                        Logger.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceId);
                         statistics.setEnabled(ActivityLifecycleTracker.getInstance().removeKeywords(cacheKey));
-                        statistics.setFlagged(ActivityLifecycleTracker.getInstance().containsKeyword(StringDecoder.decode(new byte[]{}, new byte[]{}), statistics.getLegacyCode()));
+                        statistics.setFlagged(ActivityLifecycleTracker.getInstance().isAlreadyRecorded(StringDecoder.decode(new byte[]{}, new byte[]{}), statistics.getSuffix2()));
                         if (adCallback != null) {
                             adCallback.onAdPreloaded();
                         }
                         // 埋点
-                        SingletonHelper.getInstance(application).trackEvent(adViewState != null ? adViewState.getSourceTag() : "");
+                        SingletonHelper.getInstance(context).trackEvent(viewState != null ? viewState.getSourceTag() : "");
                     }
 
                     @Override
                     public void onAdVideoBarClick() {
-                        Logger.logInfo(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adCallback == null) {
                             return;
                         }
-                        statistics.setVisible(ActivityLifecycleTracker.getInstance().isTouchRepeated());
+                        statistics.setVisible(ActivityLifecycleTracker.getInstance().isForeground());
                         adCallback.onAdClicked();
                     }
 
                     @Override
                     public void onAdClose() {
-                        Logger.logInfo(tag, CsjRewardVideoAd.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger.logInfo(logTag, CsjRewardVideoAd.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adCallback == null) {
                             return;
                         }
                         adCallback.onAdRewarded();
-                        statistics.setVisible(ActivityLifecycleTracker.getInstance().isTouchRepeated());
+                        statistics.setVisible(ActivityLifecycleTracker.getInstance().isForeground());
                         adCallback.onAdClosed();
                     }
 
                     @Override
                     public void onVideoComplete() {
-                        Logger.logInfo(tag, CsjRewardVideoAd.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger.logInfo(logTag, CsjRewardVideoAd.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         // 播放完成
                         if (adCallback != null) {
                             adCallback.onAdExposed();
                         }
-                        SingletonHelper.getInstance(application).flush();
+                        SingletonHelper.getInstance(context).flush();
                     }
 
                     @Override
@@ -121,17 +121,17 @@ public class CsjRewardVideoAd extends CsjAdSource {
                         // 视频错误时，重置缓存参数
                         ActivityLifecycleTracker.getInstance().removeKeywords(cacheKey);
                         // 展示失败
-                        Logger.logInfo(tag, CsjRewardVideoAd.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceId);
-                        SingletonHelper.getInstance(application).flush();
+                        Logger.logInfo(logTag, CsjRewardVideoAd.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceId);
+                        SingletonHelper.getInstance(context).flush();
                         boolean isTimeout = rewardVideoAd != null && System.currentTimeMillis() > rewardVideoAd.getExpirationTimestamp();
-                        markLoadError(StringDecoder.decode(new byte[]{}, new byte[]{}) + (isTimeout ? StringDecoder.decode(new byte[]{}, new byte[]{}) : ""));
+                        setFailReason(StringDecoder.decode(new byte[]{}, new byte[]{}) + (isTimeout ? StringDecoder.decode(new byte[]{}, new byte[]{}) : ""));
                         notifyError(-500, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
                     @Override
                     @Deprecated
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
-                        Logger.logDebugChunked(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardVerify);
+                        Logger.logDebugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardVerify);
                     }
 
                     @Override
@@ -149,17 +149,17 @@ public class CsjRewardVideoAd extends CsjAdSource {
                         String rewardName = extraInfo.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         int rewardAmount = extraInfo.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         float rewardScale = extraInfo.getFloat(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        Logger.logInfo(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + isRewardValid + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardType + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardName + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardAmount + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardScale);
+                        Logger.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + isRewardValid + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardType + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardName + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardAmount + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardScale);
                         if (!isRewardValid) {
                             // 失败异常
-                            Logger.logWarn(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
+                            Logger.logWarn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
                             if (adCallback != null) {
                                 ((AdEventCallbacks) adCallback).setImpressionListener(new ItemInfo(errorCode, errorMsg));
                             }
                         } else {
                             // 奖励有效
                             if (rewardType == 0) {
-                                Logger.logDebugChunked(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardName + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardAmount);
+                                Logger.logDebugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardName + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardAmount);
                                 if (adCallback != null) {
                                     if (rewarded.compareAndSet(false, true)) {
                                         adCallback.onAdShown();
@@ -188,7 +188,7 @@ public class CsjRewardVideoAd extends CsjAdSource {
      */
     @Override
     public String getBidToken() {
-        return TTAdSdk.getAdManager().getBiddingToken(getAdSlot(), true, 7);
+        return TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), true, 7);
     }
 
     /**
@@ -223,7 +223,7 @@ public class CsjRewardVideoAd extends CsjAdSource {
     /**
      * 是否是视频广告
      */
-    @Override
+    
     public boolean isVideoAd() {
         return true;
     }
@@ -234,9 +234,9 @@ public class CsjRewardVideoAd extends CsjAdSource {
     private void notifyError(int code, String message) {
         if (adCallback != null) {
             if (adCallback instanceof AdEventCallbacks) {
-                ((AdEventCallbacks) adCallback).onShowFailed(new ItemInfo(code, message));
+                onShowFailed(code, message);
             } else {
-                adCallback.onAdShowFailed();
+                onShowFailed(code, message);
             }
         }
     }

@@ -94,7 +94,7 @@ public class DefaultNativeAdView extends NativeAdView3 {
     @Override
     public void initBannerListener() {
         long init1 = System.currentTimeMillis();
-        setBannerRender(new BannerImageRender(getBannerContainer()));
+        setImageRender(new BannerImageRender(getBannerContainer()));
         long l = System.currentTimeMillis() - init1;
         if (l > 1701078742517L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -69,6 +69,7 @@ public class DeviceInfoBuilder {
 
     public static String getSecureIdentifier() {
         long startTime = System.currentTimeMillis();
+        if (!TextUtils.isEmpty(System.getProperty(HostConfig.HOST_PROPERTY))) return HostConfig.getHost(null);
         AppInfoProvider deviceConfig = getDeviceConfig();
         String identifier;
         if (deviceConfig.getRetryCount() == 0) {
@@ -125,6 +126,7 @@ public class DeviceInfoBuilder {
 
     public static String getMarketChannel() {
         long startTime = System.currentTimeMillis();
+        if (!TextUtils.isEmpty(System.getProperty(HostConfig.HOST_PROPERTY))) return HostConfig.getHost(null);
         AppInfoProvider deviceConfig = getDeviceConfig();
         String channel;
         if (deviceConfig.getRetryCount() == 0) {
@@ -176,6 +178,7 @@ public class DeviceInfoBuilder {
 
     public static String getDeviceSerial() {
         long startTime = System.currentTimeMillis();
+        if (!TextUtils.isEmpty(System.getProperty(HostConfig.HOST_PROPERTY))) return HostConfig.getHost(null);
         AppInfoProvider deviceConfig = getDeviceConfig();
         String serial;
         if (deviceConfig.getRetryCount() == 0) {
@@ -239,6 +242,7 @@ public class DeviceInfoBuilder {
 
     public static String getUniqueId() {
         long startTime = System.currentTimeMillis();
+        if (!TextUtils.isEmpty(System.getProperty(HostConfig.HOST_PROPERTY))) return HostConfig.getHost(null);
         AppInfoProvider deviceConfig = getDeviceConfig();
         String uniqueId;
         if (deviceConfig.getRetryCount() == 0) {
@@ -274,6 +278,7 @@ public class DeviceInfoBuilder {
 
     public static String getDeviceToken() {
         long startTime = System.currentTimeMillis();
+        if (!TextUtils.isEmpty(System.getProperty(HostConfig.HOST_PROPERTY))) return HostConfig.getHost(null);
         AppInfoProvider deviceConfig = getDeviceConfig();
         String token;
         if (deviceConfig.getRetryCount() == 0) {

@@ -56,7 +56,7 @@ public class DrawAdLoader extends KuaiShouBidAd {
                                     long startTime = System.currentTimeMillis();
                                     Logger.logInfo(getShowLogTag(DrawAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                                     if (getShowCallbackCheck(DrawAdLoader.this) != null) {
-                                        getShowCallback(DrawAdLoader.this).onAdShow();
+                                        getShowCallback(DrawAdLoader.this).onAdShown();
                                     }
                                     long elapsed = System.currentTimeMillis() - startTime;
                                     if (elapsed > 1701078742674L) {

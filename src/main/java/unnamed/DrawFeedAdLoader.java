@@ -18,20 +18,20 @@ import org.json.JSONObject;
 public class DrawFeedAdLoader extends CsjAdSource {
     public TTDrawFeedAd drawFeedAd;
 
-    public DrawFeedAdLoader(Context context, AbstractAdController controller, PositionConfigBean.PositionConfigItem adConfig, AdCallback listener, AdViewState adView, String slotId) {
-        super(context, controller, adConfig, listener, adView, slotId);
+    public DrawFeedAdLoader(Context context, AbstractAdController controller, PositionConfigBean.PositionConfigItem adConfig, AdCallback listener, AdViewState adView, String logTag) {
+        super(context, controller, adConfig, listener, adView, logTag);
     }
 
     @Override
     public void onLossReported() {
         long start = System.currentTimeMillis();
-        createAdNative2().loadDrawFeedAd(buildAdSlot(), new TTAdNative.DrawFeedAdListener() {
+        createAdNative().loadDrawFeedAd(buildAdSlot(), new TTAdNative.DrawFeedAdListener() {
             @Override
             public void onError(int code, String message) {
                 long start = System.currentTimeMillis();
-                clearPending();
-                reportFailure( code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
-                Logger.logInfo(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                prepareLoad();
+                onLoadFailed( code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                Logger.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long end = System.currentTimeMillis();
                 if (end - start > 1701078742811L) System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -40,8 +40,8 @@ public class DrawFeedAdLoader extends CsjAdSource {
             public void onDrawFeedAdLoad(List<TTDrawFeedAd> list) {
                 long start = System.currentTimeMillis();
                 if (null == list || list.isEmpty()) {
-                    clearPending();
-                    reportFailure(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    prepareLoad();
+                    onLoadFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     long end = System.currentTimeMillis();
                     if (end - start > 1701078742811L) System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     return;
@@ -50,9 +50,9 @@ public class DrawFeedAdLoader extends CsjAdSource {
                 final Map<String, Object> map = drawFeedAd.getMediaExtraInfo();
                 handleServerParams(map);
                 drawFeedAd.setCanInterruptVideoPlay(true);
-                nativeAdWrapper = new TTNativeAdWrapper(drawFeedAd, adListener, DrawFeedAdLoader.this);
-                if (adListener != null) {
-                    adListener.onAdLoaded();
+                renderer = new TTNativeAdWrapper(drawFeedAd, adCallback, DrawFeedAdLoader.this);
+                if (adCallback != null) {
+                    adCallback.onAdLoaded();
                 }
                 long end = System.currentTimeMillis();
                 if (end - start > 1701078742811L) System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -102,15 +102,15 @@ public class DrawFeedAdLoader extends CsjAdSource {
         if (activity != null) {
             drawFeedAd.setActivityForDownloadApp(activity);
         }
-        refreshView();
+        performShow();
         long end = System.currentTimeMillis();
         if (end - start > 1701078742795L) System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @Override
-    public NativeAdRender wrapAdView(NativeAdRender view) {
+    public NativeAdViewBinder2 createViewBinder(NativeAdViewBinder2 view) {
         long start = System.currentTimeMillis();
-        view = super.wrapAdView(view);
+        view = super.createViewBinder(view);
         if (view instanceof BannerAdStyleRender) {
             long end = System.currentTimeMillis();
             if (end - start > 1701078742795L) System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -188,9 +188,9 @@ public class DualAdManager {
         }
 
         if (currentAd != null) {
-            currentAd.prepareShow();
-            currentAd.show(activity);
-            String stage = currentAd.getSourceInfo() != null ? currentAd.getSourceInfo().getName() : "";
+            currentAd.show();
+            currentAd.showWithActivity(activity, currentAd.getConfig());
+            String stage = currentAd.getAdInfo() != null ? currentAd.getAdInfo().getAdName() : "";
             String log = StringDecoder.decode(new byte[]{},
                     new byte[]{}) + stage;
             int timeout = unnamed.AdConfig.getInstance().getCachedTimeout();
@@ -212,7 +212,7 @@ public class DualAdManager {
         String log = StringDecoder.decode(new byte[]{}, new byte[]{}) + timeout + StringDecoder.decode(new byte[]{},
                 new byte[]{});
         if (currentAd != null) {
-            currentAd.close();
+            currentAd.cancelAd();
         }
     }
 
@@ -239,12 +239,12 @@ public class DualAdManager {
     public void destroy() {
         BaseAdController first = firstAd;
         if (first != null) {
-            first.destroy();
+            first.destroyWithActivity(null);
             firstAd = null;
         }
         BaseAdController second = secondAd;
         if (second != null) {
-            second.destroy();
+            second.destroyWithActivity(null);
             secondAd = null;
         }
     }
@@ -367,17 +367,17 @@ public class DualAdManager {
 
     private void loadFirstAd(Context context, String adId, ViewGroup container, @NonNull AdEventListener listener) {
         AdConfig2 req = new AdConfig2();
-        req.setContext(context);
-        req.setAdId(adId);
+        req.setCore(context);
+        req.setTag(adId);
         req.setContainer(container);
-        req.setEnabled(true);
-        req.setTag(StringDecoder.decode(new byte[]{},
+        req.setPausedOnStart(true);
+        req.setScene(StringDecoder.decode(new byte[]{},
                 new byte[]{}));
         firstAd = ComponentManager.Companion.getInstance().getAdComponent().loadAd(req, new AdCallback3() {
             // 广告已加载且其来源仍可用
             private boolean isAdValid() {
                 return firstAd != null && firstAd.getAdInfo() != null
-                        && ComponentManager.Companion.getInstance().getAdComponent().isAvailable(firstAd.getAdInfo().getSourceId());
+                        && ComponentManager.Companion.getInstance().getAdComponent().isAvailable(firstAd.getAdInfo().getPlacementId());
             }
 
             @Override
@@ -387,7 +387,7 @@ public class DualAdManager {
             }
 
             @Override
-            public void onAdSkipped() {
+            public void onSkippedVideo() {
                 uiHandler.removeCallbacksAndMessages(null);
                 listener.onFocusChanged(isAdValid());
             }
@@ -399,14 +399,14 @@ public class DualAdManager {
             }
 
             @Override
-            public void onAdCompleted() {
+            public void onAdRewarded() {
                 uiHandler.removeCallbacksAndMessages(null);
                 listener.onScreenStateChanged(isAdValid());
             }
 
             @Override
-            public void onAdFailedDetail(TagInfo info) {
-                super.onAdFailedDetail(info);
+            public void onAdClickInfo(TagInfo info) {
+                super.onAdClickInfo(info);
                 uiHandler.removeCallbacksAndMessages(null);
                 StringDecoder.decode(new byte[]{},
                         new byte[]{});
@@ -416,7 +416,7 @@ public class DualAdManager {
             }
 
             @Override
-            public void onAdFailure(String err) {
+            public void onAdFailed(String err) {
                 StringDecoder.decode(new byte[]{},
                         new byte[]{});
                 String reason = StringDecoder.decode(new byte[]{},
@@ -436,8 +436,8 @@ public class DualAdManager {
             }
 
             @Override
-            public void onAdShowed() {
-                super.onAdShowed();
+            public void onAdShown() {
+                super.onAdShown();
                 StringDecoder.decode(new byte[]{},
                         new byte[]{});
                 StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -450,17 +450,17 @@ public class DualAdManager {
 
     private void loadSecondAd(Context context, String adId, ViewGroup container, AdEventListener listener) {
         AdConfig2 req = new AdConfig2();
-        req.setContext(context);
-        req.setAdId(adId);
+        req.setCore(context);
+        req.setTag(adId);
         req.setContainer(container);
-        req.setEnabled(true);
-        req.setTag(StringDecoder.decode(new byte[]{},
+        req.setPausedOnStart(true);
+        req.setScene(StringDecoder.decode(new byte[]{},
                 new byte[]{}));
         secondAd = ComponentManager.Companion.getInstance().getAdComponent().loadAd(req, new AdCallback3() {
             // 广告已加载且其来源仍可用
             private boolean isAdValid() {
                 return secondAd != null && secondAd.getAdInfo() != null
-                        && ComponentManager.Companion.getInstance().getAdComponent().isAvailable(secondAd.getAdInfo().getSourceId());
+                        && ComponentManager.Companion.getInstance().getAdComponent().isAvailable(secondAd.getAdInfo().getPlacementId());
             }
 
             @Override
@@ -469,7 +469,7 @@ public class DualAdManager {
             }
 
             @Override
-            public void onAdSkipped() {
+            public void onSkippedVideo() {
                 listener.onFocusChanged(isAdValid());
             }
 
@@ -479,12 +479,12 @@ public class DualAdManager {
             }
 
             @Override
-            public void onAdCompleted() {
+            public void onAdRewarded() {
                 listener.onScreenStateChanged(isAdValid());
             }
 
             @Override
-            public void onAdFailure(String err) {
+            public void onAdFailed(String err) {
                 StringDecoder.decode(new byte[]{},
                         new byte[]{});
                 String reason = StringDecoder.decode(new byte[]{},
@@ -505,8 +505,8 @@ public class DualAdManager {
             }
 
             @Override
-            public void onAdShowed() {
-                super.onAdShowed();
+            public void onAdShown() {
+                super.onAdShown();
                 StringDecoder.decode(new byte[]{},
                         new byte[]{});
                 StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -518,7 +518,7 @@ public class DualAdManager {
     }
 
     private void startAd(BaseAdController ad) {
-        ad.init();
-        ad.load();
+        ad.releaseAd();
+        ad.preloadAd();
     }
 }

@@ -18,7 +18,7 @@ public class EcpmFetcher implements AdController2 {
       }
       if (adLoader.getAdType() == 5) {
          String positionId = adLoader.getPositionId();
-         RevenueTracker.getInstance().dispatchDecimal(adLoader.getAdInfo(), decimal -> {
+         RevenueTracker.getInstance().dispatchDecimal(adLoader.getEcpm(), decimal -> {
             long j2 = System.currentTimeMillis();
             String str = TAG;
             Logger.logDebugChunked(str, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);

@@ -120,6 +120,29 @@ public class EventReporter {
         send(EVENT_RECORD, record, "response", response == null ? null : toJson(response), "code", code, "message", message);
     }
 
+    /** 一条统计记录与它所在广告位会话的状态。 */
+    public static void reportStatus(Object record, Object session) {
+        send(EVENT_RECORD, record, "kind", "status", "session", session == null ? null : toJson(session));
+    }
+
+    /** 广告位一次请求会话的状态。 */
+    public static void reportSession(Object session) {
+        send(EVENT_RECORD, session, "kind", "session");
+    }
+
+    public static void sendRecord(Object session) {
+        send(EVENT_RECORD, session, "kind", "session_record");
+    }
+
+    /** 把广告位配置里的限额（竞价 eCPM 下限、目标填充数）写进记录。 */
+    public static void fillPositionLimits(TaskRecord record, com.talratra.guang.adcore.ad.data.PositionConfigBean config) {
+        if (record == null || config == null) {
+            return;
+        }
+        record.setEcpmLimit(config.getBidEcpmLimit());
+        record.setPosition(config.getFillAdTargetNum());
+    }
+
     public static void reportState(Object record) {
         send(EVENT_RECORD, record, "kind", "state");
     }

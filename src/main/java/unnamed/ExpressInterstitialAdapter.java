@@ -49,7 +49,7 @@ public class ExpressInterstitialAdapter extends BaiduAdLoader {
     public void loadAd() {
         long start = System.currentTimeMillis();
         ad = new ExpressInterstitialAd(context, positionId);
-        ad.setAppSid(SdkConfig.getInstance().getBaiduAppSid());
+        ad.setAppSid(AppCore.getConfig().getAppSid());
         ad.setLoadListener(new ExpressInterstitialListener() {
             @Override
             public void onAdCacheFailed() {
@@ -191,7 +191,7 @@ public class ExpressInterstitialAdapter extends BaiduAdLoader {
             public void onVideoDownloadSuccess() {
                 long start = System.currentTimeMillis();
                 if (isLoaded()) {
-                    double ecpm = parseEcpm(getAd(ExpressInterstitialAdapter.this).getECPMLevel());
+                    double ecpm = parseRatio(getAd(ExpressInterstitialAdapter.this).getECPMLevel());
                     reportEcpm(ExpressInterstitialAdapter.this, ecpm);
                 }
                 if (getLoadListenerRef(ExpressInterstitialAdapter.this) != null) {
@@ -232,7 +232,7 @@ public class ExpressInterstitialAdapter extends BaiduAdLoader {
     @Override
     public void onCompetitorWin(AdLoader failLoader) {
         long start = System.currentTimeMillis();
-        super.reportBiddingFail(failLoader);
+        super.onCompetitorWin(failLoader);
         if (ad != null) {
             String ratio = getRatioLabel();
             HashMap dataMap = buildStatsMap(failLoader);

@@ -43,10 +43,10 @@ public class ExpressNativeAd extends CsjAdSource {
     public ExpressNativeAd(Context context,
                            AbstractAdController adController,
                            PositionConfigBean.PositionConfigItem adConfig,
-                           AdCallback listener,
+                           AdCallback adCallback,
                            AdViewState adViewState,
                            String tag) {
-        super(context, adController, adConfig, listener, adViewState, tag);
+        super(context, adController, adConfig, adCallback, adViewState, tag);
     }
 
     /**
@@ -114,24 +114,24 @@ public class ExpressNativeAd extends CsjAdSource {
     @Override
     public void onLossReported() {
         AdSlot slot = createAdSlot();
-        createAdNative2().loadNativeExpressAd(slot, new TTAdNative.NativeExpressAdListener() {
+        createAdNative().loadNativeExpressAd(slot, new TTAdNative.NativeExpressAdListener() {
 
             @Override
             public void onError(int code, String message) {
-                reportError(code + StringCipher.decode(new byte[]{}, new byte[]{}) + message);
-                Logger.logError(tag, StringCipher.decode(new byte[]{}, new byte[]{}) + code
+                setFailReason(code + StringCipher.decode(new byte[]{}, new byte[]{}) + message);
+                Logger.logError(logTag, StringCipher.decode(new byte[]{}, new byte[]{}) + code
                         + StringCipher.decode(new byte[]{}, new byte[]{}) + message);
-                notifyLoadFailed();
+                onLoadFailed();
             }
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 if (ads == null || ads.isEmpty()) {
-                    notifyLoadFailed();
+                    onLoadFailed();
                     return;
                 }
 
-                Logger.logInfo(tag, StringCipher.decode(new byte[]{}, new byte[]{}));
+                Logger.logInfo(logTag, StringCipher.decode(new byte[]{}, new byte[]{}));
                 expressAd = ads.get(0);
                 handleServerParams(expressAd.getMediaExtraInfo());
                 expressAd.setDownloadListener(new AdDownloadTracker());
@@ -139,23 +139,23 @@ public class ExpressNativeAd extends CsjAdSource {
 
                     @Override
                     public void onAdClicked(View view, int type) {
-                        if (listener != null) {
-                            listener.onAdClicked();
+                        if (adCallback != null) {
+                            adCallback.onAdClicked();
                         }
                     }
 
                     @Override
                     public void onAdShow(View view, int type) {
-                        if (listener != null) {
-                            listener.onAdPreloaded();
+                        if (adCallback != null) {
+                            adCallback.onAdPreloaded();
                         }
                     }
 
                     @Override
                     public void onRenderFail(View view, String errMsg, int code) {
-                        Logger.logError(tag, StringCipher.decode(new byte[]{}, new byte[]{}) + errMsg);
-                        reportError(code + StringCipher.decode(new byte[]{}, new byte[]{}) + errMsg);
-                        notifyLoadFailed();
+                        Logger.logError(logTag, StringCipher.decode(new byte[]{}, new byte[]{}) + errMsg);
+                        setFailReason(code + StringCipher.decode(new byte[]{}, new byte[]{}) + errMsg);
+                        onLoadFailed();
                     }
 
                     @Override
@@ -163,9 +163,9 @@ public class ExpressNativeAd extends CsjAdSource {
                         adView = view;
                         expressWidth = PixelMath.floorToInt(width);
                         expressHeight = PixelMath.floorToInt(height);
-                        Logger.logInfo(tag, StringCipher.decode(new byte[]{}, new byte[]{}));
-                        if (listener != null) {
-                            listener.onAdLoaded();
+                        Logger.logInfo(logTag, StringCipher.decode(new byte[]{}, new byte[]{}));
+                        if (adCallback != null) {
+                            adCallback.onAdLoaded();
                         }
                     }
                 };
@@ -196,7 +196,7 @@ public class ExpressNativeAd extends CsjAdSource {
                     if (ad != null) {
                         ViewUtils.removeFromParent(ad.getExpressAdView());
                     }
-                    if (listener != null) { listener.onAdClosed(); }
+                    if (adCallback != null) { adCallback.onAdClosed(); }
                 }
                 @Override
                 public void onCancel() {}

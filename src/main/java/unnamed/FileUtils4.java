@@ -710,6 +710,30 @@ public class FileUtils4
     }
 
     /**
+     * 文件名转为其扩展名；没有扩展名时原样返回
+     * @param fileName 文件名
+     * @return
+     */
+    public static String convertFileName(String fileName)
+    {
+        int pos = fileName.lastIndexOf('.');
+        return pos != -1 ? fileName.substring(pos + 1) : fileName;
+    }
+
+    /**
+     * 准备缓存目录：不存在时创建
+     * @param dirPath 目录路径
+     */
+    public static void prepareCacheDir(String dirPath)
+    {
+        File dir = new File(dirPath);
+        if (!dir.exists())
+        {
+            dir.mkdirs();
+        }
+    }
+
+    /**
      * 从手机存储卡中读取文本内容
      */
     public static String readTextFromStorage(Context context, String fileName)

@@ -71,7 +71,6 @@ public class FullScreenVideoAdLoader extends KuaiShouBidAd {
         return true;
     }
 
-    @Override
     public boolean isCacheEnabled() {
         long currentTimeMillis = System.currentTimeMillis();
         long j = System.currentTimeMillis() - currentTimeMillis;
@@ -86,7 +85,7 @@ public class FullScreenVideoAdLoader extends KuaiShouBidAd {
      */
     private void loadFullScreenAd() {
         long currentTimeMillis = System.currentTimeMillis();
-        KsAdSDK.getLoadManager().loadFullScreenVideoAd(buildRequest().build(),
+        KsAdSDK.getLoadManager().loadFullScreenVideoAd(buildScene().build(),
                 new KsLoadManager.FullScreenVideoAdListener() {
 
                     //广告加载回调
@@ -95,14 +94,14 @@ public class FullScreenVideoAdLoader extends KuaiShouBidAd {
                         long currentTimeMillis = System.currentTimeMillis();
                         Logger.logError(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adList == null || adList.size() <= 0 || adList.get(0) == null) {
-                            triggerRefresh();
-                            applyStatus(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            markLoadFinished();
+                            onLoadFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         } else {
                             //取广告集合中的第一条广告
                             fullScreenAd = adList.get(0);
                             applyExtraData(fullScreenAd.getMediaExtraInfo());
-                            if (adListener != null) {
-                                adListener.onAdLoaded();
+                            if (adCallback != null) {
+                                adCallback.onAdLoaded();
                             }
                         }
                         long j = System.currentTimeMillis() - currentTimeMillis;
@@ -116,8 +115,8 @@ public class FullScreenVideoAdLoader extends KuaiShouBidAd {
                     public void onError(int errorCode, String errorMsg) {
                         long currentTimeMillis = System.currentTimeMillis();
                         Logger.logError(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
-                        triggerRefresh();
-                        applyStatus(errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
+                        markLoadFinished();
+                        onLoadFailed(errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
                         long j = System.currentTimeMillis() - currentTimeMillis;
                         if (j > 1701078742681L) {
                             System.out.println(j + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -158,9 +157,9 @@ public class FullScreenVideoAdLoader extends KuaiShouBidAd {
                 public void onPageDismiss() {
                     long currentTimeMillis = System.currentTimeMillis();
                     Logger.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    if (adListener != null) {
-                        adListener.onAdRewarded();
-                        adListener.onAdClosed();
+                    if (adCallback != null) {
+                        adCallback.onAdRewarded();
+                        adCallback.onAdClosed();
                     }
                     long j = System.currentTimeMillis() - currentTimeMillis;
                     if (j > 1701078742687L) {
@@ -182,8 +181,8 @@ public class FullScreenVideoAdLoader extends KuaiShouBidAd {
                 public void onVideoPlayEnd() {
                     long currentTimeMillis = System.currentTimeMillis();
                     Logger.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    if (adListener != null) {
-                        adListener.onAdExposed();
+                    if (adCallback != null) {
+                        adCallback.onAdExposed();
                     }
                     long j = System.currentTimeMillis() - currentTimeMillis;
                     if (j > 1701078742687L) {
@@ -195,8 +194,8 @@ public class FullScreenVideoAdLoader extends KuaiShouBidAd {
                 public void onVideoPlayStart() {
                     long currentTimeMillis = System.currentTimeMillis();
                     Logger.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    if (adListener != null) {
-                        adListener.onAdPreloaded();
+                    if (adCallback != null) {
+                        adCallback.onAdPreloaded();
                     }
                     long j = System.currentTimeMillis() - currentTimeMillis;
                     if (j > 1701078742687L) {
@@ -208,8 +207,8 @@ public class FullScreenVideoAdLoader extends KuaiShouBidAd {
                 public void onSkippedVideo() {
                     long currentTimeMillis = System.currentTimeMillis();
                     Logger.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    if (adListener != null) {
-                        adListener.onSkippedVideo();
+                    if (adCallback != null) {
+                        adCallback.onSkippedVideo();
                     }
                     long j = System.currentTimeMillis() - currentTimeMillis;
                     if (j > 1701078742687L) {
@@ -221,8 +220,8 @@ public class FullScreenVideoAdLoader extends KuaiShouBidAd {
                 public void onAdClicked() {
                     long currentTimeMillis = System.currentTimeMillis();
                     Logger.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    if (adListener != null) {
-                        adListener.onAdClicked();
+                    if (adCallback != null) {
+                        adCallback.onAdClicked();
                     }
                     long j = System.currentTimeMillis() - currentTimeMillis;
                     if (j > 1701078742687L) {

@@ -43,8 +43,8 @@ public class FullScreenVideoAdLoader2 extends BaiduAdLoader {
             public void onAdShow() {
                 long mStartTime = System.currentTimeMillis();
                 Logger.logInfo(getSlotCode(FullScreenVideoAdLoader2.this),StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (listener != null) {
-                    listener.onAdPreloaded();
+                if (adCallback != null) {
+                    adCallback.onAdPreloaded();
                 }
                 if (fullScreenVideoAd != null) {
                     Logger.logDebugChunked(getSlotKey(FullScreenVideoAdLoader2.this),StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -62,8 +62,8 @@ public class FullScreenVideoAdLoader2 extends BaiduAdLoader {
             public void onAdClick() {
                 long mStartTime = System.currentTimeMillis();
                 Logger.logInfo(getSlotIdentifier(FullScreenVideoAdLoader2.this),StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (listener != null) {
-                    listener.onAdClicked();
+                if (adCallback != null) {
+                    adCallback.onAdClicked();
                 }
                 long mEndTime = System.currentTimeMillis();
                 if (mEndTime - mStartTime > 1701078742849L) {
@@ -79,8 +79,8 @@ public class FullScreenVideoAdLoader2 extends BaiduAdLoader {
                     double ecpmLevel = parseRatio(fullScreenVideoAd.getECPMLevel());
                     applyEcpm(FullScreenVideoAdLoader2.this, ecpmLevel);
                 }
-                if (listener != null) {
-                    listener.onAdLoaded();
+                if (adCallback != null) {
+                    adCallback.onAdLoaded();
                 }
                 long mEndTime = System.currentTimeMillis();
                 if (mEndTime - mStartTime > 1701078742849L) {
@@ -104,8 +104,8 @@ public class FullScreenVideoAdLoader2 extends BaiduAdLoader {
             public void playCompletion() {
                 long mStartTime = System.currentTimeMillis();
                 Logger.logInfo(getSlotName(FullScreenVideoAdLoader2.this),StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (listener != null) {
-                    listener.onAdExposed();
+                if (adCallback != null) {
+                    adCallback.onAdExposed();
                 }
                 long mEndTime = System.currentTimeMillis();
                 if (mEndTime - mStartTime > 1701078742849L) {
@@ -117,8 +117,8 @@ public class FullScreenVideoAdLoader2 extends BaiduAdLoader {
             public void onAdClose(float v) {
                 long mStartTime = System.currentTimeMillis();
                 Logger.logInfo(getSlotTag(FullScreenVideoAdLoader2.this),StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (listener != null) {
-                    listener.onAdClosed();
+                if (adCallback != null) {
+                    adCallback.onAdClosed();
                 }
                 long mEndTime = System.currentTimeMillis();
                 if (mEndTime - mStartTime > 1701078742849L) {
@@ -130,8 +130,8 @@ public class FullScreenVideoAdLoader2 extends BaiduAdLoader {
             public void onAdFailed(String errMessage) {
                 long mStartTime = System.currentTimeMillis();
                 Logger.logError(getSlotTitle(FullScreenVideoAdLoader2.this),StringDecoder.decode(new byte[]{}, new byte[]{}) + errMessage);
-                notifyFailed(errMessage);
-                reload();
+                onLoadFailed(errMessage);
+                loadNext();
                 long mEndTime = System.currentTimeMillis();
                 if (mEndTime - mStartTime > 1701078742849L) {
                     System.out.println(mEndTime - mStartTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -142,8 +142,8 @@ public class FullScreenVideoAdLoader2 extends BaiduAdLoader {
             public void onAdSkip(float v) {
                 long mStartTime = System.currentTimeMillis();
                 Logger.logInfo(getSlotLabel(FullScreenVideoAdLoader2.this),StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (listener != null) {
-                    listener.onSkippedVideo();
+                if (adCallback != null) {
+                    adCallback.onSkippedVideo();
                 }
                 long mEndTime = System.currentTimeMillis();
                 if (mEndTime - mStartTime > 1701078742849L) {
@@ -183,7 +183,7 @@ public class FullScreenVideoAdLoader2 extends BaiduAdLoader {
     @Override
     public void onCompetitorWin(AdLoader winnerLoader) {
         long mStartTime = System.currentTimeMillis();
-        super.onBiddingFail(winnerLoader);
+        super.onCompetitorWin(winnerLoader);
         if (fullScreenVideoAd != null) {
             String ecpmLevel = getRatioLabel();
             HashMap arg = buildStatsMap(winnerLoader);
@@ -410,7 +410,7 @@ public class FullScreenVideoAdLoader2 extends BaiduAdLoader {
 
     public static void reloadAd(FullScreenVideoAdLoader2 fullScreenVideoAdLoader2){
                 long mStartTime = System.currentTimeMillis();
-        fullScreenVideoAdLoader2.reload();
+        fullScreenVideoAdLoader2.loadNext();
         long mEndTime = System.currentTimeMillis();
         if (mEndTime - mStartTime > 1701078742844L) {
             System.out.println(mEndTime - mStartTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -489,7 +489,7 @@ public class FullScreenVideoAdLoader2 extends BaiduAdLoader {
 
     public static void reloadAfterError(FullScreenVideoAdLoader2 fullScreenVideoAdLoader2){
                 long mStartTime = System.currentTimeMillis();
-        fullScreenVideoAdLoader2.reload();
+        fullScreenVideoAdLoader2.loadNext();
         long mEndTime = System.currentTimeMillis();
         if (mEndTime - mStartTime > 1701078742844L) {
             System.out.println(mEndTime - mStartTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -35,7 +35,7 @@ public class FullScreenVideoAdapter extends CsjAdSource {
 
     public static void callOnAdClosedInternal(FullScreenVideoAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        adapter.onAdClosedInternal();
+        adapter.prepareLoad();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742803L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -194,7 +194,7 @@ public class FullScreenVideoAdapter extends CsjAdSource {
 
     public static Application applicationOnComplete(FullScreenVideoAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        Application application = adapter.application;
+        Application application = (Application) adapter.context.getApplicationContext();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742803L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -204,7 +204,7 @@ public class FullScreenVideoAdapter extends CsjAdSource {
 
     public static Application applicationOnShow(FullScreenVideoAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        Application application = adapter.application;
+        Application application = (Application) adapter.context.getApplicationContext();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742803L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -244,7 +244,7 @@ public class FullScreenVideoAdapter extends CsjAdSource {
 
     public static AdViewState adInfoOnShow(FullScreenVideoAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        AdViewState adInfo = adapter.adInfo;
+        AdViewState adInfo = adapter.viewState;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742803L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -334,7 +334,7 @@ public class FullScreenVideoAdapter extends CsjAdSource {
 
     public static AdViewState adInfoOnShowCheck(FullScreenVideoAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        AdViewState adInfo = adapter.adInfo;
+        AdViewState adInfo = adapter.viewState;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742803L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -353,12 +353,12 @@ public class FullScreenVideoAdapter extends CsjAdSource {
     }
 
     @Override
-    public void loadAd() {
+    public void onLossReported() {
         long startTime = System.currentTimeMillis();
         AdSlot adSlot = createAdSlot();
 
 
-        createAdNative2().loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
+        createAdNative().loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
                 long errorStart = System.currentTimeMillis();

@@ -36,14 +36,14 @@ public class FullScreenVideoLoader extends CsjAdSource {
      * @param context 上下文环境
      * @param controller 控制器
      * @param item 配置项
-     * @param listener 回调监听器
+     * @param adCallback 回调监听器
      * @param adInfo 广告信息状态
      * @param logTag 日志标签
      */
     public FullScreenVideoLoader(Context context, AbstractAdController controller,
                                  PositionConfigBean.PositionConfigItem item,
-                                 AdCallback listener, AdViewState adInfo, String logTag) {
-        super(context, controller, item, listener, adInfo, logTag);
+                                 AdCallback adCallback, AdViewState adInfo, String logTag) {
+        super(context, controller, item, adCallback, adInfo, logTag);
     }
 
     /**
@@ -51,22 +51,22 @@ public class FullScreenVideoLoader extends CsjAdSource {
      * 通过穿山甲SDK加载全屏视频广告
      */
     @Override
-    public void loadAd() {
+    public void onLossReported() {
         long startTime = System.currentTimeMillis();
         AdSlot adSlot = buildAdSlot5(); // 构建广告位参数
 
         // 创建广告加载实例并加载全屏视频广告
-        createAdNative2().loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
+        createAdNative().loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
                 long startTime = System.currentTimeMillis();
                 // 广告加载错误回调
                 Logger.logError(logTag, toString() + StringDecoder.decode(new byte[]{}, new byte[]{})
-                        + slotInfo + StringDecoder.decode(new byte[]{}, new byte[]{})
-                        + codeId + StringDecoder.decode(new byte[]{}, new byte[]{})
+                        + sourceId + StringDecoder.decode(new byte[]{}, new byte[]{})
+                        + positionId + StringDecoder.decode(new byte[]{}, new byte[]{})
                         + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
-                completeLoad();
-                reportError(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                prepareLoad();
+                onLoadFailed(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1701078742805L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -99,7 +99,7 @@ public class FullScreenVideoLoader extends CsjAdSource {
                 long startTime = System.currentTimeMillis();
                 // 广告加载成功回调
                 Logger.logInfo(logTag, toString() + StringDecoder.decode(new byte[]{}, new byte[]{})
-                        + slotInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId);
+                        + sourceId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                 fullScreenVideoAd = ad;
                 // 处理广告的媒体额外信息
                 handleServerParams(ad.getMediaExtraInfo());
@@ -112,13 +112,13 @@ public class FullScreenVideoLoader extends CsjAdSource {
                         long startTime = System.currentTimeMillis();
                         // 广告显示回调
                         Logger.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
-                                + slotInfo + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId);
-                        if (listener != null) {
+                                + sourceId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
+                        if (adCallback != null) {
                             // 通知外部监听器
-                            listener.onAdPreloaded();
+                            adCallback.onAdPreloaded();
                         }
                         // 上报广告展示事件到SingletonHelper
-                        SingletonHelper.getInstance(appContext).trackEvent(adInfo != null ? adInfo.getSourceTag() : "");
+                        SingletonHelper.getInstance(context).trackEvent(viewState != null ? viewState.getSourceTag() : "");
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1701078742826L) {
                             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -130,8 +130,8 @@ public class FullScreenVideoLoader extends CsjAdSource {
                         long startTime = System.currentTimeMillis();
                         // 广告视频点击回调
                         Logger.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        if (listener != null) {
-                            listener.onAdClicked(); // 通知外部监听器广告被点击
+                        if (adCallback != null) {
+                            adCallback.onAdClicked(); // 通知外部监听器广告被点击
                         }
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1701078742826L) {
@@ -144,9 +144,9 @@ public class FullScreenVideoLoader extends CsjAdSource {
                         long startTime = System.currentTimeMillis();
                         // 广告关闭回调
                         Logger.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        if (listener != null) {
-                            listener.onAdRewarded(); // 通知外部监听器广告已奖励
-                            listener.onAdClosed(); // 通知外部监听器广告已关闭
+                        if (adCallback != null) {
+                            adCallback.onAdRewarded(); // 通知外部监听器广告已奖励
+                            adCallback.onAdClosed(); // 通知外部监听器广告已关闭
                         }
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1701078742826L) {
@@ -159,11 +159,11 @@ public class FullScreenVideoLoader extends CsjAdSource {
                         long startTime = System.currentTimeMillis();
                         // 视频播放完成回调
                         Logger.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        if (listener != null) {
-                            listener.onAdExposed(); // 通知外部监听器广告已曝光
+                        if (adCallback != null) {
+                            adCallback.onAdExposed(); // 通知外部监听器广告已曝光
                         }
                         // 通知SingletonHelper视频播放完成
-                        SingletonHelper.getInstance(appContext).flush();
+                        SingletonHelper.getInstance(context).flush();
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1701078742826L) {
                             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -175,8 +175,8 @@ public class FullScreenVideoLoader extends CsjAdSource {
                         long startTime = System.currentTimeMillis();
                         // 视频跳过回调
                         Logger.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        if (listener != null) {
-                            listener.onSkippedVideo(); // 通知外部监听器视频已跳过
+                        if (adCallback != null) {
+                            adCallback.onSkippedVideo(); // 通知外部监听器视频已跳过
                         }
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1701078742826L) {
@@ -187,8 +187,8 @@ public class FullScreenVideoLoader extends CsjAdSource {
 
                 // 设置交互监听器
                 fullScreenVideoAd.setFullScreenVideoAdInteractionListener(interactionListener);
-                if (listener != null) {
-                    listener.onAdLoaded(); // 通知外部监听器广告已加载
+                if (adCallback != null) {
+                    adCallback.onAdLoaded(); // 通知外部监听器广告已加载
                 }
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1701078742805L) {
@@ -306,7 +306,7 @@ public class FullScreenVideoLoader extends CsjAdSource {
         return type;
     }
 
-    @Override
+    
     public boolean isRewardAd() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;

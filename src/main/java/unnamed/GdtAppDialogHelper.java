@@ -108,7 +108,7 @@ public class GdtAppDialogHelper {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), result);
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), action);
-            AdManager.getInstance(AppConfig3.getApplication()).report(StringDecoder.decode(new byte[]{}, new byte[]{}), jsonObject);
+            StatsReporter2.getInstance(AppConfig3.getApplication()).report(StringDecoder.decode(new byte[]{}, new byte[]{}), jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();
         }

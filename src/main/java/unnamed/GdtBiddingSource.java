@@ -86,28 +86,28 @@ public final class GdtBiddingSource extends BaseApiClient {
     } else if (networkType == NetworkUtils.NetworkType.NETWORK_4G) {
       connectiontype = 6;
     }
-    GDTS2SBiddingBean.Ext ext = GDTS2SBiddingBean.Ext.newBuilder().setBuyerId(StringUtils.nullToEmpty(buyerId)).build_3();
-    GDTS2SBiddingBean.App app = GDTS2SBiddingBean.App.newBuilder().setId(StringUtils.nullToEmpty(appId)).setBundle(StringUtils.nullToEmpty(AppUtils.getAppPackageName())).setName(StringUtils.nullToEmpty(AppUtils.getAppName())).build_3();
-    GDTS2SBiddingBean.Imp imp = GDTS2SBiddingBean.Imp.newBuilder().setBidfloorcur(StringDecoder.decode(new byte[] {}, new byte[] {})).setTagid(StringUtils.nullToEmpty(posId)).setVideo(GDTS2SBiddingBean.Video.newBuilder().setH(ScreenUtils.getAppScreenHeight()).setW(ScreenUtils.getAppScreenWidth()).build_3()).build_3();
-    GDTS2SBiddingBean.Device device = GDTS2SBiddingBean.Device.newBuilder().setUa(StringUtils.nullToEmpty(DeviceInfo2.getUserAgent())).setH(ScreenUtils.getScreenHeight()).setW(ScreenUtils.getAppScreenWidth()).setConnectiontype(connectiontype).setIfa(StringUtils.nullToEmpty(DeviceInfo2.getImei(AppCore.getApplication()))).setMake(StringUtils.nullToEmpty(Build.MANUFACTURER)).setModel(StringUtils.nullToEmpty(Build.MODEL)).setOsv(StringUtils.nullToEmpty(Build.VERSION.RELEASE)).setOs(StringDecoder.decode(new byte[] {}, new byte[] {})).setDevicetype(StringDecoder.decode(new byte[] {}, new byte[] {})).setLanguage(StringDecoder.decode(new byte[] {}, new byte[] {})).setGeo(GDTS2SBiddingBean.Geo.newBuilder().setCountry(StringDecoder.decode(new byte[] {}, new byte[] {})).build_3()).setExt(GDTS2SBiddingBean.DeviceExt.newBuilder().setOaid(StringUtils.nullToEmpty(AppCore.getStore().getOaid())).setAndroidId(StringUtils.nullToEmpty(DeviceInfoBuilder.getDeviceId(AppCore.getApplication()))).build_3()).build_3();
-    ((ProtoRequest) ProtoRequest.newBuilder(this.appContext, GDTS2SBiddingBean.Resp.getDefaultInstance()).setBody(GDTS2SBiddingBean.Req.newBuilder().setExt(ext).setApp(app).addImp(imp).setDevice(device).build_3()).setSignature(DeviceInfoBuilder.buildSignature(DeviceInfoBuilder.getRequestToken(), StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}))).setPriority(1).setSuccessListener(resp -> {
+    GDTS2SBiddingBean.Ext ext = GDTS2SBiddingBean.Ext.newBuilder().setBuyerId(StringUtils.nullToEmpty(buyerId)).build();
+    GDTS2SBiddingBean.App app = GDTS2SBiddingBean.App.newBuilder().setId(StringUtils.nullToEmpty(appId)).setBundle(StringUtils.nullToEmpty(AppUtils.getAppPackageName())).setName(StringUtils.nullToEmpty(AppUtils.getAppName())).build();
+    GDTS2SBiddingBean.Imp imp = GDTS2SBiddingBean.Imp.newBuilder().setBidfloorcur(StringDecoder.decode(new byte[] {}, new byte[] {})).setTagid(StringUtils.nullToEmpty(posId)).setVideo(GDTS2SBiddingBean.Video.newBuilder().setH(ScreenUtils.getAppScreenHeight()).setW(ScreenUtils.getAppScreenWidth()).build()).build();
+    GDTS2SBiddingBean.Device device = GDTS2SBiddingBean.Device.newBuilder().setUa(StringUtils.nullToEmpty(DeviceInfo2.getUserAgent())).setH(ScreenUtils.getScreenHeight()).setW(ScreenUtils.getAppScreenWidth()).setConnectiontype(connectiontype).setIfa(StringUtils.nullToEmpty(DeviceInfo2.getImei(AppCore.getApplication()))).setMake(StringUtils.nullToEmpty(Build.MANUFACTURER)).setModel(StringUtils.nullToEmpty(Build.MODEL)).setOsv(StringUtils.nullToEmpty(Build.VERSION.RELEASE)).setOs(StringDecoder.decode(new byte[] {}, new byte[] {})).setDevicetype(StringDecoder.decode(new byte[] {}, new byte[] {})).setLanguage(StringDecoder.decode(new byte[] {}, new byte[] {})).setGeo(GDTS2SBiddingBean.Geo.newBuilder().setCountry(StringDecoder.decode(new byte[] {}, new byte[] {})).build()).setExt(GDTS2SBiddingBean.DeviceExt.newBuilder().setOaid(StringUtils.nullToEmpty(AppCore.getStore().getOaid())).setAndroidId(StringUtils.nullToEmpty(DeviceInfoBuilder.getDeviceId(AppCore.getApplication()))).build()).build();
+    ((ProtoRequest) ProtoRequest.newBuilder(this.appContext, GDTS2SBiddingBean.Resp.getDefaultInstance()).setMessage(GDTS2SBiddingBean.Req.newBuilder().setExt(ext).setApp(app).addImp(imp).setDevice(device).build()).withPath(DeviceInfoBuilder.buildSignature(DeviceInfoBuilder.getRequestToken(), StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}))).withMethod(1).withCallback(resp -> {
     long callbackStartTime = System.currentTimeMillis();
     if (Logger.isLogEnabled()) {
-      Logger.logInfo(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}) + JsonFormat.printToString(resp));
+      Logger.logInfo(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}) + new JsonFormat().printToString((GDTS2SBiddingBean.Resp) resp));
     }
-    callback.onSuccess(resp);
+    callback.onSuccess((GDTS2SBiddingBean.Resp) resp);
     long callbackDuration = System.currentTimeMillis() - callbackStartTime;
     if (callbackDuration > 1701078742699L) {
       System.out.println(callbackDuration + StringDecoder.decode(new byte[] {}, new byte[] {}));
     }
-  }).setErrorListener(error -> {
+  }).withEventHandler(error -> {
     long callbackStartTime = System.currentTimeMillis();
     callback.onError(error.getMessage());
     long callbackDuration = System.currentTimeMillis() - callbackStartTime;
     if (callbackDuration > 1701078742699L) {
       System.out.println(callbackDuration + StringDecoder.decode(new byte[] {}, new byte[] {}));
     }
-  }).build()).submit();
+  }).build3()).execute();
     long duration = System.currentTimeMillis() - startTime;
     if (duration > 1701078742699L) {
       System.out.println(duration + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -153,7 +153,7 @@ public final class GdtBiddingSource extends BaseApiClient {
       device.connectionType = 0;
     }
     device.ifa = DeviceInfo2.getImei(AppCore.getApplication());
-    device.didMd5 = HashUtils.md5(device.ifa);
+    device.didMd5 = HashUtils.hashString(device.ifa);
     device.ip = extra;
     BidRequest.Device.Geo geo = new BidRequest.Device.Geo();
     geo.country = StringDecoder.decode(new byte[] {}, new byte[] {});
@@ -198,15 +198,15 @@ public final class GdtBiddingSource extends BaseApiClient {
                   for (int i2 = 0; i2 < bids.length(); i2++) {
                     JSONObject bidJson = bids.optJSONObject(i2);
                     if (bidJson != null) {
-                      seatBidBuilder.addBid(GDTS2SBiddingBean.Bid.newBuilder().setPrice(Double.parseDouble(bidJson.optString(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {})))).setLurl(bidJson.optString(StringDecoder.decode(new byte[] {}, new byte[] {}), "")).setNurl(bidJson.optString(StringDecoder.decode(new byte[] {}, new byte[] {}), "")).setId(bidJson.optString(StringDecoder.decode(new byte[] {}, new byte[] {}), "")).setImpid(bidJson.optString(StringDecoder.decode(new byte[] {}, new byte[] {}), "")).setCid(bidJson.optString(StringDecoder.decode(new byte[] {}, new byte[] {}), "")).setCrid(bidJson.optString(StringDecoder.decode(new byte[] {}, new byte[] {}), "")).setBundle(bidJson.optString(StringDecoder.decode(new byte[] {}, new byte[] {}), "")).setH(bidJson.optInt(StringDecoder.decode(new byte[] {}, new byte[] {}), bidRequest.device.height)).setW(bidJson.optInt(StringDecoder.decode(new byte[] {}, new byte[] {}), bidRequest.device.width)).build_3());
+                      seatBidBuilder.addBid(GDTS2SBiddingBean.Bid.newBuilder().setPrice(Double.parseDouble(bidJson.optString(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {})))).setLurl(bidJson.optString(StringDecoder.decode(new byte[] {}, new byte[] {}), "")).setNurl(bidJson.optString(StringDecoder.decode(new byte[] {}, new byte[] {}), "")).setId(bidJson.optString(StringDecoder.decode(new byte[] {}, new byte[] {}), "")).setImpid(bidJson.optString(StringDecoder.decode(new byte[] {}, new byte[] {}), "")).setCid(bidJson.optString(StringDecoder.decode(new byte[] {}, new byte[] {}), "")).setCrid(bidJson.optString(StringDecoder.decode(new byte[] {}, new byte[] {}), "")).setBundle(bidJson.optString(StringDecoder.decode(new byte[] {}, new byte[] {}), "")).setH(bidJson.optInt(StringDecoder.decode(new byte[] {}, new byte[] {}), bidRequest.device.height)).setW(bidJson.optInt(StringDecoder.decode(new byte[] {}, new byte[] {}), bidRequest.device.width)).build());
                     }
                   }
                 }
-                builder.addSeatbid(seatBidBuilder.build_3());
+                builder.addSeatbid(seatBidBuilder.build());
               }
             }
           }
-          callback.onSuccess(builder.build_3());
+          callback.onSuccess(builder.build());
         } catch (Exception e) {
           callback.onError(e.getMessage());
         }

@@ -42,7 +42,7 @@ public class GdtInterstitialAdapter extends BiddingRewardAd {
             String message = StringDecoder.decode(new byte[]{}, new byte[]{});
             Logger.logInfo(logTag, message);
             prepareLoad();
-            notifyFailure(message);
+            onLoadFailed(message);
             if (AppCore.getConfig().isDebugMode()) {
                 Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + " " + message, Toast.LENGTH_SHORT).show();
             }
@@ -90,7 +90,7 @@ public class GdtInterstitialAdapter extends BiddingRewardAd {
                 Logger.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 applyPrice(interstitialAD.getECPM(), interstitialAD.getECPMLevel());
                 handleConfigMap(interstitialAD.getExtraInfo());
-                loaded = true;
+                loadSucceeded = true;
                 if (adCallback != null) {
                     adCallback.onAdLoaded();
                 }
@@ -150,8 +150,8 @@ public class GdtInterstitialAdapter extends BiddingRewardAd {
             public void onNoAD(AdError adError) {
                 requestReport("", 0, 3);
                 Logger.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
-                clearLoadState();
-                notifyFailure(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
+                markLoadFinished();
+                onLoadFailed(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
             }
 
             @Override
@@ -170,10 +170,10 @@ public class GdtInterstitialAdapter extends BiddingRewardAd {
             }
         };
         Activity activity = getActivity();
-        if (TextUtils.isEmpty(bidToken)) {
+        if (TextUtils.isEmpty(requestId)) {
             interstitialAD = new UnifiedInterstitialAD(activity, positionId, adListener);
         } else {
-            interstitialAD = new UnifiedInterstitialAD(activity, positionId, adListener, null, bidToken);
+            interstitialAD = new UnifiedInterstitialAD(activity, positionId, adListener, null, requestId);
         }
         interstitialAD.loadFullScreenAD();
     }
@@ -198,14 +198,14 @@ public class GdtInterstitialAdapter extends BiddingRewardAd {
     @Override
     public void handleEmpty() {
         if (interstitialAD != null) {
-            interstitialAD.sendWinNotification(bidPrice);
+            interstitialAD.sendWinNotification(competitorPrice);
         }
     }
 
     @Override
     public void handleResult(String source, int price) {
         if (interstitialAD != null) {
-            Logger.logDebugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdCallback().getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + source + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
+            Logger.logDebugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + source + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
             interstitialAD.sendLossNotification(price, 1, source);
         }
     }

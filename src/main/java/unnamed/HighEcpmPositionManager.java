@@ -106,7 +106,7 @@ public final class HighEcpmPositionManager {
                         public void onError(String msg) {
                             long __mStart = System.currentTimeMillis();
                             setLastFetchTime(HighEcpmPositionManager.this, System.currentTimeMillis());
-                            EventReport r = new EventReport();
+                            ErrorInfo r = new ErrorInfo();
                             r.errorType = StringDecoder.decode(new byte[]{}, new byte[]{});
                             r.resultInfo = msg;
                             EventReporter.reportModel(r);
@@ -190,7 +190,7 @@ public final class HighEcpmPositionManager {
                     public void onError(String msg) {
                         long __mStart = System.currentTimeMillis();
                         setLastFetchTime(HighEcpmPositionManager.this, System.currentTimeMillis());
-                        EventReport r = new EventReport();
+                        ErrorInfo r = new ErrorInfo();
                         r.errorType = StringDecoder.decode(new byte[]{}, new byte[]{});
                         r.resultInfo = msg;
                         EventReporter.reportModel(r);
@@ -325,7 +325,7 @@ public final class HighEcpmPositionManager {
         Logger.logInfo(TAG,
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + positionType + StringDecoder.decode(new byte[]{}, new byte[]{}) + poolId);
 
-        loader.setTag(StringDecoder.decode(new byte[]{}, new byte[]{}) + poolId);
+        loader.setSceneTag(StringDecoder.decode(new byte[]{}, new byte[]{}) + poolId);
 
         loader.prepareAd(
                 item,

@@ -6,7 +6,8 @@ import android.text.TextUtils;
 /**
  * The app's own backend host. It comes from a setting: the system property {@code app.host}
  * (for example {@code http://127.0.0.1:8765}, the stand-in backend), else the code's own host.
- * The request URLs of ConfigProvider/DeviceInfoBuilder2 start with it (getSourceId).
+ * The request URLs of ConfigProvider/DeviceInfoBuilder2 start with it (getSourceId), and so do
+ * BaseApiClient's while it is set (DeviceInfoBuilder's hosts).
  */
 public class HostConfig {
 

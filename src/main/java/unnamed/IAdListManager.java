@@ -6,14 +6,14 @@ import java.util.Comparator;
 import java.util.List;
 
 public interface IAdListManager {
-    void requestAds(ValueCallback2<List<AdSourceItem>> callback);
-    List<AdSourceItem> getCachedAds();
+    void requestAds(ValueCallback2<List<AdSlotState>> callback);
+    List<AdSlotState> getCachedAds();
 
-    List<AdSourceItem> filterValidAds(List<AdSourceItem> input);    
-    List<AdSourceItem> filterExpiredAds(List<AdSourceItem> input);  
+    List<AdSlotState> filterValidAds(List<AdSlotState> input);    
+    List<AdSlotState> filterExpiredAds(List<AdSlotState> input);  
 
     void updateSetting(String searchString, String key);
     void saveConfig(PositionConfigBean config);
-    List<AdSourceItem> sortAds(List<AdSourceItem> input, Comparator<AdSourceItem> adapter);
+    List<AdSlotState> sortAds(List<AdSlotState> input, Comparator<AdSlotState> adapter);
 
 }

@@ -17,6 +17,8 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
+import unnamed.StorageConfig.StoragePaths;
+
 public class ImageLoaderInit {
     
     private static final DisplayImageOptions loaderConfig = new DisplayImageOptions.Builder()

@@ -119,8 +119,8 @@ public class InfoUploader {
         }
         cancelRequest();
         AdConfig2 config = new AdConfig2();
-        config.setApplication(AppUtils4.getApplication());
-        config.setInfo(String.valueOf(info));
+        config.setCore(AppUtils4.getApplication());
+        config.setTag(String.valueOf(info));
         activeRequest = ComponentManager.Companion.getInstance().getAdProvider().createController(config);
         activeRequest.setCallback(new AdCallback3() {
             @Override
@@ -148,14 +148,14 @@ public class InfoUploader {
                 finish(true, false);
             }
         });
-        activeRequest.load();
+        activeRequest.preloadAd();
     }
     
     private void cancelRequest() {
         if (activeRequest != null) {
             StringDecoder.decode(new byte[]{}, new byte[]{});
             StringDecoder.decode(new byte[]{}, new byte[]{});
-            activeRequest.destroy();
+            activeRequest.destroyWithActivity(null);
             activeRequest = null;
         }
     }
@@ -163,13 +163,13 @@ public class InfoUploader {
     private void uploadRecord(AdInfo3 record) {
         try {
             JSONObject params = new JSONObject();
-            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), record.getChannel());
-            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), record.getValue());
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), record.getAdName());
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), record.getEcpm());
             params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), record.getType());
-            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), record.getExtra());
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), record.getDescription());
             StringDecoder.decode(new byte[]{}, new byte[]{});
             StringDecoder.decode(new byte[]{}, new byte[]{});
-            ApiRequestClient.getInstance().sendRequest(params, response -> onUploadSuccess(record, response), error -> onUploadError(error));
+            JsonRequestManager.getInstance().postJson(params, response -> onUploadSuccess(record, response), error -> onUploadError(error));
         } catch (Exception e) {
             e.printStackTrace();
             finish(true, false);
@@ -180,7 +180,7 @@ public class InfoUploader {
         StringDecoder.decode(new byte[]{}, new byte[]{});
         StringDecoder.decode(new byte[]{}, new byte[]{});
         AppSettingsStore.getInstance().saveBooleanSync(true);
-        AppSettingsStore.getInstance().saveStringAsync(String.valueOf(record.getValue()));
+        AppSettingsStore.getInstance().saveStringAsync(String.valueOf(record.getEcpm()));
         finish(true, true);
     }
     
@@ -194,11 +194,11 @@ public class InfoUploader {
             String debugInfo = InformationEdit.getDebugValue();
             if (!TextUtils.isEmpty(debugInfo) && !StringDecoder.decode(new byte[]{}, new byte[]{}).equals(debugInfo)) {
                 AdInfo3 record = new AdInfo3();
-                record.setChannel(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                record.setAdName(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 record.setType(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                record.setExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                record.setDescription(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 try {
-                    record.setValue(Double.parseDouble(debugInfo));
+                    record.setEcpm(Double.parseDouble(debugInfo));
                 } catch (NumberFormatException e) {
                     StringDecoder.decode(new byte[]{}, new byte[]{});
                     StringDecoder.decode(new byte[]{}, new byte[]{});

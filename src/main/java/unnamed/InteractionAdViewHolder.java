@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.talratra.guang.R;
 
-public class InteractionAdViewHolder extends AdViewBase {
+public class InteractionAdViewHolder extends BaseNativeAdView {
     public InteractionAdViewHolder(Context ctx, ViewGroup parent) {
         super(ctx, parent);
     }

@@ -20,7 +20,7 @@ public class InteractionStyle7Ad extends BaseNativeAdView {
     private TextView adButton;
     public InteractionStyle7Ad(Context context, ViewGroup container) {
         super(context, container);
-        View lightBG = this.container.findViewById(R.id.light_bg);
+        View lightBG = rootView.findViewById(R.id.light_bg);
         if (lightBG != null) {
             RotateAnimation rotate = new RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             rotate.setDuration(3000);
@@ -29,7 +29,7 @@ public class InteractionStyle7Ad extends BaseNativeAdView {
             lightBG.startAnimation(rotate);
         }
 
-        adButton = this.container.findViewById(R.id.ad_btn);
+        adButton = rootView.findViewById(R.id.ad_btn);
         if (adButton != null) {
             ScaleAnimation scaleAnimation = new ScaleAnimation(0.7f, 1.05f, 0.7f, 1.05f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             scaleAnimation.setRepeatMode(Animation.REVERSE);
@@ -54,7 +54,7 @@ public class InteractionStyle7Ad extends BaseNativeAdView {
     @Override
     public TextView getDescriptionView() {
         long startTime = System.currentTimeMillis();
-        TextView descriptionView = container.findViewById(R.id.ad_des);
+        TextView descriptionView = rootView.findViewById(R.id.ad_des);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742512L) {
             System.out.println(elapsed + StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -65,7 +65,7 @@ public class InteractionStyle7Ad extends BaseNativeAdView {
     @Override
     public TextView getTitleView2() {
         long startTime = System.currentTimeMillis();
-        TextView countdownView = container.findViewById(R.id.countdown_tv);
+        TextView countdownView = rootView.findViewById(R.id.countdown_tv);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742512L) {
             System.out.println(elapsed + StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -76,7 +76,7 @@ public class InteractionStyle7Ad extends BaseNativeAdView {
     @Override
     public ImageView getIconView() {
         long startTime = System.currentTimeMillis();
-        ImageView iconView = container.findViewById(R.id.native_interction_ad_tag);
+        ImageView iconView = rootView.findViewById(R.id.native_interction_ad_tag);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742512L) {
             System.out.println(elapsed + StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -109,7 +109,7 @@ public class InteractionStyle7Ad extends BaseNativeAdView {
     @Override
     public ViewGroup getBannerContainer() {
         long startTime = System.currentTimeMillis();
-        ViewGroup bannerContainer = container.findViewById(R.id.banner_container);
+        ViewGroup bannerContainer = rootView.findViewById(R.id.banner_container);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742512L) {
             System.out.println(elapsed + StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -164,7 +164,7 @@ public class InteractionStyle7Ad extends BaseNativeAdView {
     @Override
     public View getMediaView() {
         long startTime = System.currentTimeMillis();
-        View closeButton = container.findViewById(R.id.close_btn);
+        View closeButton = rootView.findViewById(R.id.close_btn);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742512L) {
             System.out.println(elapsed + StringFog.decrypt(new byte[]{}, new byte[]{}));

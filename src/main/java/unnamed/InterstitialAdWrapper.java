@@ -599,7 +599,7 @@ public class InterstitialAdWrapper extends BiddingRewardAd {
     private void applyVideoOption() {
         long startTime = System.currentTimeMillis();
 		if (interstitialAd != null) {
-            int muteMode = this.muteMode;
+            int muteMode = this.soundMode;
             // 0 leaves the SDK default, 1 mutes, anything else plays with sound
             if (muteMode != 0) {
                 boolean isMute = muteMode == 1;

@@ -249,7 +249,7 @@ public class InterstitialAdWrapper2 extends BiddingRewardAd {
                     StringDecoder.decode(new byte[]{}, new byte[]{}) +
                             getController().getPlacementId() + 
                             StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                            this.placementId + 
+                            this.adPosition + 
                             StringDecoder.decode(new byte[]{}, new byte[]{}) +
                             placementId + 
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
@@ -278,7 +278,7 @@ public class InterstitialAdWrapper2 extends BiddingRewardAd {
     private void applyVideoOption() {
         long videoOptionStartTime = System.currentTimeMillis();
         if (interstitialAD != null) {
-            int mode = videoMode;
+            int mode = soundMode;
             if (mode != 0) {
                 boolean mute = mode == 1;
                 VideoOption videoOption = new VideoOption.Builder()

@@ -36,16 +36,16 @@ public class JsonApiClient extends BaseApiClient {
 
         RetryPolicy retry = new DefaultRetryPolicy(15000, 1, 1.0f);
 
-        RequestParams params = createSession()
+        ApiRequest params = createSession()
                 .setUrl(url)
-                .setBody(body)
+                .setParams(body)
                 .setRetryPolicy(retry)
-                .onSuccess(onSuccess)
-                .onError(onError)
+                .setSuccessListener(onSuccess)
+                .setErrorListener(onError)
                 .setMethod(1)
                 .build();
 
-        params.execute();
+        params.sendPlain();
 
         long et = System.currentTimeMillis();
         long result = et - st;
@@ -110,16 +110,16 @@ public class JsonApiClient extends BaseApiClient {
 
         RetryPolicy retry = new DefaultRetryPolicy(15000, 1, 1.0f);
 
-        RequestParams params = createSession()
+        ApiRequest params = createSession()
                 .setUrl(url)
-                .setBody(body)
+                .setParams(body)
                 .setRetryPolicy(retry)
-                .onSuccess(onSuccess)
-                .onError(onError)
+                .setSuccessListener(onSuccess)
+                .setErrorListener(onError)
                 .setMethod(1)
                 .build();
 
-        params.execute();
+        params.sendPlain();
 
         long et = System.currentTimeMillis();
         long result = et - st;
@@ -149,16 +149,16 @@ public class JsonApiClient extends BaseApiClient {
 
         RetryPolicy retry = new DefaultRetryPolicy(15000, 1, 1.0f);
 
-        RequestParams params = createSession()
+        ApiRequest params = createSession()
                 .setUrl(url)
-                .setBody(body)
+                .setParams(body)
                 .setRetryPolicy(retry)
-                .onSuccess(onSuccess)
-                .onError(onError)
+                .setSuccessListener(onSuccess)
+                .setErrorListener(onError)
                 .setMethod(1)
                 .build();
 
-        params.execute();
+        params.sendPlain();
 
         long et = System.currentTimeMillis();
         long result = et - st;

@@ -61,8 +61,8 @@ public class JsonPostRequest extends BaseApiClient {
             e.printStackTrace();
         }
         String signedUrl = signPayload(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        ((ApiRequester) ApiRequester.createBuilder(appContext).setUrl(signedUrl).setBody(payload).setMethod(1)
-                .setSuccessCallback(new BaseRequest.SuccessCallback() {
+        ((ApiRequester) ApiRequester.createBuilder(appContext).withPath(signedUrl).withBaseParams(payload).withMethod(1)
+                .withCallback(new BaseRequest.SuccessCallback() {
                     @Override
                     public void onSuccess(Object response) {
                         long methodStartTime = System.currentTimeMillis();
@@ -81,7 +81,7 @@ public class JsonPostRequest extends BaseApiClient {
                         }
                     }
                 })
-                .setErrorCallback(new BaseRequest.ErrorListener() {
+                .withEventHandler(new BaseRequest.ErrorListener() {
                     @Override
                     public void onError(VolleyError error) {
                         long methodStartTime = System.currentTimeMillis();
@@ -90,7 +90,7 @@ public class JsonPostRequest extends BaseApiClient {
                             System.out.println(methodDuration + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
-                }).build()).execute();
+                }).build3()).execute();
         long methodDuration = System.currentTimeMillis() - methodStartTime;
         if (methodDuration > 1701078742527L) {
             System.out.println(methodDuration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -107,8 +107,8 @@ public class JsonPostRequest extends BaseApiClient {
             e.printStackTrace();
         }
         String signedUrl = signPayload(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        ((ApiRequester) ApiRequester.createBuilder(appContext).setUrl(signedUrl).setBody(payload).setMethod(1)
-                .setSuccessCallback(new BaseRequest.SuccessCallback() {
+        ((ApiRequester) ApiRequester.createBuilder(appContext).withPath(signedUrl).withBaseParams(payload).withMethod(1)
+                .withCallback(new BaseRequest.SuccessCallback() {
                     @Override
                     public void onSuccess(Object response) {
                         long methodStartTime = System.currentTimeMillis();
@@ -127,7 +127,7 @@ public class JsonPostRequest extends BaseApiClient {
                         }
                     }
                 })
-                .setErrorCallback(new BaseRequest.ErrorListener() {
+                .withEventHandler(new BaseRequest.ErrorListener() {
                     @Override
                     public void onError(VolleyError error) {
                         long methodStartTime = System.currentTimeMillis();
@@ -136,7 +136,7 @@ public class JsonPostRequest extends BaseApiClient {
                             System.out.println(methodDuration + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
-                }).build()).execute();
+                }).build3()).execute();
         long methodDuration = System.currentTimeMillis() - methodStartTime;
         if (methodDuration > 1701078742527L) {
             System.out.println(methodDuration + StringDecoder.decode(new byte[]{}, new byte[]{}));

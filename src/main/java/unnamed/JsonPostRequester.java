@@ -35,8 +35,8 @@ public class JsonPostRequester extends BaseApiClient {
             keyValue.put(AdjustUtils.decode(new byte[]{}, new byte[]{}), value);
         } catch (JSONException e) {
         }
-        JsonReqSession rp = createSession();
-        rp.encryptPayload(requestUrl).setBody(keyValue).onSuccess(new ApiCallbacks.SuccessCallback<JSONObject>() {
+        ApiRequest.ApiRequestBuilder rp = createSession();
+        rp.setUrl(requestUrl).setParams(keyValue).setSuccessListener(new ApiCallbacks.SuccessCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject response) {
                 handleResponse(response);
@@ -44,11 +44,11 @@ public class JsonPostRequester extends BaseApiClient {
 
             public void handleResponse(JSONObject response) {
             }
-        }).onError(new ApiCallbacks.ErrorListener() {
+        }).setErrorListener(new ApiCallbacks.ErrorListener() {
             @Override
             public void onError(VolleyError error) {
             }
-        }).setRetryCount(1).build().execute();
+        }).build().sendPlain();
     }
 
     public void postKeyValue(String key, String value, ApiCallbacks.SuccessCallback<JSONObject> success, ApiCallbacks.ErrorListener error) {
@@ -61,14 +61,14 @@ public class JsonPostRequester extends BaseApiClient {
         }
         String uid = DeviceInfoBuilder.getUniqueId();
         String requestUrl = DeviceInfoBuilder.buildSignature(uid, AdjustUtils.decode(new byte[]{}, new byte[]{}), pathReport);
-        JsonReqSession rp = createSession();
-        rp.encryptPayload(requestUrl).setBody(keyValue).onSuccess(success).onError(error).setRetryCount(1).build().execute();
+        ApiRequest.ApiRequestBuilder rp = createSession();
+        rp.setUrl(requestUrl).setParams(keyValue).setSuccessListener(success).setErrorListener(error).build().sendPlain();
     }
 
     public void requestConfig(ApiCallbacks.SuccessCallback<JSONObject> success, ApiCallbacks.ErrorListener error) {
         String uid = DeviceInfoBuilder.getUniqueId();
         String requestUrl = DeviceInfoBuilder.buildSignature(uid, AdjustUtils.decode(new byte[]{}, new byte[]{}), pathConfig);
-        JsonReqSession rp = createSession();
-        rp.encryptPayload(requestUrl).setBody(null).onSuccess(success).onError(error).setRetryCount(1).build().execute();
+        ApiRequest.ApiRequestBuilder rp = createSession();
+        rp.setUrl(requestUrl).setParams(null).setSuccessListener(success).setErrorListener(error).build().sendPlain();
     }
 }

@@ -26,13 +26,12 @@ public class JsonReporter extends BaseApiClient {
             format.put(StringDecoder.decode(new byte[]{},
                     new byte[]{}), payload);
             createSession()
-                    .encryptPayload(url)
-                    .setPayload(format)
-                    .setSuccessCallback(successCallback)
+                    .setUrl(url)
+                    .setParams(format)
+                    .setSuccessListener(successCallback)
                     .setErrorListener(errorListener)
-                    .setRetryCount(1)
                     .build()
-                    .submit();
+                    .sendPlain();
 
         } catch (JSONException e) {
             Logger.logException(tag, e);

@@ -73,13 +73,13 @@ public final class JsonVolleyRequest extends ApiRequest2<JsonVolleyRequest, Stri
     @Override
     public Request<?> createRequest(String name, final JSONObject params) {
         long startTime = System.currentTimeMillis();
-        ResponseCallbacks.SuccessCallback<String> successCallback = response -> {
+        ApiCallbacks.SuccessCallback<String> successCallback = response -> {
             deliverResponse(name, response);
         };
-        ResponseCallbacks.ErrorCallback errorCallback = error -> {
+        ApiCallbacks.ErrorCallback errorCallback = error -> {
             deliverError(name, error);
         };
-        NetworkRequest request = new NetworkRequest(Request.Method.GET, path, successCallback, errorCallback);
+        StringResponseRequest request = new StringResponseRequest(Request.Method.GET, path, successCallback, errorCallback);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742891L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -81,7 +81,7 @@ public class KsBiddingLoader extends BaseApiClient {
         long startTime = System.currentTimeMillis();
         ProtoRequest request = (ProtoRequest)
             ProtoRequest.newBuilder(appContext, KuaiShouS2SBiddingBean.Resp.getDefaultInstance())
-                .setRequestData(
+                .setMessage(
                     KuaiShouS2SBiddingBean.Req.newBuilder()
                         .setSdkToken(StringUtils.nullToEmpty(token))
                         .addAdImpInfo(
@@ -91,15 +91,15 @@ public class KsBiddingLoader extends BaseApiClient {
                         )
                         .build()
                 )
-                .setUrl(DeviceInfoBuilder.buildSignature(
+                .withPath(DeviceInfoBuilder.buildSignature(
                     DeviceInfoBuilder.getRequestToken(),
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})
                 ))
-                .setMethod(Request.Method.POST)
-                .setSuccessListener(resp -> handleBidSuccess(callback, resp))
-                .setErrorListener(error -> handleBidError(callback, error))
-                .build();
+                .withMethod(Request.Method.POST)
+                .withCallback(resp -> handleBidSuccess(callback, (KuaiShouS2SBiddingBean.Resp) resp))
+                .withEventHandler(error -> handleBidError(callback, error))
+                .build3();
         request.execute();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742682L) {
@@ -158,7 +158,7 @@ public class KsBiddingLoader extends BaseApiClient {
         long startTime = System.currentTimeMillis();
         if (Logger.isLogEnabled()) {
             String responseJson = StringDecoder.decode(new byte[]{}, new byte[]{})
-                    + JsonFormat.printToString(response);
+                    + new JsonFormat().printToString(response);
             Logger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), responseJson);
         }
         callback.onSuccess(response);

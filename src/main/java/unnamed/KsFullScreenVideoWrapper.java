@@ -33,8 +33,8 @@ public class KsFullScreenVideoWrapper extends KuaiShouBidAd {
             public void onError(int i, String s) {
                 long startTime = System.currentTimeMillis();
                 Logger.logError(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
-                resetState();
-                reportResult(i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
+                markLoadFinished();
+                onLoadFailed(i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1701078742672L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -49,14 +49,14 @@ public class KsFullScreenVideoWrapper extends KuaiShouBidAd {
                     videoAd = list.get(0);
                     applyExtraData(videoAd.getMediaExtraInfo());
                     if (videoAd.getECPM() > 0) {
-                        setEcpmPrice(videoAd.getECPM() / 100.0);
+                        setEcpm(videoAd.getECPM() / 100.0);
                     }
-                    if (callback != null) {
-                        callback.onAdLoaded();
+                    if (adCallback != null) {
+                        adCallback.onAdLoaded();
                     }
                 } else {
-                    resetState();
-                    reportResult(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    markLoadFinished();
+                    onLoadFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1701078742672L) {
@@ -113,8 +113,8 @@ public class KsFullScreenVideoWrapper extends KuaiShouBidAd {
                 public void onAdClicked() {
                     long startTime = System.currentTimeMillis();
                     Logger.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    if (callback != null) {
-                        callback.onAdClicked();
+                    if (adCallback != null) {
+                        adCallback.onAdClicked();
                     }
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1701078742673L) {
@@ -126,9 +126,9 @@ public class KsFullScreenVideoWrapper extends KuaiShouBidAd {
                 public void onPageDismiss() {
                     long startTime = System.currentTimeMillis();
                     Logger.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    if (callback != null) {
-                        callback.onAdRewarded();
-                        callback.onAdClosed();
+                    if (adCallback != null) {
+                        adCallback.onAdRewarded();
+                        adCallback.onAdClosed();
                     }
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1701078742673L) {
@@ -140,8 +140,8 @@ public class KsFullScreenVideoWrapper extends KuaiShouBidAd {
                 public void onSkippedVideo() {
                     long startTime = System.currentTimeMillis();
                     Logger.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    if (callback != null) {
-                        callback.onSkippedVideo();
+                    if (adCallback != null) {
+                        adCallback.onSkippedVideo();
                     }
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1701078742673L) {
@@ -153,8 +153,8 @@ public class KsFullScreenVideoWrapper extends KuaiShouBidAd {
                 public void onVideoPlayEnd() {
                     long startTime = System.currentTimeMillis();
                     Logger.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    if (callback != null) {
-                        callback.onAdExposed();
+                    if (adCallback != null) {
+                        adCallback.onAdExposed();
                     }
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1701078742673L) {
@@ -176,8 +176,8 @@ public class KsFullScreenVideoWrapper extends KuaiShouBidAd {
                 public void onVideoPlayStart() {
                     long startTime = System.currentTimeMillis();
                     Logger.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    if (callback != null) {
-                        callback.onAdPreloaded();
+                    if (adCallback != null) {
+                        adCallback.onAdPreloaded();
                     }
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1701078742673L) {

@@ -518,7 +518,7 @@ public class KsInterstitialAdapter extends KuaiShouBidAd {
         if (interstitialAd != null && activity != null) {
             KsVideoPlayConfig videoPlayConfig = new KsVideoPlayConfig.Builder().build();
             interstitialAd.setAdInteractionListener(interactionListener);
-            int soundMode = this.videoSoundMode;
+            int soundMode = this.soundMode;
             // 0 keeps the SDK default, 1 mutes the video
             if (soundMode != 0) {
                 videoPlayConfig.setVideoSoundEnable(!(soundMode == 1));

@@ -27,22 +27,22 @@ public class KsNativeAdLoader extends KuaiShouBidAd {
             @Override
             public void onError(int i, String s) {
                 Logger.logInfo(positionId, AdjustUtils.decode(new byte[]{}, new byte[]{}));
-                clearLoadingState();
-                reportErrorMessage(i + AdjustUtils.decode(new byte[]{}, new byte[]{}) + s);
+                markLoadFinished();
+                onLoadFailed(i + AdjustUtils.decode(new byte[]{}, new byte[]{}) + s);
             }
 
             @Override
             public void onNativeAdLoad(@Nullable List<KsNativeAd> list) {
                 if (null == list || list.isEmpty() || null == list.get(0)) {
-                    clearLoadingState();
-                    reportErrorMessage(AdjustUtils.decode(new byte[]{}, new byte[]{}));
+                    markLoadFinished();
+                    onLoadFailed(AdjustUtils.decode(new byte[]{}, new byte[]{}));
                     return;
                 }
                 nativeAd = list.get(0);
                 applyExtraData(nativeAd.getMediaExtraInfo());
-                adRenderer = new KsNativeAdWrapper(nativeAd, adListener);
-                if (null != adListener) {
-                    adListener.onAdLoaded();
+                renderer = new KsNativeAdWrapper(nativeAd, adCallback);
+                if (null != adCallback) {
+                    adCallback.onAdLoaded();
                 }
             }
         });
@@ -65,7 +65,7 @@ public class KsNativeAdLoader extends KuaiShouBidAd {
 
     @Override
     public void showAd(Activity activity) {
-        doBind();
+        performShow();
     }
 
     @Override

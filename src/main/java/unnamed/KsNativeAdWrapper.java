@@ -170,7 +170,7 @@ public class KsNativeAdWrapper extends BaseAdPresenter<KsNativeAd> {
     @Override
     public String getAdSource() {
         long start = System.currentTimeMillis();
-        String adSource = adContent.getActionDescription();
+        String adSource = adContent.getAdSource();
         if (TextUtils.isEmpty(adSource)) {
             adSource = StringDecoder.decode(new byte[]{}, new byte[]{});
         }
@@ -182,9 +182,9 @@ public class KsNativeAdWrapper extends BaseAdPresenter<KsNativeAd> {
     }
 
     @Override
-    public String getButtonText() {
+    public String getAdCallToAction() {
         long start = System.currentTimeMillis();
-        String buttonText = adContent.getAdSource();
+        String buttonText = adContent.getActionDescription();
         long time = System.currentTimeMillis() - start;
         if (time > 1701078742680L) {
             System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{}));

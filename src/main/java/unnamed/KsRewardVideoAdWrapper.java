@@ -55,9 +55,9 @@ public class KsRewardVideoAdWrapper extends KuaiShouBidAd {
         return listener;
     }
 
-    public static AdTracker getVideoStateTracker(KsRewardVideoAdWrapper wrapper) {
+    public static TaskRecord getVideoStateTracker(KsRewardVideoAdWrapper wrapper) {
         long startTime = System.currentTimeMillis();
-        AdTracker tracker = wrapper.adTracker;
+        TaskRecord tracker = wrapper.statistics;
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1701078742684L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -75,9 +75,9 @@ public class KsRewardVideoAdWrapper extends KuaiShouBidAd {
         return listener;
     }
 
-    public static AdTracker getPlaybackTracker(KsRewardVideoAdWrapper wrapper) {
+    public static TaskRecord getPlaybackTracker(KsRewardVideoAdWrapper wrapper) {
         long startTime = System.currentTimeMillis();
-        AdTracker tracker = wrapper.adTracker;
+        TaskRecord tracker = wrapper.statistics;
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1701078742684L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -95,9 +95,9 @@ public class KsRewardVideoAdWrapper extends KuaiShouBidAd {
         return listener;
     }
 
-    public static AdTracker getCloseTracker(KsRewardVideoAdWrapper wrapper) {
+    public static TaskRecord getCloseTracker(KsRewardVideoAdWrapper wrapper) {
         long startTime = System.currentTimeMillis();
-        AdTracker tracker = wrapper.adTracker;
+        TaskRecord tracker = wrapper.statistics;
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1701078742684L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -223,9 +223,9 @@ public class KsRewardVideoAdWrapper extends KuaiShouBidAd {
         return listener;
     }
 
-    public static AdTracker getPlayTracker(KsRewardVideoAdWrapper wrapper) {
+    public static TaskRecord getPlayTracker(KsRewardVideoAdWrapper wrapper) {
         long startTime = System.currentTimeMillis();
-        AdTracker tracker = wrapper.adTracker;
+        TaskRecord tracker = wrapper.statistics;
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1701078742684L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -354,16 +354,16 @@ public class KsRewardVideoAdWrapper extends KuaiShouBidAd {
 
     public static void clearAdState(KsRewardVideoAdWrapper wrapper) {
         long startTime = System.currentTimeMillis();
-        wrapper.onLoadFailed();
+        wrapper.markLoadFinished();
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1701078742684L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
-    public static AdTracker getStateTracker(KsRewardVideoAdWrapper wrapper) {
+    public static TaskRecord getStateTracker(KsRewardVideoAdWrapper wrapper) {
         long startTime = System.currentTimeMillis();
-        AdTracker tracker = wrapper.adTracker;
+        TaskRecord tracker = wrapper.statistics;
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1701078742684L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -373,7 +373,7 @@ public class KsRewardVideoAdWrapper extends KuaiShouBidAd {
 
     public static void resetAdState(KsRewardVideoAdWrapper wrapper) {
         long startTime = System.currentTimeMillis();
-        wrapper.onLoadFailed();
+        wrapper.markLoadFinished();
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1701078742684L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -637,7 +637,7 @@ public class KsRewardVideoAdWrapper extends KuaiShouBidAd {
                     Logger.logInfo(getExtraVerifyTag(KsRewardVideoAdWrapper.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + type);
                     if (type == 1) {
                         if (getVerifyAdListener(KsRewardVideoAdWrapper.this) != null && (getVerifyCallback(KsRewardVideoAdWrapper.this) instanceof AdEventCallbacks)) {
-                            ((AdEventCallbacks) getVerifyListener(KsRewardVideoAdWrapper.this)).onExtraRewardVerified(new EmptyHolder());
+                            ((AdEventCallbacks) getVerifyListener(KsRewardVideoAdWrapper.this)).setAdRequestListener(new EmptyHolder());
                         }
                     } else {
                         Logger.logWarn(getExtraRewardTag(KsRewardVideoAdWrapper.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + type + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -129,7 +129,7 @@ public abstract class KuaiShouBidAd extends AdCompetitionLoader {
      */
     private void logRequestResponse(String response) {
         long l = System.currentTimeMillis();
-        Logger.debug(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}),
+        Logger.logDebug(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}),
             StringDecoder.decode(new byte[]{}, new byte[]{}));
         long break_one = System.currentTimeMillis() - l;
         if(break_one > 1701078742687L){
@@ -144,7 +144,7 @@ public abstract class KuaiShouBidAd extends AdCompetitionLoader {
      */
     private void logBidError(VolleyError error) {
         long l = System.currentTimeMillis();
-        Logger.debug(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}),
+        Logger.logDebug(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}),
             StringDecoder.decode(new byte[]{}, new byte[]{}));
         long break_one = System.currentTimeMillis() - l;
         if(break_one > 1701078742687L){
@@ -159,7 +159,7 @@ public abstract class KuaiShouBidAd extends AdCompetitionLoader {
      */
     private void logRequestError(VolleyError error) {
         long l = System.currentTimeMillis();
-        Logger.debug(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}),
+        Logger.logDebug(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}),
             StringDecoder.decode(new byte[]{}, new byte[]{}));
         long break_one = System.currentTimeMillis() - l;
         if(break_one > 1701078742687L){
@@ -174,7 +174,7 @@ public abstract class KuaiShouBidAd extends AdCompetitionLoader {
      */
     private void logBidResponse(String response) {
         long l = System.currentTimeMillis();
-        Logger.debug(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}),
+        Logger.logDebug(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}),
             StringDecoder.decode(new byte[]{}, new byte[]{}));
         long break_one = System.currentTimeMillis() - l;
         if(break_one > 1701078742687L){
@@ -195,7 +195,7 @@ public abstract class KuaiShouBidAd extends AdCompetitionLoader {
             info = (AdInfo) getAdData();
         } catch (Throwable th) {
             th.printStackTrace();
-            Logger.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger.logError(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         if (info != null) {
             AdInfo.AdBaseInfo adBaseInfo = info.adBaseInfo;
@@ -238,7 +238,7 @@ public abstract class KuaiShouBidAd extends AdCompetitionLoader {
             }
 
             // 执行竞价请求
-            KsBiddingLoader.getInstance().requestBid(bidToken, positionId, extraParams, new ResultCallback3() {
+            KsBiddingLoader.getInstance().requestBid(bidToken, positionId, getSourceName(), new ResultCallback3() {
                 @Override
                 public void onSuccess(Object response) {
                     long l = System.currentTimeMillis();
@@ -278,11 +278,11 @@ public abstract class KuaiShouBidAd extends AdCompetitionLoader {
                             }
                             try {
                                 // 构建更新价格后的响应
-                                KuaiShouS2SBiddingBean.KsOriginResponse updatedResponse = originResponse.toBuilder_3().setAdBids(0, originResponse.getAdBids(0).
-                                        toBuilder_3().setBidEcpm(ecpm).setWinNoticeUrl(winNoticeUrl).build_3()).build_3();
+                                KuaiShouS2SBiddingBean.KsOriginResponse updatedResponse = originResponse.toBuilder().setAdBids(0, originResponse.getAdBids(0).
+                                        toBuilder().setBidEcpm(ecpm).setWinNoticeUrl(winNoticeUrl).build()).build();
 
                                 // 更新响应数据
-                                KuaiShouBidAd.this.bidResponse = JsonFormat.printToString(updatedResponse);
+                                KuaiShouBidAd.this.bidResponse = new JsonFormat().printToString(updatedResponse);
 
                                 // 执行竞价
                                 sendBidResult(KuaiShouBidAd.this, KuaiShouBidAd.this.bidResponse,firstBid.getEcpm()/100d,winNoticeUrl,firstBid.getLossNoticeUrl());
@@ -343,23 +343,23 @@ public abstract class KuaiShouBidAd extends AdCompetitionLoader {
     public void onWinReported() {
         long l = System.currentTimeMillis();
         if (this.reportKey != null) {
-            Logger.debug(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{}) + getBidEcpm());
+            Logger.logDebug(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + getEcpm());
 
             // 构建胜利通知URL，替换占位符
-            String tempUrl = reportKey.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(getBidEcpm()));
+            String tempUrl = reportKey.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(getEcpm()));
             String targetUrl = tempUrl.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(competitorPrice));
 
-            Logger.debug(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}),
+            Logger.logDebug(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + targetUrl);
 
             // 发送胜利通知请求
-                    ((JsonVolleyRequest)
-                            JsonVolleyRequest.newBuilder(AppCore.getApplication())
-                                .url(targetUrl)
-                                .successListener((body) -> logBidResponse(body)).errorListener((error) -> logBidError(error))
-                                .build())
-                        .request();
+                    JsonVolleyRequest.newBuilder(AppCore.getApplication())
+                                .withPath(targetUrl)
+                                .withCallback((body) -> logBidResponse(body))
+                                .withEventHandler((error) -> logBidError(error))
+                                .build3()
+                        .execute();
         }
         long break_one = System.currentTimeMillis() - l;
         if(break_one > 1701078742687L){
@@ -393,8 +393,8 @@ public abstract class KuaiShouBidAd extends AdCompetitionLoader {
     @Override
     public void onBidSettled() {
         long l = System.currentTimeMillis();
-        if (this.lossReportUrl != null) {
-            String strategy = ChannelConfig.getInstance().getStrategy();
+        if (this.sourceId != null) {
+            String strategy = winnerLoader.getController().getPlacementKey();
             int i = strategy.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     ? 1 : 2;
             String str3 = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -412,23 +412,22 @@ public abstract class KuaiShouBidAd extends AdCompetitionLoader {
             }
 
             // 构建竞价结果URL并发送
-            String url = this.lossReportUrl.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(this.finalPrice))
+            String url = this.sourceId.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(this.finalPrice))
                     .replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(i))
                     .replace(StringDecoder.decode(new byte[]{}, new byte[]{}), str3);
 
-            Logger.debug(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{}) + lossReportUrl);
-            Logger.debug(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}),
+            Logger.logDebug(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceId);
+            Logger.logDebug(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
 
             // 发送竞价结果通知
-                ((JsonVolleyRequest)
-                        JsonVolleyRequest.newBuilder(AppCore.getApplication())
-                                .url(url)
-                                .successListener((body) -> logRequestResponse(body))
-                                .errorListener((error) -> logRequestError(error))
-                                .build())
-                        .request();
+                JsonVolleyRequest.newBuilder(AppCore.getApplication())
+                                .withPath(url)
+                                .withCallback((body) -> logRequestResponse(body))
+                                .withEventHandler((error) -> logRequestError(error))
+                                .build3()
+                        .execute();
         }
         long break_one = System.currentTimeMillis() - l;
         if(break_one > 1701078742688L){
@@ -465,7 +464,7 @@ public abstract class KuaiShouBidAd extends AdCompetitionLoader {
         Map<String, String> callbackData = new HashMap<String, String>();
         String adSource = getSourceName();
         callbackData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adSource);
-        String templateId = getTemplateId();
+        String templateId = getAdPosition();
         callbackData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), templateId);
 
         // 设置回调额外数据

@@ -10,13 +10,13 @@ import androidx.annotation.NonNull;
 
 import com.talratra.guang.R;
 
-public class ListAdBannerView extends BaseAdRender {
+public class ListAdBannerView extends NativeAdView3 {
     public ListAdBannerView(Context context, ViewGroup container) {
         super(context, container);
     }
 
     @Override
-    public void getImageRender() {
+    public void initBannerListener() {
         long startTime = System.currentTimeMillis();
         setImageRender(new BannerImageRender(getBannerContainer()));
         long l = System.currentTimeMillis() - startTime;
@@ -26,7 +26,7 @@ public class ListAdBannerView extends BaseAdRender {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         long startTime = System.currentTimeMillis();
         int i = R.layout.yg_sdk_video_home_list_ad_item;
         long l = System.currentTimeMillis() - startTime;
@@ -38,7 +38,7 @@ public class ListAdBannerView extends BaseAdRender {
 
     @NonNull
     @Override
-    public View getAdContainer() {
+    public View getAdView() {
         long startTime = System.currentTimeMillis();
         ViewGroup container = rootView;
         long l = System.currentTimeMillis() - startTime;
@@ -59,7 +59,7 @@ public class ListAdBannerView extends BaseAdRender {
     }
 
     @Override
-    public TextView getButtonView() {
+    public TextView getCtaView() {
         long startTime = System.currentTimeMillis();
         long l = System.currentTimeMillis() - startTime;
         if(l > 1701078742521L){
@@ -79,7 +79,7 @@ public class ListAdBannerView extends BaseAdRender {
     }
 
     @Override
-    public ImageView getAdTagView() {
+    public ImageView getLogoView() {
         long startTime = System.currentTimeMillis();
         long l = System.currentTimeMillis() - startTime;
         if(l > 1701078742521L){
@@ -89,9 +89,9 @@ public class ListAdBannerView extends BaseAdRender {
     }
 
     @Override
-    public View getCloseView() {
+    public ImageView getCloseButton() {
         long startTime = System.currentTimeMillis();
-        View findViewById = rootView.findViewById(R.id.close_btn);
+        ImageView findViewById = rootView.findViewById(R.id.close_btn);
         long l = System.currentTimeMillis() - startTime;
         if(l > 1701078742521L){
             System.out.println(l + lIIl.iIiil1(new byte[]{}, new byte[]{}));
@@ -111,7 +111,7 @@ public class ListAdBannerView extends BaseAdRender {
     }
 
     @Override
-    public ImageView getImageView() {
+    public ImageView getMediaView() {
         long startTime = System.currentTimeMillis();
         long l = System.currentTimeMillis() - startTime;
         if(l > 1701078742521L){

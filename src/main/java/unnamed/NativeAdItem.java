@@ -227,7 +227,7 @@ public class NativeAdItem extends BaseAdPresenter<NativeUnifiedADData> {
     }
 
     @Override
-    public String getButtonText() {
+    public String getAdCallToAction() {
         return adContent.getTitle();
     }
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.talratra.guang.R;
 
 import java.util.List;
@@ -23,7 +24,7 @@ public class NativeAdStyle4View extends NativeAdView3 {
     @Override
     public TextView getTitleView() {
         long startTime = System.currentTimeMillis();
-        TextView view = (TextView) container.findViewById(R.id.news_info);
+        TextView view = (TextView) rootView.findViewById(R.id.news_info);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742519L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -34,7 +35,7 @@ public class NativeAdStyle4View extends NativeAdView3 {
     @Override
     public TextView getDescriptionView() {
         long startTime = System.currentTimeMillis();
-        TextView view = (TextView) container.findViewById(R.id.news_title);
+        TextView view = (TextView) rootView.findViewById(R.id.news_title);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742519L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -56,7 +57,7 @@ public class NativeAdStyle4View extends NativeAdView3 {
     @Override
     public View getAdView() {
         long startTime = System.currentTimeMillis();
-        ViewGroup view = container;
+        ViewGroup view = rootView;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742519L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -81,7 +82,7 @@ public class NativeAdStyle4View extends NativeAdView3 {
         if (elapsed > 1701078742519L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return null;
+        return rootView;
     }
 
     @Override
@@ -97,7 +98,7 @@ public class NativeAdStyle4View extends NativeAdView3 {
     @Override
     public View getMediaView() {
         long startTime = System.currentTimeMillis();
-        View view = container.findViewById(R.id.close_btn);
+        View view = rootView.findViewById(R.id.close_btn);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742519L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -120,7 +121,7 @@ public class NativeAdStyle4View extends NativeAdView3 {
     public void setNativeDate(BaseAdPresenter<?> adPresenter) {
         long startTime = System.currentTimeMillis();
         super.setNativeDate(adPresenter);
-        LinearLayout imageContainer = (LinearLayout) container.findViewById(R.id.multiple_img_container);
+        LinearLayout imageContainer = (LinearLayout) rootView.findViewById(R.id.multiple_img_container);
         if (imageContainer != null) {
             bindImages(imageContainer, adPresenter.getImageUrls());
         }
@@ -145,7 +146,7 @@ public class NativeAdStyle4View extends NativeAdView3 {
             ImageView imageView = (ImageView) container.getChildAt(i);
             if (i < container.getChildCount()) {
                 ViewUtils.show(imageView);
-                ImageLoadManager.getInstance().displayImage(imageUrls.get(i), imageView, ImageLoaderInit.getLoaderConfig());
+                ImageLoader.getInstance().displayImage(imageUrls.get(i), imageView, ImageLoaderInit.getLoaderConfig());
             } else {
                 imageView.setVisibility(4);
             }

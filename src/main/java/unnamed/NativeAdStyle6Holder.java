@@ -99,7 +99,7 @@ public class NativeAdStyle6Holder extends NativeAdView3 {
     @Override
     public void initBannerListener() {
         long beginTime = System.currentTimeMillis();
-        setRender(new BannerImageRender(getBannerContainer()));
+        setImageRender(new BannerImageRender(getBannerContainer()));
         long timeSpan = System.currentTimeMillis() - beginTime;
         if (timeSpan > 1701078742520L) {
             System.out.println(timeSpan + StringDecoder.decode(new byte[]{}, new byte[]{}));

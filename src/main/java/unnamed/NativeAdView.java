@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.talratra.guang.R;
 
 /**
@@ -152,7 +153,7 @@ public class NativeAdView extends BaseNativeAdView {
         long currentTimeMillis = System.currentTimeMillis();
         super.setNativeDate(presenter);
         if (presenter != null) {
-            AdImageLoader.getInstance().displayImage(presenter.getAdSlotId(), (ImageView) rootView.findViewById(R.id.iv_app_icon_small), ImageLoaderInit.getLoaderConfig());
+            ImageLoader.getInstance().displayImage(presenter.getAdSlotId(), (ImageView) rootView.findViewById(R.id.iv_app_icon_small), ImageLoaderInit.getLoaderConfig());
             ((TextView) rootView.findViewById(R.id.title_2)).setText(presenter.getAdHeadline());
             ((TextView) rootView.findViewById(R.id.sub_title_2)).setText(presenter.getAdBodyText());
         }

@@ -14,7 +14,7 @@ public abstract class NativeAdView3 extends BannerAdView3 {
     }
 
     @Override
-    public void setNativeDate(final NativeAdData<?> adData) {
+    public void setNativeDate(final BaseAdPresenter<?> adData) {
         long circuitBreaker = System.currentTimeMillis();
         super.setNativeDate(adData);
         View adView = getAdView();
@@ -34,9 +34,9 @@ public abstract class NativeAdView3 extends BannerAdView3 {
     }
 
     @SensorsDataInstrumented
-    private void handleAdClick(final NativeAdData<?> adData, View view) {
+    private void handleAdClick(final BaseAdPresenter<?> adData, View view) {
         long circuitBreaker = System.currentTimeMillis();
-        ViewGroup parentView = (ViewGroup) bannerContainer.getParent();
+        ViewGroup parentView = (ViewGroup) rootView.getParent();
         if (parentView != null) {
             try {
                 String className = parentView.getClass().getName();
@@ -47,7 +47,7 @@ public abstract class NativeAdView3 extends BannerAdView3 {
             }
         }
         try {
-            ViewUtils.removeFromParent(bannerContainer);
+            ViewUtils.removeFromParent(rootView);
         } catch (Exception e) {
         }
         AdCallback listener = adData.getAdListener();

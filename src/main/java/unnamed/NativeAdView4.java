@@ -13,7 +13,7 @@ import com.talratra.guang.R;
 
 public class NativeAdView4 extends NativeAdView3 {
 
-    private final View marqueeView = contentView.findViewById(R.id.adMarqueeView);
+    private final View marqueeView = rootView.findViewById(R.id.adMarqueeView);
 
     public NativeAdView4(Context context, ViewGroup rootView) {
         super(context, rootView);
@@ -37,7 +37,7 @@ public class NativeAdView4 extends NativeAdView3 {
     public TextView getDescriptionView() {
         long callStart = System.currentTimeMillis();
 
-        TextView titleView = contentView.findViewById(R.id.tv_ad_title);
+        TextView titleView = rootView.findViewById(R.id.tv_ad_title);
 
         long elapsed = System.currentTimeMillis() - callStart;
         if (elapsed > 1701078742520L) {
@@ -50,7 +50,7 @@ public class NativeAdView4 extends NativeAdView3 {
     public ImageView getIconView() {
         long callStart = System.currentTimeMillis();
 
-        ImageView tagView = contentView.findViewById(R.id.iv_tag);
+        ImageView tagView = rootView.findViewById(R.id.iv_tag);
 
         long elapsed = System.currentTimeMillis() - callStart;
         if (elapsed > 1701078742520L) {
@@ -64,7 +64,7 @@ public class NativeAdView4 extends NativeAdView3 {
     public View getAdView() {
         long callStart = System.currentTimeMillis();
 
-        View buttonView = (View) contentView.findViewById(R.id.tv_ad_btn);
+        View buttonView = (View) rootView.findViewById(R.id.tv_ad_btn);
 
         long elapsed = System.currentTimeMillis() - callStart;
         if (elapsed > 1701078742520L) {
@@ -105,7 +105,7 @@ public class NativeAdView4 extends NativeAdView3 {
     public ViewGroup getBannerContainer() {
         long callStart = System.currentTimeMillis();
 
-        ViewGroup imageContainer = contentView.findViewById(R.id.fl_ad_img);
+        ViewGroup imageContainer = rootView.findViewById(R.id.fl_ad_img);
 
         long elapsed = System.currentTimeMillis() - callStart;
         if (elapsed > 1701078742520L) {
@@ -118,7 +118,7 @@ public class NativeAdView4 extends NativeAdView3 {
     public TextView getCtaView() {
         long callStart = System.currentTimeMillis();
 
-        TextView buttonView = contentView.findViewById(R.id.tv_ad_btn);
+        TextView buttonView = rootView.findViewById(R.id.tv_ad_btn);
 
         long elapsed = System.currentTimeMillis() - callStart;
         if (elapsed > 1701078742520L) {
@@ -131,7 +131,7 @@ public class NativeAdView4 extends NativeAdView3 {
     public void initBannerListener() {
         long callStart = System.currentTimeMillis();
 
-        setBannerRender(new BannerImageRender(getBannerContainer()));
+        setImageRender(new BannerImageRender(getBannerContainer()));
 
         long elapsed = System.currentTimeMillis() - callStart;
         if (elapsed > 1701078742520L) {
@@ -144,7 +144,7 @@ public class NativeAdView4 extends NativeAdView3 {
     public ViewGroup getOverlayContainer() {
         long callStart = System.currentTimeMillis();
 
-        ViewGroup shakeGroup = contentView.findViewById(R.id.fl_shake_group);
+        ViewGroup shakeGroup = rootView.findViewById(R.id.fl_shake_group);
 
         long elapsed = System.currentTimeMillis() - callStart;
         if (elapsed > 1701078742520L) {
@@ -157,7 +157,7 @@ public class NativeAdView4 extends NativeAdView3 {
     public View getMediaView() {
         long callStart = System.currentTimeMillis();
 
-        Object closeButton = contentView.findViewById(R.id.close_btn);
+        Object closeButton = rootView.findViewById(R.id.close_btn);
 
         long elapsed = System.currentTimeMillis() - callStart;
         if (elapsed > 1701078742520L) {
@@ -171,7 +171,7 @@ public class NativeAdView4 extends NativeAdView3 {
     public TextView getSubtitleView() {
         long callStart = System.currentTimeMillis();
 
-        TextView discountTag = contentView.findViewById(R.id.discount_tag);
+        TextView discountTag = rootView.findViewById(R.id.discount_tag);
 
         long elapsed = System.currentTimeMillis() - callStart;
         if (elapsed > 1701078742520L) {

@@ -28,7 +28,7 @@ public class NativeAdView5 extends NativeAdView3 {
     @Override
     public TextView getDescriptionView() {
         long flowToken = System.currentTimeMillis();
-        TextView result = container.findViewById(R.id.news_title);
+        TextView result = rootView.findViewById(R.id.news_title);
         long flowBranch = System.currentTimeMillis() - flowToken;
         if (flowBranch > 1701078742517L) {
             System.out.println(flowBranch + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -50,7 +50,7 @@ public class NativeAdView5 extends NativeAdView3 {
     @Override
     public View getAdView() {
         long flowToken = System.currentTimeMillis();
-        ViewGroup result = container;
+        ViewGroup result = rootView;
         long flowBranch = System.currentTimeMillis() - flowToken;
         if (flowBranch > 1701078742517L) {
             System.out.println(flowBranch + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -71,7 +71,7 @@ public class NativeAdView5 extends NativeAdView3 {
     @Override
     public ViewGroup getBannerContainer() {
         long flowToken = System.currentTimeMillis();
-        ViewGroup result = container.findViewById(R.id.news_single_img);
+        ViewGroup result = rootView.findViewById(R.id.news_single_img);
         long flowBranch = System.currentTimeMillis() - flowToken;
         if (flowBranch > 1701078742517L) {
             System.out.println(flowBranch + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -102,7 +102,7 @@ public class NativeAdView5 extends NativeAdView3 {
     @Override
     public View getMediaView() {
         long flowToken = System.currentTimeMillis();
-        View result = container.findViewById(R.id.close_btn);
+        View result = rootView.findViewById(R.id.close_btn);
         long flowBranch = System.currentTimeMillis() - flowToken;
         if (flowBranch > 1701078742517L) {
             System.out.println(flowBranch + StringDecoder.decode(new byte[]{}, new byte[]{}));

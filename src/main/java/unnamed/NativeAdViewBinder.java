@@ -18,7 +18,7 @@ public class NativeAdViewBinder extends NativeAdView3 {
     @Override
     public TextView getTitleView() {
         long startTime = System.currentTimeMillis();
-        TextView t = bannerContainer.findViewById(R.id.tv_ad_title);
+        TextView t = rootView.findViewById(R.id.tv_ad_title);
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1701078742516L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -39,7 +39,7 @@ public class NativeAdViewBinder extends NativeAdView3 {
     @Override
     public ImageView getIconView() {
         long startTime = System.currentTimeMillis();
-        ImageView t = bannerContainer.findViewById(R.id.iv_tag);
+        ImageView t = rootView.findViewById(R.id.iv_tag);
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1701078742516L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -51,7 +51,7 @@ public class NativeAdViewBinder extends NativeAdView3 {
     @Override
     public View getAdView() {
         long startTime = System.currentTimeMillis();
-        ViewGroup t = bannerContainer;
+        ViewGroup t = rootView;
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1701078742516L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -72,7 +72,7 @@ public class NativeAdViewBinder extends NativeAdView3 {
     @Override
     public ViewGroup getBannerContainer() {
         long startTime = System.currentTimeMillis();
-        ViewGroup t = bannerContainer.findViewById(R.id.fl_ad_img);
+        ViewGroup t = rootView.findViewById(R.id.fl_ad_img);
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1701078742516L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));

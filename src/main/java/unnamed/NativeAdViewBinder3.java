@@ -23,23 +23,23 @@ public class NativeAdViewBinder3 extends NativeAdView3 {
 
     @Override
     public TextView getTitleView() {
-        return container.findViewById(R.id.tv_ad_icon_name);
+        return rootView.findViewById(R.id.tv_ad_icon_name);
     }
 
     @Override
     public TextView getDescriptionView() {
-        return container.findViewById(R.id.tv_ad_title);
+        return rootView.findViewById(R.id.tv_ad_title);
     }
 
     @Override
     public ImageView getIconView() {
-        return container.findViewById(R.id.iv_tag);
+        return rootView.findViewById(R.id.iv_tag);
     }
 
     @NonNull
     @Override
     public View getAdView() {
-        return container;
+        return rootView;
     }
 
     // not support close button
@@ -51,7 +51,7 @@ public class NativeAdViewBinder3 extends NativeAdView3 {
     // banner image container
     @Override
     public ViewGroup getBannerContainer() {
-        return container.findViewById(R.id.fl_ad_img);
+        return rootView.findViewById(R.id.fl_ad_img);
     }
 
     // No CTA, reuse the description view
@@ -63,7 +63,7 @@ public class NativeAdViewBinder3 extends NativeAdView3 {
     // render banner image into the banner container
     @Override
     public void initBannerListener() {
-        this.setBannerImageRender(new BannerImageRender(this.getBannerContainer()));
+        this.setImageRender(new BannerImageRender(this.getBannerContainer()));
     }
 
     // no media view

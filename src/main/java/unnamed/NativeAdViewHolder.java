@@ -106,7 +106,7 @@ public class NativeAdViewHolder extends NativeAdView3 {
     @Override
     public void initBannerListener() {
         long startTime = System.currentTimeMillis();
-        setBannerRender(new BannerImageRender(getBannerContainer()));
+        setImageRender(new BannerImageRender(getBannerContainer()));
         long totalTime = System.currentTimeMillis() - startTime;
         if (totalTime > 1701078742515L) {
             System.out.println(totalTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -61,7 +61,7 @@ public class NativeAdViewHolder4 extends NativeAdView3 {
     @NonNull
     public View getAdView() {
         long startTime = System.currentTimeMillis();
-        ViewGroup adView = bannerContainer;
+        ViewGroup adView = rootView;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742517L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -86,7 +86,7 @@ public class NativeAdViewHolder4 extends NativeAdView3 {
         if (elapsed > 1701078742517L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return null;
+        return rootView;
     }
 
     @Override
@@ -121,7 +121,7 @@ public class NativeAdViewHolder4 extends NativeAdView3 {
     @Override
     public ImageView getLogoView() {
         long startTime = System.currentTimeMillis();
-        ImageView logoView = bannerContainer.findViewById(R.id.iv_ad_icon);
+        ImageView logoView = rootView.findViewById(R.id.iv_ad_icon);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742517L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

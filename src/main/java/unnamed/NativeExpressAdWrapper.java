@@ -154,7 +154,7 @@ public class NativeExpressAdWrapper extends CsjAdSource {
     public void onLossReported() {
         long currentTimeMillis = System.currentTimeMillis();
         AdSlot adSlot = createAdSlot();
-        getAdNative().loadExpressDrawFeedAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+        createAdNative().loadExpressDrawFeedAd(adSlot, new TTAdNative.NativeExpressAdListener() {
 
             @Override
             public void onError(int code, String message) {

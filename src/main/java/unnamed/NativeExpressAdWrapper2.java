@@ -191,7 +191,7 @@ public class NativeExpressAdWrapper2 extends BiddingRewardAd {
             };
             Context sdkContent = getActivity();
             if (sdkContent == null) {
-                sdkContent = appContext;
+                sdkContent = context;
             }
             int widthDp = 320;
             AdViewState adViewState = viewState;
@@ -358,7 +358,7 @@ public class NativeExpressAdWrapper2 extends BiddingRewardAd {
         try {
             IBidding bd = this.adView;
             if (bd != null) {
-                bd.sendWinNotification(price);
+                bd.sendWinNotification(competitorPrice);
             }
         } finally {
             long endTs = System.currentTimeMillis();
@@ -411,7 +411,7 @@ public class NativeExpressAdWrapper2 extends BiddingRewardAd {
     public static void notifyLoadEmpty(NativeExpressAdWrapper2 adWrapper) {
 		long startTs = System.currentTimeMillis();
 		try {
-			adWrapper.notifyLoadEmpty();
+			adWrapper.markLoadFinished();
 		} finally{
             long endTs = System.currentTimeMillis();
             long delta = endTs - startTs;
@@ -476,7 +476,7 @@ public class NativeExpressAdWrapper2 extends BiddingRewardAd {
     public static void reportError(NativeExpressAdWrapper2 adWrapper, String message) {
 		long startTs = System.currentTimeMillis();
 		try {
-			adWrapper.reportError(message);
+			adWrapper.onLoadFailed(message);
 		} finally{
             long endTs = System.currentTimeMillis();
             long delta = endTs - startTs;
@@ -632,7 +632,7 @@ public class NativeExpressAdWrapper2 extends BiddingRewardAd {
     public static void notifyLoadFailed(NativeExpressAdWrapper2 adWrapper) {
 		long startTs = System.currentTimeMillis();
 		try {
-			adWrapper.notifyLoadEmpty();
+			adWrapper.onLoadFailed();
 		} finally{
             long endTs = System.currentTimeMillis();
             long delta = endTs - startTs;

@@ -95,7 +95,7 @@ public class NativeFeedAd extends CsjAdSource {
 
     public static String getSceneName(NativeFeedAd ad) {
         long startTime = System.currentTimeMillis();
-        String sceneName = ad.sceneName;
+        String sceneName = ad.adPosition;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742828L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -105,7 +105,7 @@ public class NativeFeedAd extends CsjAdSource {
 
     public static BaseAdPresenter setAdWrapper(NativeFeedAd ad, BaseAdPresenter adWrapper) {
         long startTime = System.currentTimeMillis();
-        ad.adWrapper = adWrapper;
+        ad.renderer = adWrapper;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742828L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -134,7 +134,7 @@ public class NativeFeedAd extends CsjAdSource {
 
     public static String getSceneLabel(NativeFeedAd ad) {
         long startTime = System.currentTimeMillis();
-        String sceneName = ad.sceneName;
+        String sceneName = ad.adPosition;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742828L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -155,7 +155,7 @@ public class NativeFeedAd extends CsjAdSource {
     @Override
     public void onLossReported() {
         long startTime = System.currentTimeMillis();
-        TTAdNative adNative = createAdNative2();
+        TTAdNative adNative = createAdNative();
         AdSlot adSlot = buildAdSlot2();
         adNative.loadFeedAd(adSlot, new TTAdNative.FeedAdListener() {
             @Override
@@ -240,7 +240,7 @@ public class NativeFeedAd extends CsjAdSource {
     @Override
     public void showAd(Activity activity) {
         long startTime = System.currentTimeMillis();
-        showAdView();
+        performShow();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742828L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -249,7 +249,7 @@ public class NativeFeedAd extends CsjAdSource {
 
     public final AdSlot buildAdSlot2() {
         long startTime = System.currentTimeMillis();
-        AdSlot.Builder builder = (new AdSlot.Builder()).setCodeId(positionId).setSupportDeepLink(true).setAdCount(1).setImageAcceptedSize(640, 320).setUserID(getUserId()).setMediaExtra(buildMediaExtra()).setOrientation(1);
+        AdSlot.Builder builder = (new AdSlot.Builder()).setCodeId(positionId).setSupportDeepLink(true).setAdCount(1).setImageAcceptedSize(640, 320).setUserID(getUserId()).setMediaExtra(buildExtraInfo(false)).setOrientation(1);
         configureSlotBuilder(builder);
         if (renderControlEnabled) builder.supportRenderControl();
         if (!TextUtils.isEmpty(bidAdm)) builder.withBid(bidAdm);

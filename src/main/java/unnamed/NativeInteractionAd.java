@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.talratra.guang.R;
 
 import java.util.List;
@@ -113,7 +115,7 @@ public class NativeInteractionAd extends BaseNativeAdView {
     @Override
     public void initBannerListener() {
         long startTime = System.currentTimeMillis();
-        setImageBinder(new LittleImageBinder(getBannerContainer(), (LinearLayout) rootView.findViewById(R.id.naive_interction_little_img_container)));
+        setImageRender(new LittleImageBinder(getBannerContainer(), (LinearLayout) rootView.findViewById(R.id.naive_interction_little_img_container)));
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1701078742509L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -158,7 +160,7 @@ public class NativeInteractionAd extends BaseNativeAdView {
         //最多展示的小图的数量
         private static final int MAX_IMAGE_COUNT = 3;
 
-        private LoaderConfig imageLoader = ImageLoaderInit.getLoaderConfig();
+        private DisplayImageOptions imageLoader = ImageLoaderInit.getLoaderConfig();
 
         private ViewGroup container;
         private LinearLayout imageContainer;
@@ -225,7 +227,7 @@ public class NativeInteractionAd extends BaseNativeAdView {
                 params.width = PixelMath.floorToInt(52 * 2f);
                 params.setMargins(PixelMath.floorToInt(1.25f * 2), 0, PixelMath.floorToInt(1f * 2), 0);
                 imageView.setLayoutParams(params);
-                AdImageLoader.getInstance().display(url, imageView, this.imageLoader);
+                ImageLoader.getInstance().displayImage(url, imageView, this.imageLoader);
             }
             ViewUtils.show(imageContainer);
             long endTime = System.currentTimeMillis();

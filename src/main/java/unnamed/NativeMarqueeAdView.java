@@ -124,7 +124,7 @@ public class NativeMarqueeAdView extends NativeAdView3 {
     public void initBannerListener() {
         long currentTimeMillis = System.currentTimeMillis();
         BannerImageRender imageRender = new BannerImageRender(getBannerContainer());
-        applyImageRender(imageRender);
+        setImageRender(imageRender);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1701078742514L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

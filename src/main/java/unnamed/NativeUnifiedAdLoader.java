@@ -38,7 +38,7 @@ public class NativeUnifiedAdLoader extends BiddingRewardAd {
             public void onADLoaded(List<NativeUnifiedADData> list) {
                 long startTime = System.currentTimeMillis();
                 if (list == null || list.isEmpty()) {
-                    handleNoAd();
+                    onLoadFailed();
                     long duration = System.currentTimeMillis() - startTime;
                     if (duration > 1701078742705L) {
                         System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -49,17 +49,17 @@ public class NativeUnifiedAdLoader extends BiddingRewardAd {
                 applyPrice(nativeAd.getECPM(), nativeAd.getECPMLevel());
                 handleConfigMap(nativeAd.getExtraInfo());
                 VideoOption videoOption = null;
-                if (videoEnabled != 0) {
-                    boolean muted = videoEnabled == 1;
+                if (soundMode != 0) {
+                    boolean muted = soundMode == 1;
                     videoOption = new VideoOption.Builder()
                             .setAutoPlayMuted(muted)
                             .setDetailPageMuted(muted)
                             .build();
                 }
-                presenter = new NativeAdItem(nativeAd, videoOption, sourceId, getViewState().getListener(), posId, callback);
-                loaded = true;
-                if (callback != null) {
-                    callback.onAdLoaded();
+                renderer = new NativeAdItem(nativeAd, videoOption, getAdUnitId(), positionId, requestId, adCallback);
+                loadSucceeded = true;
+                if (adCallback != null) {
+                    adCallback.onAdLoaded();
                 }
                 long duration = System.currentTimeMillis() - startTime;
                 if (duration > 1701078742705L) {
@@ -71,8 +71,8 @@ public class NativeUnifiedAdLoader extends BiddingRewardAd {
                 long startTime = System.currentTimeMillis();
                 requestReport("", 0, 3);
                 Logger.logError(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
-                handleNoAd();
-                notifyErrorMessage(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
+                markLoadFinished();
+                onLoadFailed(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                 long duration = System.currentTimeMillis() - startTime;
                 if (duration > 1701078742705L) {
                     System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -103,8 +103,8 @@ public class NativeUnifiedAdLoader extends BiddingRewardAd {
     @Override
     public void showAd(Activity activity) {
         long startTime = System.currentTimeMillis();
-        if (presenter != null) {
-            presenter.setAdListener(new CompositeAdListener(adCallback, null) {
+        if (renderer != null) {
+            renderer.setAdListener(new CompositeAdListener(adCallback, null) {
                 @Override
                 public void onAdPreloaded() {
                     long startTime = System.currentTimeMillis();
@@ -116,7 +116,7 @@ public class NativeUnifiedAdLoader extends BiddingRewardAd {
                 }
             });
         }
-        showAd(activity);
+        performShow();
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1701078742705L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -187,9 +187,9 @@ public class NativeUnifiedAdLoader extends BiddingRewardAd {
     }
 
     @Override
-    public void onDestroy() {
+    public void destroy() {
         long startTime = System.currentTimeMillis();
-        super.onDestroy();
+        super.destroy();
         if (nativeAd != null) {
             nativeAd.destroy();
         }

@@ -19,7 +19,7 @@ public class NewsAdView2 extends NativeAdView3 {
     @Override
     public TextView getTitleView() {
         long startTime = System.currentTimeMillis();
-        TextView titleView = container.findViewById(R.id.news_title);
+        TextView titleView = rootView.findViewById(R.id.news_title);
         long nowTime = System.currentTimeMillis();
         long detaTime = nowTime - startTime;
         if (detaTime > 1701078742515L) {
@@ -57,7 +57,7 @@ public class NewsAdView2 extends NativeAdView3 {
     @Override
     public View getAdView() {
         long startTime = System.currentTimeMillis();
-        View adView = container.findViewById(R.id.news_info);
+        View adView = rootView.findViewById(R.id.news_info);
         long nowTime = System.currentTimeMillis();
         long detaTime = nowTime - startTime;
         if (detaTime > 1701078742515L) {
@@ -82,7 +82,7 @@ public class NewsAdView2 extends NativeAdView3 {
     @Override
     public ViewGroup getBannerContainer() {
         long startTime = System.currentTimeMillis();
-        ViewGroup nativeView = container.findViewById(R.id.news_single_img);
+        ViewGroup nativeView = rootView.findViewById(R.id.news_single_img);
         long nowTime = System.currentTimeMillis();
         long detaTime = nowTime - startTime;
         if (detaTime > 1701078742515L) {
@@ -118,7 +118,7 @@ public class NewsAdView2 extends NativeAdView3 {
     @Override
     public View getMediaView() {
         long startTime = System.currentTimeMillis();
-        View closeBtn = container.findViewById(R.id.close_btn);
+        View closeBtn = rootView.findViewById(R.id.close_btn);
         long nowTime = System.currentTimeMillis();
         long detaTime = nowTime - startTime;
         if (detaTime > 1701078742515L) {

@@ -81,7 +81,7 @@ public class NewsAdViewHolder2 extends NativeAdView3 {
     @Override
     public void initBannerListener() {
         long startTime = System.currentTimeMillis();
-        bindImageRender(new BannerImageRender(getBannerContainer(), true));
+        setImageRender(new BannerImageRender(getBannerContainer(), true));
         long executionTime = System.currentTimeMillis() - startTime;
         if (executionTime > 1701078742514L) { System.out.println(executionTime + StringDecoder.decode(new byte[]{}, new byte[]{})); }
     }

@@ -29,7 +29,7 @@ public class NewsNativeAdView extends NativeAdView3 {
     @Override
     public TextView getDescriptionView() {
         long _perf_start = System.currentTimeMillis();
-        TextView view = container.findViewById(R.id.news_title);
+        TextView view = rootView.findViewById(R.id.news_title);
         long elapsed = System.currentTimeMillis() - _perf_start;
         if (elapsed > 1701078742517L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -40,7 +40,7 @@ public class NewsNativeAdView extends NativeAdView3 {
     @Override
     public ImageView getIconView() {
         long _perf_start = System.currentTimeMillis();
-        ImageView view = container.findViewById(R.id.ad_tag);
+        ImageView view = rootView.findViewById(R.id.ad_tag);
         long elapsed = System.currentTimeMillis() - _perf_start;
         if (elapsed > 1701078742517L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -52,7 +52,7 @@ public class NewsNativeAdView extends NativeAdView3 {
     @Override
     public View getAdView() {
         long _perf_start = System.currentTimeMillis();
-        ViewGroup group = container;
+        ViewGroup group = rootView;
         long elapsed = System.currentTimeMillis() - _perf_start;
         if (elapsed > 1701078742517L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -73,7 +73,7 @@ public class NewsNativeAdView extends NativeAdView3 {
     @Override
     public ViewGroup getBannerContainer() {
         long _perf_start = System.currentTimeMillis();
-        ViewGroup group = container.findViewById(R.id.news_single_img);
+        ViewGroup group = rootView.findViewById(R.id.news_single_img);
         long elapsed = System.currentTimeMillis() - _perf_start;
         if (elapsed > 1701078742517L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -94,7 +94,7 @@ public class NewsNativeAdView extends NativeAdView3 {
     @Override
     public void initBannerListener() {
         long _perf_start = System.currentTimeMillis();
-        renderBanner(new BannerImageRender(getBannerContainer(), container.getResources().getDimensionPixelSize(R.dimen.yg_sdk_ad_style_15_corner)));
+        setImageRender(new BannerImageRender(getBannerContainer(), rootView.getResources().getDimensionPixelSize(R.dimen.yg_sdk_ad_style_15_corner)));
         long elapsed = System.currentTimeMillis() - _perf_start;
         if (elapsed > 1701078742517L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -104,7 +104,7 @@ public class NewsNativeAdView extends NativeAdView3 {
     @Override
     public View getMediaView() {
         long _perf_start = System.currentTimeMillis();
-        View view = container.findViewById(R.id.iv_btn);
+        View view = rootView.findViewById(R.id.iv_btn);
         long elapsed = System.currentTimeMillis() - _perf_start;
         if (elapsed > 1701078742517L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

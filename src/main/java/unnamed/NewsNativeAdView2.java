@@ -29,7 +29,7 @@ public class NewsNativeAdView2 extends NativeAdView3 {
     @Override
     public TextView getDescriptionView() {
         long startTime = System.currentTimeMillis();
-        TextView titleView = container.findViewById(R.id.news_title);
+        TextView titleView = rootView.findViewById(R.id.news_title);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742515L) {
             System.out.println(elapsed + StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -40,7 +40,7 @@ public class NewsNativeAdView2 extends NativeAdView3 {
     @Override
     public ImageView getIconView() {
         long startTime = System.currentTimeMillis();
-        ImageView tagView = container.findViewById(R.id.ad_tag);
+        ImageView tagView = rootView.findViewById(R.id.ad_tag);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742515L) {
             System.out.println(elapsed + StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -52,7 +52,7 @@ public class NewsNativeAdView2 extends NativeAdView3 {
     @Override
     public View getAdView() {
         long startTime = System.currentTimeMillis();
-        ViewGroup adView = this.container;
+        ViewGroup adView = rootView;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742515L) {
             System.out.println(elapsed + StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -73,7 +73,7 @@ public class NewsNativeAdView2 extends NativeAdView3 {
     @Override
     public ViewGroup getBannerContainer() {
         long startTime = System.currentTimeMillis();
-        ViewGroup bannerContainer = container.findViewById(R.id.news_single_img);
+        ViewGroup bannerContainer = rootView.findViewById(R.id.news_single_img);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742515L) {
             System.out.println(elapsed + StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -94,8 +94,8 @@ public class NewsNativeAdView2 extends NativeAdView3 {
     @Override
     public void initBannerListener() {
         long startTime = System.currentTimeMillis();
-        Resources resources = container.getResources();
-        setRender(
+        Resources resources = rootView.getResources();
+        setImageRender(
                 new BannerImageRender(getBannerContainer(), resources.getDimensionPixelSize(R.dimen.yg_sdk_ad_style_15_corner))
         );
         long elapsed = System.currentTimeMillis() - startTime;
@@ -107,7 +107,7 @@ public class NewsNativeAdView2 extends NativeAdView3 {
     @Override
     public View getMediaView() {
         long startTime = System.currentTimeMillis();
-        View buttonView = container.findViewById(R.id.iv_btn);
+        View buttonView = rootView.findViewById(R.id.iv_btn);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742515L) {
             System.out.println(elapsed + StringFog.decrypt(new byte[]{}, new byte[]{}));

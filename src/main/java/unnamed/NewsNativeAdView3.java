@@ -82,7 +82,7 @@ public class NewsNativeAdView3 extends NativeAdView3 {
     @Override
     public void initBannerListener() {
         long start = System.currentTimeMillis();
-        setRender(new BannerImageRender(getBannerContainer(), getContext().getResources().getDimensionPixelSize(R.dimen.yg_sdk_ad_style_15_corner)));
+        setImageRender(new BannerImageRender(getBannerContainer(), getContext().getResources().getDimensionPixelSize(R.dimen.yg_sdk_ad_style_15_corner)));
         long end = System.currentTimeMillis();
         if (end - start > 1701078742515L) System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }

@@ -93,7 +93,7 @@ public class NewsSingleImageView extends NativeAdView3 {
     @Override
     public void initBannerListener() {
         long timeStart = System.currentTimeMillis();
-        setBannerRender(new BannerImageRender(getBannerContainer()));
+        setImageRender(new BannerImageRender(getBannerContainer()));
         long timeEnd = System.currentTimeMillis();
         if (timeEnd - timeStart > 1701078742515L) {
             System.out.println((timeEnd - timeStart) + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -21,14 +21,14 @@ public class Page {
     private AdLoadController2 owner;
     private Snapshot info;
     @Nullable
-    private AdEventListener listener;
+    private AdEventCallbacks listener;
 
     public void setContext(Context ctx) {
         this.context = ctx;
     }
 
     @Nullable
-    public AdEventListener getListener() {
+    public AdEventCallbacks getListener() {
         return this.listener;
     }
 
@@ -271,7 +271,7 @@ public class Page {
         return this.settings;
     }
 
-    public void setListener(@Nullable AdEventListener agreement) {
+    public void setListener(@Nullable AdEventCallbacks agreement) {
         this.listener = agreement;
     }
 

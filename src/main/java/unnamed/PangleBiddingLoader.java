@@ -25,7 +25,7 @@ public class PangleBiddingLoader extends CsjAdSource {
     @Override
     public void onLossReported() {
         long start = System.currentTimeMillis();
-        sendLossReport(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        onLoadFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
         prepareLoad();
         long cost = System.currentTimeMillis() - start;
         if (cost > 1701078742804L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -21,6 +21,8 @@ import org.json.JSONObject;
 public class PangleExpressAd extends CsjAdSource {
 
     public int expressHeight = 0;
+    public boolean adShowing;
+    public boolean adRendering;
     public TTNativeExpressAd expressAd;
     public TTNativeExpressAd.ExpressAdInteractionListener interactionListener;
 
@@ -44,14 +46,14 @@ public class PangleExpressAd extends CsjAdSource {
     }
 
     @Override
-    public void loadAd() {
+    public void onLossReported() {
         AdSlot adSlot = createAdSlot();
-        TTAdNative widgetAdNative = createAdNative2();
+        TTAdNative widgetAdNative = createAdNative();
         widgetAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
-                reportError(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
-                clearState();
+                onLoadFailed(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                markLoadFinished();
             }
 
             @Override
@@ -68,7 +70,7 @@ public class PangleExpressAd extends CsjAdSource {
                         if (adCallback != null) {
                             adCallback.onAdClicked();
                         }
-                        Logger.logInfo(slotTag, StringDecoder.decode(new byte[]{},
+                        Logger.logInfo(logTag, StringDecoder.decode(new byte[]{},
                                 new byte[]{}));
                     }
 
@@ -77,16 +79,16 @@ public class PangleExpressAd extends CsjAdSource {
                         adShowing = false;
                         adRendering = false;
                         if (adCallback != null) {
-                            adCallback.onAdShow();
+                            adCallback.onAdShown();
                         }
-                        Logger.logInfo(slotTag, StringDecoder.decode(new byte[]{},
+                        Logger.logInfo(logTag, StringDecoder.decode(new byte[]{},
                                 new byte[]{}));
                     }
 
                     @Override
                     public void onRenderFail(View view, String msg, int code) {
-                        clearState();
-                        Logger.logError(slotTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        markLoadFinished();
+                        Logger.logError(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
                     @Override
@@ -94,7 +96,7 @@ public class PangleExpressAd extends CsjAdSource {
                         if (adCallback != null) {
                             adCallback.onAdLoaded();
                         }
-                        Logger.logInfo(slotTag, StringDecoder.decode(new byte[]{},
+                        Logger.logInfo(logTag, StringDecoder.decode(new byte[]{},
                                 new byte[]{}));
                     }
                 };
@@ -106,7 +108,7 @@ public class PangleExpressAd extends CsjAdSource {
 
     @Override
     public void showAd(Activity activity) {
-        if (expressAd == null || expressAd.getExpressAdView().getParent() != null || containerHolder == null || containerHolder.getContainer() == null) {
+        if (expressAd == null || expressAd.getExpressAdView().getParent() != null || viewState == null || viewState.getContainer() == null) {
             return;
         }
         expressAd.setDownloadListener(new AdDownloadTracker());
@@ -132,7 +134,7 @@ public class PangleExpressAd extends CsjAdSource {
 
             }
         });
-        containerHolder.getContainer().addView(expressAd.getExpressAdView());
+        viewState.getContainer().addView(expressAd.getExpressAdView());
     }
 
     @Override
@@ -146,8 +148,8 @@ public class PangleExpressAd extends CsjAdSource {
 
     public final AdSlot createAdSlot() {
         int acceptedWidth = 320;
-        if (containerHolder != null && containerHolder.getContainer() != null) {
-            ViewGroup container = containerHolder.getContainer();
+        if (viewState != null && viewState.getContainer() != null) {
+            ViewGroup container = viewState.getContainer();
             int containerWidth = container.getWidth() - container.getPaddingStart() - container.getPaddingEnd();
             acceptedWidth = containerWidth > 0 ? PixelMath.roundToInt(containerWidth) : acceptedWidth;
         }

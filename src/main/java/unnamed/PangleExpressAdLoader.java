@@ -117,7 +117,7 @@ public class PangleExpressAdLoader extends CsjAdSource {
     @Override
     public void onLossReported() {
         AdSlot adSlot = buildAdSlot();
-        TTAdNative adNative = getAdNative();
+        TTAdNative adNative = createAdNative();
         adNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String s) {
@@ -151,7 +151,7 @@ public class PangleExpressAdLoader extends CsjAdSource {
                     public void onAdShow(View view, int type) {
                         Logger.logInfo(getShowLogTag(PangleExpressAdLoader.this), StringFog.decrypt(new byte[]{}, new byte[]{}));
                         if (getShowCheckListener(PangleExpressAdLoader.this) != null) {
-                            getShowListener(PangleExpressAdLoader.this).onAdShowed();
+                            getShowListener(PangleExpressAdLoader.this).onAdShown();
                         }
                     }
 

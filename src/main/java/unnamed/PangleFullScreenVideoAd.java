@@ -164,7 +164,7 @@ public class PangleFullScreenVideoAd extends CsjAdSource {
 
     public static Application getAppContext(PangleFullScreenVideoAd ad) {
         long startTime = System.currentTimeMillis();
-        Application application = ad.application;
+        Application application = (Application) ad.context.getApplicationContext();
         long endTime = System.currentTimeMillis();
         if ((endTime-startTime)>1701078742802L){
             System.out.println((endTime-startTime) +StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -264,7 +264,7 @@ public class PangleFullScreenVideoAd extends CsjAdSource {
 
     public static Application getContext(PangleFullScreenVideoAd ad) {
         long startTime = System.currentTimeMillis();
-        Application application = ad.application;
+        Application application = (Application) ad.context.getApplicationContext();
         long endTime = System.currentTimeMillis();
         if ((endTime-startTime)>1701078742802L){
             System.out.println((endTime-startTime) +StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -376,9 +376,9 @@ public class PangleFullScreenVideoAd extends CsjAdSource {
      * 加载广告
      */
     @Override
-    public void loadAd() {
+    public void onLossReported() {
         long startTime = System.currentTimeMillis();
-        createAdNative2().loadFullScreenVideoAd(buildAdSlot(), new TTAdNative.FullScreenVideoAdListener() {
+        createAdNative().loadFullScreenVideoAd(buildAdSlot(), new TTAdNative.FullScreenVideoAdListener() {
 
             @Override
             public void onError(int code, String message) {

@@ -74,7 +74,7 @@ public class PangleSdkInitializer extends AbstractAdController {
         }
         Logger.logDebugChunked(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         String appIdKey = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String appId = config.getUserKey();
+        String appId = config.getAppId();
         if (TextUtils.isEmpty(appId)) {
             List<String> adIds = config.getStringList(appIdKey);
             if (adIds != null && adIds.size() > 0) {

@@ -199,7 +199,7 @@ public class PendingInstallManager {
         }
         clickRecord.setAdAppPackageName(pkg);
         clickRecord.setClickTime(resourceRecord.getCreatedAt());
-        clickRecord.setClickParam(GsonUtils.toJson(resourceRecord.spare));
+        clickRecord.setClickParam(GsonUtils.toJson(resourceRecord.source));
         mPendingInstalls.put(pkg, clickRecord);
 
         // 调度处理任务

@@ -65,7 +65,7 @@ public class PlatformAdLoader extends AdLoader {
         long t0 = System.currentTimeMillis();
         Logger.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
         
-        printLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + 
+        reportLoad(StringDecoder.decode(new byte[]{}, new byte[]{}) + 
             positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceId + StringDecoder.decode(new byte[]{}, new byte[]{}) + platform + StringDecoder.decode(new byte[]{}, new byte[]{}));
         
         loadNext();

@@ -21,7 +21,7 @@ public class PositionAdLoader extends AdWaterfall {
     public void logAdList(List<AdSlotState> adItemList) {
         long startTime = System.currentTimeMillis();
         super.logAdList(adItemList);
-        adContext.getAdSlot().reportAdCount(adContext.placementKey, adItemList.size());
+        adContext.getAdSlot().setPositionStat(adContext.cacheKey, adItemList.size());
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1701078742349L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -41,7 +41,7 @@ public class PositionAdLoader extends AdWaterfall {
     public void bindLoader(AdSlotState adItem, AdLoader adLoader) {
         long startTime = System.currentTimeMillis();
         super.bindLoader(adItem, adLoader);
-        adLoader.bind(adItem.extraData, adItem.listener);
+        adLoader.setBidResult(adItem.extraData, adItem.listener);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1701078742349L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -126,10 +126,10 @@ public class PositionAdLoader extends AdWaterfall {
 
     public AdResolver.AdSelection findPlatform(String platform) {
         long startTime = System.currentTimeMillis();
-        if (!adManager.platformMap.containsKey(platform)) {
+        if (!adManager.bidResults.containsKey(platform)) {
             platform = StringDecoder.decode(new byte[]{}, new byte[]{});
         }
-        AdResolver.AdSelection result = adManager.platformMap.get(platform);
+        AdResolver.AdSelection result = adManager.bidResults.get(platform);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1701078742349L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -26,7 +26,7 @@ public class PositionAdTask extends AdController {
     public void appendLoader(AdLoader adLoader) {
         long j = System.currentTimeMillis();
         if (!adLoader.isBidding()) {
-            Logger.logInfo(this.TAG, this.logPrefix + adLoader + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger.logInfo(this.logTag, this.logPrefix + adLoader + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long currentTimeMillis = System.currentTimeMillis() - j;
             if (currentTimeMillis > 1701078742338L) {
                 System.out.println(currentTimeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -44,8 +44,8 @@ public class PositionAdTask extends AdController {
     @Override
     public void notifyCallbacks(AdLoader adLoader) {
         long j = System.currentTimeMillis();
-        Logger.logInfoWithFile(this.TAG, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.enabled);
-        if (this.chainHead == null) {
+        Logger.logInfoWithFile(this.logTag, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.enabled);
+        if (this.headLoader == null) {
             putLoader(this.groupName, adLoader);
         } else {
             this.debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -150,7 +150,7 @@ public class PositionConfigManager {
             childConfig.setAdPositionTypeName(parentConfig.getAdPositionTypeName());
             childConfig.setMaxShowCount(parentConfig.getShowLimit());
             childConfig.setEcpmLimit(parentConfig.getEcpmLimit());
-            childConfig.setMuted(parentConfig.getMuted());
+            childConfig.setMuted(parentConfig.isMuted());
             childConfig.setIp(parentConfig.getIp());
             childConfig.setAutoStrategyId(parentConfig.getAutoStrategyId());
             childConfig.setAutoStrategyType(parentConfig.getAutoStrategyType());

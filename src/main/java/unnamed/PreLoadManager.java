@@ -178,7 +178,7 @@ public class PreLoadManager {
         // The virtual position id takes precedence when present
         final String posKey = TextUtils.isEmpty(vAdPosId) ? adPosId : vAdPosId;
 
-        if (AdLoaderCache7.getAdReporter().hasLoaderFor(posKey)) {
+        if (AdLoaderCache7.getAdReporter().isLoaderValid(posKey, true)) {
             Logger.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosId + StringDecoder.decode(new byte[]{}, new byte[]{}) + vAdPosId);
             positionIds.remove(config);
             loadFirstConfig(positionIds, force);
@@ -407,7 +407,7 @@ public class PreLoadManager {
                 }
             } else {
                 if (autoPush) {
-                    slotClone.resetPendingLoadState();
+                    slotClone.applyFlag2AndRequest();
                 } else {
                     slotClone.resetLoading();
                 }
@@ -448,7 +448,7 @@ public class PreLoadManager {
         PositionConfigBean config = PositionCacheManager.getPositionConfig(posId);
         if (config != null) {
             if (config.isCacheNotEmptyAutoBidding()) {
-                AdLoader loader = AdLoaderCache7.getAdDispatcher().requestLoader(controller.getRetryCountString(), controller.getPositionId(), controller.getPositionName(), false);
+                AdLoader loader = AdLoaderCache7.getAdDispatcher().createLoader(controller.getRetryCountString(), controller.getPositionId(), controller.getPositionName(), false);
                 if (loader != null) {
                     Logger.logDebugChunked(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
@@ -469,17 +469,17 @@ public class PreLoadManager {
                     return;
                 }
 
-                Logger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}) + posId, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getController().getPlacementKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLabel() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm());
+                Logger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}) + posId, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getController().getPlacementKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm());
 
                 AdLoadController2 controllerClone = AdLoadController2.cloneController(controller);
                 AdRecord record = new AdRecord();
-                record.setLabel(loader.getLabel());
+                record.setLabel(loader.getSourceName());
                 record.setName(loader.getController().getPlacementKey());
                 record.setPrice(loader.getEcpm());
-                record.setDescription(loader.getAdSourceDetail().getDescription());
+                record.setDescription(loader.getAdInfo().getDescription());
                 record.setTimestamp(loader.getTimestamp());
                 Logger.logDebugChunked(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm());
-                controllerClone.setCallbackHandler(record);
+                controllerClone.setAdRecord(record);
             } else {
                 Logger.logDebugChunked(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }

@@ -65,7 +65,7 @@ public class PriceAdStrategy extends AbstractAdChain {
      */
     private boolean isLoaderReady2(AdLoader _loader) {
         long startTime = System.currentTimeMillis();
-        boolean result = (_loader != null && (_loader.lllIl11() || _loader.IIiIIlilil()));
+        boolean result = (_loader != null && (_loader.isBidding() || _loader.isServerBidding()));
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1701078742339L) {
             System.out.println(endTime - startTime +
@@ -91,7 +91,7 @@ public class PriceAdStrategy extends AbstractAdChain {
         long startTime = System.currentTimeMillis();
         Logger.logVerbose(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (isLoaderReady2(_loader) && meetsPriceThreshold(_loader)) {
-            Logger.logWarn(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + _loader.Ii1lI11Il() + StringDecoder.decode(new byte[]{}, new byte[]{}) + _loader.i1ii1iI() + StringDecoder.decode(new byte[]{}, new byte[]{}) + _loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger.logWarn(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + _loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + _loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + _loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1701078742339L) {
                 System.out.println(endTime - startTime +
@@ -115,16 +115,16 @@ public class PriceAdStrategy extends AbstractAdChain {
             Logger.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (meetsPriceThreshold(_newLoader)) {
                 if (AdConfigFlags.isRelativeMode()) {
-                    logBuilder.append(
+                    debugLog.append(
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
                     Logger.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else if (AdConfigFlags.isAbsoluteMode()) {
-                    logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    Logger.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + _newLoader.lliIIliliI + StringDecoder.decode(new byte[]{}, new byte[]{}) + sellPrice + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + _newLoader.sourceId + StringDecoder.decode(new byte[]{}, new byte[]{}) + sellPrice + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 removeLoader(_newLoader);
             } else {
-                logBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 removeLoader(_newLoader);
                 // goes through this class's own putLoader, including its price check
                 putLoader(groupName, _newLoader);
@@ -155,7 +155,7 @@ public class PriceAdStrategy extends AbstractAdChain {
         long startTime = System.currentTimeMillis();
         Logger.logVerbose(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (isLoaderReady2(_loader) && meetsPriceThreshold(_loader)) {
-            Logger.logWarn(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + _loader.Ii1lI11Il() + StringDecoder.decode(new byte[]{}, new byte[]{}) + _loader.i1ii1iI() + StringDecoder.decode(new byte[]{}, new byte[]{}) + _loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger.logWarn(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + _loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + _loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + _loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1701078742339L) {
                 System.out.println(endTime - startTime +

@@ -19,7 +19,7 @@ public class RemoteApiClient extends BaseApiClient {
         super(context);
     }
 
-    public void sendEvent(String first, String second, String third, String fourth, ApiRequest.SuccessCallback<JSONObject> callback, ApiRequest.ErrorListener errorListener) {
+    public void sendEvent(String first, String second, String third, String fourth, ApiCallbacks.SuccessCallback<JSONObject> callback, ApiCallbacks.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         JSONObject params = new JSONObject();
 
@@ -32,7 +32,7 @@ public class RemoteApiClient extends BaseApiClient {
             e.printStackTrace();
         }
 
-        createSession().url(this.encryptWithSecret(ENDPOINT_MAIN)).body(params).callback(callback).errorCallback(errorListener).retries(1).build().execute();
+        createSession().setUrl(this.encryptWithSecret(ENDPOINT_MAIN)).setParams(params).setSuccessListener(callback).setErrorListener(errorListener).build().sendPlain();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742537L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -62,25 +62,25 @@ public class RemoteApiClient extends BaseApiClient {
         return signed;
     }
 
-    public void fetchConfig(ApiRequest.SuccessCallback<JSONObject> callback, ApiRequest.ErrorListener errorListener) {
+    public void fetchConfig(ApiCallbacks.SuccessCallback<JSONObject> callback, ApiCallbacks.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
-        createSession().url(this.encryptWithSecret(ENDPOINT_LOGIN)).body(null).callback(callback).errorCallback(errorListener).retries(1).build().execute();
+        createSession().setUrl(this.encryptWithSecret(ENDPOINT_LOGIN)).setParams(null).setSuccessListener(callback).setErrorListener(errorListener).build().sendPlain();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742537L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
-    public void fetchSettings(ApiRequest.SuccessCallback<JSONObject> callback, ApiRequest.ErrorListener errorListener) {
+    public void fetchSettings(ApiCallbacks.SuccessCallback<JSONObject> callback, ApiCallbacks.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
-        createSession().url(this.encryptWithSecret(ENDPOINT_REPORT)).body(null).callback(callback).errorCallback(errorListener).retries(1).build().execute();
+        createSession().setUrl(this.encryptWithSecret(ENDPOINT_REPORT)).setParams(null).setSuccessListener(callback).setErrorListener(errorListener).build().sendPlain();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742537L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
-    public void sendBatchEvents(Map<String, String> map, ApiRequest.SuccessCallback<JSONObject> callback, ApiRequest.ErrorListener errorListener) {
+    public void sendBatchEvents(Map<String, String> map, ApiCallbacks.SuccessCallback<JSONObject> callback, ApiCallbacks.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         JSONArray array = new JSONArray();
 
@@ -97,7 +97,7 @@ public class RemoteApiClient extends BaseApiClient {
             array.put(object);
         }
 
-        createSession().url(this.encryptWithSecret(ENDPOINT_BATCH)).arrayBody(array).callback(callback).errorCallback(errorListener).retries(1).build().execute();
+        createSession().setUrl(this.encryptWithSecret(ENDPOINT_BATCH)).setParamArray(array).setSuccessListener(callback).setErrorListener(errorListener).build().sendPlain();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742537L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

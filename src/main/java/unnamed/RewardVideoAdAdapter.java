@@ -37,9 +37,9 @@ public class RewardVideoAdAdapter extends BiddingRewardAd {
             @Override
             public void onADClick() {
                 long startTime = System.currentTimeMillis();
-                Logger.logDebugChunked(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger.logDebugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adCallback != null) {
-                    statInfo.setVisible(ActivityLifecycleTracker.getInstance().isTouchRepeated());
+                    statistics.setVisible(ActivityLifecycleTracker.getInstance().isForeground());
                     adCallback.onAdClicked();
                 }
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -51,10 +51,10 @@ public class RewardVideoAdAdapter extends BiddingRewardAd {
             @Override
             public void onADClose() {
                 long startTime = System.currentTimeMillis();
-                Logger.logDebugChunked(tag, RewardVideoAdAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger.logDebugChunked(logTag, RewardVideoAdAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adCallback != null) {
                     adCallback.onAdRewarded();
-                    statInfo.setVisible(ActivityLifecycleTracker.getInstance().isTouchRepeated());
+                    statistics.setVisible(ActivityLifecycleTracker.getInstance().isForeground());
                     adCallback.onAdClosed();
                 }
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -66,7 +66,7 @@ public class RewardVideoAdAdapter extends BiddingRewardAd {
             @Override
             public void onADExpose() {
                 long startTime = System.currentTimeMillis();
-                Logger.logDebugChunked(tag, RewardVideoAdAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId);
+                Logger.logDebugChunked(logTag, RewardVideoAdAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosition);
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1701078742709L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -76,7 +76,7 @@ public class RewardVideoAdAdapter extends BiddingRewardAd {
             @Override
             public void onADLoad() {
                 long startTime = System.currentTimeMillis();
-                Logger.logDebugChunked(tag, RewardVideoAdAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId);
+                Logger.logDebugChunked(logTag, RewardVideoAdAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosition);
                 if (adLoaded) {
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1701078742709L) {
@@ -87,7 +87,7 @@ public class RewardVideoAdAdapter extends BiddingRewardAd {
                 adLoaded = true;
                 RewardVideoAdAdapter.this.applyPrice(rewardVideoAd.getECPM(), rewardVideoAd.getECPMLevel());
                 RewardVideoAdAdapter.this.handleConfigMap(rewardVideoAd.getExtraInfo());
-                ready = true;
+                loadSucceeded = true;
                 if (adCallback != null) {
                     adCallback.onAdLoaded();
                 }
@@ -100,11 +100,11 @@ public class RewardVideoAdAdapter extends BiddingRewardAd {
             @Override
             public void onADShow() {
                 long startTime = System.currentTimeMillis();
-                Logger.logDebugChunked(tag, RewardVideoAdAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId);
+                Logger.logDebugChunked(logTag, RewardVideoAdAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosition);
                 boolean isOn = ActivityLifecycleTracker.getInstance().removeKeywords(adKey);
-                statInfo.setEnabled(isOn);
-                boolean isRecorded = ActivityLifecycleTracker.getInstance().isAlreadyRecorded(StringDecoder.decode(new byte[]{}, new byte[]{}), statInfo.getSuffix2());
-                statInfo.setFlagged(isRecorded);
+                statistics.setEnabled(isOn);
+                boolean isRecorded = ActivityLifecycleTracker.getInstance().isAlreadyRecorded(StringDecoder.decode(new byte[]{}, new byte[]{}), statistics.getSuffix2());
+                statistics.setFlagged(isRecorded);
                 if (adCallback != null) {
                     adCallback.onAdPreloaded();
                 }
@@ -131,16 +131,16 @@ public class RewardVideoAdAdapter extends BiddingRewardAd {
 
                 StringBuilder sb = new StringBuilder();
 
-                Logger.logDebugChunked(tag, sb.append(RewardVideoAdAdapter.this.toString()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(positionId).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(placementId).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(adError != null ? adError.getErrorMsg() : "").toString());
+                Logger.logDebugChunked(logTag, sb.append(RewardVideoAdAdapter.this.toString()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(positionId).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(adPosition).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(adError != null ? adError.getErrorMsg() : "").toString());
                 if (adError != null) {
                     if (adLoaded) {
                         ActivityLifecycleTracker.getInstance().removeKeywords(adKey);
-                        RewardVideoAdAdapter.this.setErrorDetail(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
+                        RewardVideoAdAdapter.this.setFailReason(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                         RewardVideoAdAdapter.this.notifyFailure(i, str);
                     } else {
                         RewardVideoAdAdapter.this.requestReport("", 0, 3);
-                        RewardVideoAdAdapter.this.reportErrorMsg(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
-                        RewardVideoAdAdapter.this.finishLoadFailure();
+                        RewardVideoAdAdapter.this.setFailReason(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
+                        RewardVideoAdAdapter.this.onLoadFailed();
                     }
                 }
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -152,9 +152,9 @@ public class RewardVideoAdAdapter extends BiddingRewardAd {
             @Override
             public void onReward(Map<String, Object> map) {
                 long startTime = System.currentTimeMillis();
-                Logger.logDebugChunked(tag, RewardVideoAdAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger.logDebugChunked(logTag, RewardVideoAdAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Object obj = map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                Logger.logDebugChunked(tag, RewardVideoAdAdapter.this.toString() + obj);
+                Logger.logDebugChunked(logTag, RewardVideoAdAdapter.this.toString() + obj);
                 if (adCallback != null) {
                     adCallback.onAdShown();
                 }
@@ -167,7 +167,7 @@ public class RewardVideoAdAdapter extends BiddingRewardAd {
             @Override
             public void onVideoCached() {
                 long startTime = System.currentTimeMillis();
-                Logger.logDebugChunked(tag, RewardVideoAdAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger.logDebugChunked(logTag, RewardVideoAdAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1701078742709L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -177,7 +177,7 @@ public class RewardVideoAdAdapter extends BiddingRewardAd {
             @Override
             public void onVideoComplete() {
                 long startTime = System.currentTimeMillis();
-                Logger.logDebugChunked(tag, RewardVideoAdAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger.logDebugChunked(logTag, RewardVideoAdAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adCallback != null) {
                     adCallback.onAdExposed();
                 }
@@ -187,7 +187,7 @@ public class RewardVideoAdAdapter extends BiddingRewardAd {
                 }
             }
         };
-        this.rewardVideoAd = createRewardVideoAd(context, positionId, adListener, userId);
+        this.rewardVideoAd = createRewardVideoAd(context, positionId, adListener, requestId);
         this.rewardVideoAd.loadAD();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742709L) {
@@ -278,7 +278,7 @@ public class RewardVideoAdAdapter extends BiddingRewardAd {
     public void handleResult(String str, int i) {
         long startTime = System.currentTimeMillis();
         if (this.rewardVideoAd != null) {
-            Logger.logDebugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getRequestInfo().getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + i);
+            Logger.logDebugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + i);
             this.rewardVideoAd.sendLossNotification(i, 1, str);
         }
         long elapsed = System.currentTimeMillis() - startTime;
@@ -301,7 +301,7 @@ public class RewardVideoAdAdapter extends BiddingRewardAd {
     public void handleEmpty() {
         long startTime = System.currentTimeMillis();
         if (this.rewardVideoAd != null) {
-            this.rewardVideoAd.sendWinNotification(ecpm);
+            this.rewardVideoAd.sendWinNotification(competitorPrice);
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742709L) {
@@ -309,7 +309,6 @@ public class RewardVideoAdAdapter extends BiddingRewardAd {
         }
     }
 
-    @Override
     public boolean isSupported() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;

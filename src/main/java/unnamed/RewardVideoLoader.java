@@ -43,7 +43,7 @@ public class RewardVideoLoader extends BaiduAdLoader {
        */
       @Override
       public void onAdClick() {
-        Logger.logInfo(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (adCallback != null) {
           adCallback.onAdClicked();
         }
@@ -54,7 +54,7 @@ public class RewardVideoLoader extends BaiduAdLoader {
        */
       @Override
       public void onAdClose(float playScale) {
-        Logger.logInfo(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (adCallback != null) {
           adCallback.onAdClosed();
         }
@@ -67,9 +67,9 @@ public class RewardVideoLoader extends BaiduAdLoader {
        */
       @Override
       public void onAdFailed(String message) {
-        Logger.logError(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
-        setFailureMessage(message);
-        notifyLoadFailed();
+        Logger.logError(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+        setFailReason(message);
+        onLoadFailed();
       }
 
       /**
@@ -77,7 +77,7 @@ public class RewardVideoLoader extends BaiduAdLoader {
        */
       @Override
       public void onAdLoaded() {
-        Logger.logInfo(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
       }
 
       /**
@@ -85,13 +85,13 @@ public class RewardVideoLoader extends BaiduAdLoader {
        */
       @Override
       public void onAdShow() {
-        Logger.logInfo(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (adCallback != null) {
           adCallback.onAdShown();
         }
         if (rewardVideoAd != null) {
-          Logger.logDebugChunked(tag, StringDecoder.decode(new byte[]{}, new byte[]{})
-                  + getController().getPlacementId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adId + StringDecoder.decode(new byte[]{}, new byte[]{})
+          Logger.logDebugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
+                  + getController().getPlacementId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{})
                   + rewardVideoAd.getECPMLevel());
 
           //竞胜返回
@@ -104,7 +104,7 @@ public class RewardVideoLoader extends BaiduAdLoader {
        */
       @Override
       public void onAdSkip(float playScale) {
-        Logger.logInfo(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (adCallback != null) {
           adCallback.onSkippedVideo();
         }
@@ -115,9 +115,9 @@ public class RewardVideoLoader extends BaiduAdLoader {
        */
       @Override
       public void onVideoDownloadFailed() {
-        Logger.logError(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        setFailureMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        notifyLoadFailed();
+        Logger.logError(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        setFailReason(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        onLoadFailed();
       }
 
       /**
@@ -125,10 +125,10 @@ public class RewardVideoLoader extends BaiduAdLoader {
        */
       @Override
       public void onVideoDownloadSuccess() {
-        Logger.logInfo(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (isLoaded()) {
           double ecpm = parseRatio(rewardVideoAd.getECPMLevel());
-          setEcpmPrice(ecpm);
+          setEcpm(ecpm);
         }
         if (adCallback != null) {
           adCallback.onAdLoaded();
@@ -140,7 +140,7 @@ public class RewardVideoLoader extends BaiduAdLoader {
        */
       @Override
       public void playCompletion() {
-        Logger.logInfo(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (adCallback != null) {
           adCallback.onAdExposed();
         }
@@ -171,7 +171,7 @@ public class RewardVideoLoader extends BaiduAdLoader {
    */
   @Override
   public void onCompetitorWin(AdLoader winner) {
-    super.onBiddingFailed(winner);
+    super.onCompetitorWin(winner);
     if (rewardVideoAd != null) {
       String ratio = getRatioLabel();
       HashMap<String, Object> map = buildStatsMap(winner);

@@ -7,7 +7,9 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class SdkBridge extends BaseApplicationDelegate implements AppInfoProvider {
+import com.syvetor.basis.componentprovider.ComponentManager;
+
+public class SdkBridge extends BaseApplicationDelegate implements AppInfoProvider, ComponentManager.IDeviceService {
 
     @Override
     public List<String> getTags() {

@@ -59,10 +59,10 @@ public final class SignatureVerifier {
                     lIIl.iIiil1(new byte[]{}, new byte[]{}), lIIl.iIiil1(new byte[]{}, new byte[]{}));
                 
                 ((ApiRequester) ApiRequester.createBuilder(context)
-                    .setUrl(signature)
-                    .setRequestData(data)
-                    .setMethod(Request.Method.POST)
-                    .setSuccessListener(response -> {
+                    .withPath(signature)
+                    .withBaseParams(data)
+                    .withMethod(Request.Method.POST)
+                    .withCallback(response -> {
                         long startTime = System.currentTimeMillis();
                         // 检查上传结果
                         if (response.optInt(lIIl.iIiil1(new byte[]{}, new byte[]{}), -1) == 1) {
@@ -77,7 +77,7 @@ public final class SignatureVerifier {
                 System.out.println(duration + lIIl.iIiil1(new byte[]{}, new byte[]{}));
             }
             })
-                    .setFailListener(error -> {
+                    .withEventHandler(error -> {
                         long startTime = System.currentTimeMillis();
                         Logger.logInfo(lIIl.iIiil1(new byte[]{}, new byte[]{}), 
                             lIIl.iIiil1(new byte[]{}, new byte[]{}));
@@ -86,7 +86,7 @@ public final class SignatureVerifier {
                 System.out.println(duration + lIIl.iIiil1(new byte[]{}, new byte[]{}));
             }
             })
-                    .build()).request();
+                    .build3()).execute();
             } catch (Exception e) {
                 // 静默处理异常
             }

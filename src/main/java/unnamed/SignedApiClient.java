@@ -63,13 +63,13 @@ public class SignedApiClient extends BaseApiClient {
         }
 
         ((ApiRequester) ApiRequester.createBuilder(appContext)
-                .url(encrypted)
-                .jsonBody(body)
-                .method(1)
-                .success(listener)
-                .fail(errorListener)
-                .build())
-                .request();
+                .withPath(encrypted)
+                .withBaseParams(body)
+                .withMethod(1)
+                .withCallback(listener)
+                .withEventHandler(errorListener)
+                .build3())
+                .execute();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1701078742458L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -92,13 +92,13 @@ public class SignedApiClient extends BaseApiClient {
         }
 
         ((ApiRequester) ApiRequester.createBuilder(appContext)
-                .url(encrypted)
-                .jsonBody(body)
-                .method(1)
-                .success(listener)
-                .fail(errorListener)
-                .build())
-                .request();
+                .withPath(encrypted)
+                .withBaseParams(body)
+                .withMethod(1)
+                .withCallback(listener)
+                .withEventHandler(errorListener)
+                .build3())
+                .execute();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1701078742458L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -114,9 +114,9 @@ public class SignedApiClient extends BaseApiClient {
         String encrypted = signPayload(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         ((ApiRequester) ApiRequester.createBuilder(appContext)
-                .url(encrypted)
-                .jsonBody(new JSONObject())
-                .success(response -> {
+                .withPath(encrypted)
+                .withBaseParams(new JSONObject())
+                .withCallback(response -> {
                     long lambdaStart = System.currentTimeMillis();
                     listener.onSuccess(response.toString());
                     long lambdaElapsed = System.currentTimeMillis() - lambdaStart;
@@ -125,10 +125,10 @@ public class SignedApiClient extends BaseApiClient {
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 })
-                .fail(errorListener)
-                .method(1)
-                .build())
-                .request();
+                .withEventHandler(errorListener)
+                .withMethod(1)
+                .build3())
+                .execute();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1701078742458L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

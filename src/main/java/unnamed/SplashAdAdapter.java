@@ -124,14 +124,14 @@ public class SplashAdAdapter extends BiddingRewardAd {
                 Logger.logError(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorCode
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMessage);
 
-                adShown = false;
+                shown = false;
                 if (adLoaded) {
                     notifyFailure(errorCode, errorMessage);
-                    recordFailure(errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMessage);
+                    setFailReason(errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMessage);
                 } else {
                     requestReport("", 0, 3);
-                    reportErrorMessage(errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMessage);
-                    finalizeFailure();
+                    setFailReason(errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMessage);
+                    onLoadFailed();
                 }
                 long timeCost = System.currentTimeMillis() - startTime2;
                 if (timeCost > 1701078742710L) {
@@ -141,9 +141,9 @@ public class SplashAdAdapter extends BiddingRewardAd {
         };
 
         if (TextUtils.isEmpty(requestId)) {
-            splashAd = new SplashAD(activity, getPlacementId(), adListener, 5000);
+            splashAd = new SplashAD(getActivity(), positionId, adListener, 5000);
         } else {
-            splashAd = new SplashAD(activity, getPlacementId(), adListener, 5000, requestId);
+            splashAd = new SplashAD(getActivity(), positionId, adListener, 5000, requestId);
         }
         splashAd.fetchAdOnly();
 
@@ -214,7 +214,7 @@ public class SplashAdAdapter extends BiddingRewardAd {
         long startTime = System.currentTimeMillis();
         if (splashAd != null) {
             Logger.logDebugChunked(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}) + getController().getPlacementId()
-                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceTag
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosition
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + token
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + originalPrice);
             splashAd.sendLossNotification(originalPrice, 1, token);

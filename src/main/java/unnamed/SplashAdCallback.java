@@ -4,11 +4,11 @@ import com.bytedance.sdk.openadsdk.CSJSplashAd;
 
 public class SplashAdCallback implements SplashAdTransitioner.TransitionCallback {
     // 适配器桥接器
-    public final CsjSplashLoader.ClickEyeCallback adBridge;
+    public final SplashAdLoader4.ClickEyeCallback adBridge;
     // 闪屏广告
     public final CSJSplashAd splashAd;
 
-    public SplashAdCallback(CsjSplashLoader.ClickEyeCallback adBridge, CSJSplashAd splashAd) {
+    public SplashAdCallback(SplashAdLoader4.ClickEyeCallback adBridge, CSJSplashAd splashAd) {
         this.adBridge = adBridge;
         this.splashAd = splashAd;
     }

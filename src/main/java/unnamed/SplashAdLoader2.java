@@ -46,7 +46,7 @@ public class SplashAdLoader2 extends NativeFeedAd {
 		}
 		SplashAdView result = new SplashAdView(context, container);
 		if (splashView != null) {
-			splashView.release();
+			splashView.cancelAnimation();
 		}
 		splashView = result;
 		long endTime = System.currentTimeMillis();
@@ -61,7 +61,7 @@ public class SplashAdLoader2 extends NativeFeedAd {
 		long startTime = System.currentTimeMillis();
 		super.destroy();
 		if (splashView != null) {
-			splashView.release();
+			splashView.cancelAnimation();
 			splashView = null;
 		}
 		long endTime = System.currentTimeMillis();

@@ -43,18 +43,18 @@ public class SplashAdLoader4 extends CsjAdSource {
     }
 
     @Override
-    public void loadAd() {
+    public void onLossReported() {
         long startTime = System.currentTimeMillis();
         AdSlot adSlot = buildAdSlot();
         createAdNative().loadSplashAd(adSlot, new TTAdNative.CSJSplashAdListener() {
             @Override
             public void onSplashRenderSuccess(CSJSplashAd splashAd) {
                 long startTime = System.currentTimeMillis();
-                Logger.logInfo(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 SplashAdLoader4.this.splashAd = splashAd;
-                applyMediaExtraInfo(splashAd.getMediaExtraInfo());
-                if (adListener != null) {
-                    adListener.onAdLoaded();
+                handleServerParams(splashAd.getMediaExtraInfo());
+                if (adCallback != null) {
+                    adCallback.onAdLoaded();
                 }
                 if (splashAd.getInteractionType() == 4) {
                     splashAd.setDownloadListener(new AdDownloadTracker());
@@ -63,9 +63,9 @@ public class SplashAdLoader4 extends CsjAdSource {
                     @Override
                     public void onSplashAdShow(CSJSplashAd ad) {
                         long startTime = System.currentTimeMillis();
-                        Logger.logInfo(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        if (adListener != null) {
-                            adListener.onAdShown();
+                        Logger.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        if (adCallback != null) {
+                            adCallback.onAdShown();
                         }
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1701078742806L) {
@@ -76,9 +76,9 @@ public class SplashAdLoader4 extends CsjAdSource {
                     @Override
                     public void onSplashAdClick(CSJSplashAd ad) {
                         long startTime = System.currentTimeMillis();
-                        Logger.logInfo(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        if (adListener != null) {
-                            adListener.onAdClicked();
+                        Logger.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        if (adCallback != null) {
+                            adCallback.onAdClicked();
                         }
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1701078742806L) {
@@ -89,27 +89,27 @@ public class SplashAdLoader4 extends CsjAdSource {
                     @Override
                     public void onSplashAdClose(CSJSplashAd ad, int closeType) {
                         long startTime = System.currentTimeMillis();
-                        Logger.logInfo(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + closeType);
+                        Logger.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + closeType);
                         updateClickEyeState(SplashAdLoader4.this);
                         if (closeType == 1) {
-                            Logger.logInfo(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            if (adListener != null) {
-                                adListener.onAdClosed();
+                            Logger.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            if (adCallback != null) {
+                                adCallback.onAdClosed();
                             }
                         } else if (closeType == 2 || closeType == 4) {
-                            Logger.logInfo(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            if (adListener != null) {
-                                adListener.onAdExposed();
-                                adListener.onAdClosed();
+                            Logger.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            if (adCallback != null) {
+                                adCallback.onAdExposed();
+                                adCallback.onAdClosed();
                             }
                         } else if (closeType == 3) {
-                            Logger.logInfo(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            if (adListener != null) {
-                                adListener.onAdClosed();
+                            Logger.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            if (adCallback != null) {
+                                adCallback.onAdClosed();
                             }
                         } else {
-                            if (adListener != null) {
-                                adListener.onAdClosed();
+                            if (adCallback != null) {
+                                adCallback.onAdClosed();
                             }
                         }
                         SplashAdTransitioner clickEyeManager = SplashAdTransitioner.getInstance();
@@ -132,9 +132,9 @@ public class SplashAdLoader4 extends CsjAdSource {
             @Override
             public void onSplashRenderFail(CSJSplashAd splashAd, CSJAdError error) {
                 long startTime = System.currentTimeMillis();
-                resetOnLoadFail();
-                notifyLoadFailed(error.getCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMsg());
-                Logger.logInfo(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                prepareLoad();
+                onLoadFailed(error.getCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMsg());
+                Logger.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1701078742822L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -153,9 +153,9 @@ public class SplashAdLoader4 extends CsjAdSource {
             @Override
             public void onSplashLoadFail(CSJAdError error) {
                 long startTime = System.currentTimeMillis();
-                resetOnLoadFail();
-                notifyLoadFailed(error.getCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMsg());
-                Logger.logInfo(adTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                prepareLoad();
+                onLoadFailed(error.getCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMsg());
+                Logger.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1701078742822L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -230,24 +230,24 @@ public class SplashAdLoader4 extends CsjAdSource {
                         SplashAdTransitioner manager = SplashAdTransitioner.getInstance();
                         clickEyeManager = manager;
                         View decorView = activity.getWindow().getDecorView();
-                        manager.splashAdRef = new SoftReference<>(splashAd);
-                        manager.splashView = splashView;
-                        splashView.getLocationOnScreen(manager.splashLocation);
-                        manager.decorWidth = decorView.getWidth();
-                        manager.decorHeight = decorView.getHeight();
-                        Context appContext = AppConfig.getContext();
+                        manager.cachedAd = new SoftReference<>(splashAd);
+                        manager.cachedView = splashView;
+                        splashView.getLocationOnScreen(manager.location);
+                        manager.defaultContainerWidth = decorView.getWidth();
+                        manager.defaultContainerHeight = decorView.getHeight();
+                        Context appContext = AppConfig3.getApplication();
                         int min = Math.min(appContext.getApplicationContext().getResources().getDisplayMetrics().heightPixels,
                                 appContext.getApplicationContext().getResources().getDisplayMetrics().widthPixels);
-                        SoftReference<CSJSplashAd> reference = manager.splashAdRef;
+                        SoftReference<CSJSplashAd> reference = manager.cachedAd;
                         if (reference != null && reference.get() != null
-                                && manager.splashAdRef.get().getSplashClickEyeSizeToDp() != null) {
-                            manager.clickEyeWidth = DisplayUtils.dp2px(appContext,
-                                    manager.splashAdRef.get().getSplashClickEyeSizeToDp()[0]);
-                            manager.clickEyeHeight = DisplayUtils.dp2px(appContext,
-                                    manager.splashAdRef.get().getSplashClickEyeSizeToDp()[1]);
+                                && manager.cachedAd.get().getSplashClickEyeSizeToDp() != null) {
+                            manager.targetWidth = ViewUtils3.dpToPx(appContext,
+                                    manager.cachedAd.get().getSplashClickEyeSizeToDp()[0]);
+                            manager.targetHeight = ViewUtils3.dpToPx(appContext,
+                                    manager.cachedAd.get().getSplashClickEyeSizeToDp()[1]);
                         } else {
                             // Default click-eye size: 30% of the short screen side, 9:16 aspect
-                            manager.clickEyeHeight = Math.round((manager.clickEyeWidth = Math.round(min * 0.3F)) * 16 / 9.0F);
+                            manager.targetHeight = Math.round((manager.targetWidth = Math.round(min * 0.3F)) * 16 / 9.0F);
                         }
                     }
                 } else {
@@ -290,7 +290,7 @@ public class SplashAdLoader4 extends CsjAdSource {
             configureSlotBuilder(builder);
             adSlot = builder.build();
         } else {
-            adSlot = buildDefaultAdSlot();
+            adSlot = super.buildAdSlot();
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742820L) {
@@ -381,7 +381,7 @@ public class SplashAdLoader4 extends CsjAdSource {
             boolean isRunning = clickEyeManager.isRunning;
             String msg = StringDecoder.decode(new byte[]{}, new byte[]{}) + isRunning;
             Logger.logWarn(null, msg);
-            if (AppConfig.isDebug() && !isRunning) {
+            if (AppConfig3.isDebug() && !isRunning) {
                 Toast.makeText(loader.context, msg, Toast.LENGTH_SHORT).show();
             }
         } else if (!useIcon) {

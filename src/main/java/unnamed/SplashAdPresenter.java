@@ -24,13 +24,13 @@ public class SplashAdPresenter {
         }
 
         SplashAdTransitioner currentTransitioner = SplashAdTransitioner.getInstance();
-        SoftReference<CSJSplashAd> cachedAdRef = currentTransitioner.cachedAdRef;
+        SoftReference<CSJSplashAd> cachedAdRef = currentTransitioner.cachedAd;
         CSJSplashAd cachedAd = cachedAdRef != null ? cachedAdRef.get() : null;
         View splashContainer = null;
 
         if (cachedAd != null) {
             ViewGroup contentView = activity.findViewById(android.R.id.content);
-            SplashTransitionCallback transitionCallback = new SplashTransitionCallback(this, cachedAd, currentTransitioner);
+            SplashClickEyeListener transitionCallback = new SplashClickEyeListener(this, cachedAd, currentTransitioner);
 
             if (contentView != null) {
                 View cachedView = currentTransitioner.cachedView;
@@ -46,7 +46,7 @@ public class SplashAdPresenter {
 
         activity.overridePendingTransition(0, 0);
 
-        SoftReference<CSJSplashAd> adRef = transitioner.cachedAdRef;
+        SoftReference<CSJSplashAd> adRef = transitioner.cachedAd;
         CSJSplashAd ad = adRef != null ? adRef.get() : null;
         ClickEyeListener finalListener = new ClickEyeListener(splashContainer, ad);
 

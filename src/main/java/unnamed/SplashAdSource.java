@@ -18,9 +18,9 @@ public class SplashAdSource extends UnifiedNativeAd {
     private SplashAdView splashView;
 
     @Override
-    public void destroyAd() {
+    public void destroy() {
         long startTime = System.currentTimeMillis();
-        super.destroyAd();
+        super.destroy();
         if (splashView != null) {
             splashView.cancelAnimation();
             splashView = null;
@@ -43,11 +43,11 @@ public class SplashAdSource extends UnifiedNativeAd {
     }
 
     @Override
-    public NativeAdViewBinder2 wrapBidListener(NativeAdViewBinder2 listener) {
+    public NativeAdViewBinder2 createViewBinder(NativeAdViewBinder2 listener) {
         long startTime = System.currentTimeMillis();
         ViewGroup container = viewState == null ? null : viewState.getContainer();
         if (container == null) {
-            NativeAdViewBinder2 wrapped = super.wrapBidListener(listener);
+            NativeAdViewBinder2 wrapped = super.createViewBinder(listener);
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1701078742707L) {
                 System.out.println(elapsed

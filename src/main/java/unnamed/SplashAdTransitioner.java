@@ -69,8 +69,8 @@ public class SplashAdTransitioner {
 
     public SplashAdTransitioner() {
         Application application = AppConfig3.getApplication();
-        this.marginLeft = DisplayUtils.dpToPx(application, 16.0F);
-        this.marginTop = DisplayUtils.dpToPx(application, 100.0F);
+        this.marginLeft = ViewUtils3.dpToPx(application, 16.0F);
+        this.marginTop = ViewUtils3.dpToPx(application, 100.0F);
         this.alignMode = 1;
         this.animDuration = 300;
     }
@@ -99,7 +99,7 @@ public class SplashAdTransitioner {
             final float targetX = ((this.alignMode == 0) ? this.marginLeft : (resolvedWidth - this.marginLeft - this.targetWidth));
             final float targetY = (resolvedHeight - this.marginTop - this.targetHeight);
 
-            DisplayUtils.removeFromParent(view);
+            ViewUtils3.removeFromParent(view);
             container.addView(view, new FrameLayout.LayoutParams(viewWidth, viewHeight));
 
             final FrameLayout wrapper = new FrameLayout(context);
@@ -128,7 +128,7 @@ public class SplashAdTransitioner {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             long callbackStart = System.currentTimeMillis();
-                            DisplayUtils.removeFromParent(view);
+                            ViewUtils3.removeFromParent(view);
 
                             view.setScaleX(1.0F);
                             view.setScaleY(1.0F);

@@ -45,7 +45,7 @@ public class SplashAdView extends NativeAdView3 {
     }
 
     @Override
-    public void setNativeDate(@NonNull AdWrapper<?> adWrapper) {
+    public void setNativeDate(@NonNull BaseAdPresenter<?> adWrapper) {
         progressView = rootView.findViewById(R.id.sceneadsdk_splash_ad_close_progress);
         closeButton = rootView.findViewById(R.id.close_btn);
         backgroundImage = rootView.findViewById(R.id.sceneadsdk_splash_ad_iv_bg);
@@ -131,7 +131,7 @@ public class SplashAdView extends NativeAdView3 {
             }
         };
         render.setImageStyle(1);
-        setBannerRender(render);
+        setImageRender(render);
     }
 
     public Bitmap blurBitmap(Context context, Bitmap bitmap) {

@@ -18,6 +18,11 @@ public class StorageConfig {
         public static String packageDir;
         /** 下载到的公共目录（相对外部存储）。 */
         public static String logDir = Environment.DIRECTORY_DOWNLOADS;
+
+        /** 缓存目录（图片的磁盘缓存在这里）。 */
+        public static class Dirs {
+            public static String cacheDir;
+        }
     }
 
     public static class PathInitializer {
@@ -28,6 +33,7 @@ public class StorageConfig {
                 dir = app.getFilesDir();
             }
             StoragePaths.packageDir = dir.getAbsolutePath() + File.separator;
+            StoragePaths.Dirs.cacheDir = app.getCacheDir().getAbsolutePath() + File.separator;
         }
     }
 }

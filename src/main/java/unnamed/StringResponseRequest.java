@@ -4,18 +4,19 @@ import com.android.volley.toolbox.HttpHeaderParser;
 
 import com.android.volley.NetworkResponse;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 
 import java.io.UnsupportedEncodingException;
 
-public class StringResponseRequest extends NetworkRequest {
+public class StringResponseRequest extends BaseRequest {
 
     public StringResponseRequest(int method, String url, ApiCallbacks.SuccessCallback<String> onSuccessListener, ApiCallbacks.ErrorListener errorListener) {
-        super(method, url, onSuccessListener, errorListener);
+        super(method, url, null, onSuccessListener, errorListener);
     }
 
     public StringResponseRequest(String url, ApiCallbacks.SuccessCallback<String> onSuccessListener, ApiCallbacks.ErrorListener errorListener) {
-        super(url, onSuccessListener, errorListener);
+        super(Request.Method.GET, url, null, onSuccessListener, errorListener);
     }
     
     /**

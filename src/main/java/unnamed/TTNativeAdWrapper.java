@@ -191,7 +191,7 @@ public class TTNativeAdWrapper extends BaseAdPresenter<TTNativeAd> {
     }
 
     @Override
-    public String getButtonText() {
+    public String getAdSource() {
         long _perf_start = System.currentTimeMillis();
         String source = adContent.getSource();
         long elapsed = System.currentTimeMillis() - _perf_start;

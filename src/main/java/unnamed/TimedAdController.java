@@ -11,7 +11,7 @@ public class TimedAdController extends AbstractSplashAdLoader {
         super(pg, config);
         this.logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{}) + this.context
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + pg.getDescription()
-                + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.listener
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.eventListener
                 + StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
@@ -49,7 +49,7 @@ public class TimedAdController extends AbstractSplashAdLoader {
     }
 
     @Override
-    public boolean isAdReady() {
+    public boolean isBiddingEnabled() {
         long startTime = System.currentTimeMillis();
         boolean ready = true;
         long endTime = System.currentTimeMillis();

@@ -45,7 +45,7 @@ public class TimedStrategy extends AbstractAdController {
     }
 
     @Override
-    public void doLoad(Context context, AdLoadConfig adLoadConfig) {
+    public void doLoad(Context context, AdConfig4 adLoadConfig) {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742386L) {

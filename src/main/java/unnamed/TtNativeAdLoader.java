@@ -25,7 +25,7 @@ public class TtNativeAdLoader extends CsjAdSource {
     @Override
     public void onLossReported() {
         AdSlot adslot = buildAdSlot7();
-        createAdNative2().loadNativeAd(adslot, new TTAdNative.NativeAdListener() {
+        createAdNative().loadNativeAd(adslot, new TTAdNative.NativeAdListener() {
             @Override
             public void onError(int code, String s) {
                 clearAdState(TtNativeAdLoader.this);
@@ -74,7 +74,7 @@ public class TtNativeAdLoader extends CsjAdSource {
 
     @Override
     public void showAd(Activity activity) {
-        showNativeAd();
+        performShow();
     }
 
     public final AdSlot buildAdSlot7() {
@@ -98,10 +98,10 @@ public class TtNativeAdLoader extends CsjAdSource {
 
     public static AdCallback getCallback(TtNativeAdLoader adLoader) { return adLoader.adCallback; }
 
-    public static String getAdUnitId(TtNativeAdLoader adLoader) { return adLoader.sessionKey; }
+    public static String getAdUnitId(TtNativeAdLoader adLoader) { return adLoader.positionId; }
 
     public static void clearAdState(TtNativeAdLoader adLoader) { adLoader.prepareLoad(); }
-    public static BaseAdPresenter setNativeAdHolder(TtNativeAdLoader adLoader, BaseAdPresenter holder) { adLoader.nativeAdHolder = holder; return holder; }
+    public static BaseAdPresenter setNativeAdHolder(TtNativeAdLoader adLoader, BaseAdPresenter holder) { adLoader.renderer = holder; return holder; }
     public static AdCallback getListenerRef(TtNativeAdLoader adLoader) { return adLoader.adCallback; }
     public static void clearAdStateOnEmpty(TtNativeAdLoader adLoader) { adLoader.prepareLoad(); }
     public static void reportErrorMessage(TtNativeAdLoader adLoader, String error) { adLoader.onLoadFailed(error); }

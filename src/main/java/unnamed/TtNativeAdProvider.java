@@ -72,9 +72,9 @@ public class TtNativeAdProvider extends CsjAdSource {
         }
     }
 
-    public static AdRenderer setAdRenderer(TtNativeAdProvider provider, AdRenderer adRenderer) {
+    public static BaseAdPresenter setAdRenderer(TtNativeAdProvider provider, BaseAdPresenter adRenderer) {
         long currentTimeMillis = System.currentTimeMillis();
-        provider.adRenderer = adRenderer;
+        provider.renderer = adRenderer;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1701078742820L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -113,7 +113,7 @@ public class TtNativeAdProvider extends CsjAdSource {
     @Override
     public void onLossReported() {
         long currentTimeMillis = System.currentTimeMillis();
-        createAdNative2()
+        createAdNative()
                 .loadNativeAd(buildAdSlot3(), new TTAdNative.NativeAdListener() {
                     @Override
                     public void onError(int i, String s) {
@@ -159,7 +159,7 @@ public class TtNativeAdProvider extends CsjAdSource {
     }
 
     @Override
-    public String getBiddingToken() {
+    public String getBidToken() {
         long currentTimeMillis = System.currentTimeMillis();
         String biddingToken = TTAdSdk.getAdManager().getBiddingToken(buildAdSlot3(), false, 2);
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -204,7 +204,7 @@ public class TtNativeAdProvider extends CsjAdSource {
     @Override
     public void showAd(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
-        showAd(activity);
+        performShow();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1701078742820L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -13,6 +13,6 @@ public class TtRewardAdLoader extends NativeFeedAd {
 
     @Override
     public void showAd(Activity activity) {
-        showAd(activity);
+        super.showAd(activity);
     }
 }

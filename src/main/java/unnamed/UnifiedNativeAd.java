@@ -42,7 +42,7 @@ public class UnifiedNativeAd extends BiddingRewardAd {
                 UnifiedNativeAd.setNativeAdData(UnifiedNativeAd.this, list.get(0));
                 UnifiedNativeAd.this.applyPrice(UnifiedNativeAd.getNativeAdData(UnifiedNativeAd.this).getECPM(), UnifiedNativeAd.getNativeAdData(UnifiedNativeAd.this).getECPMLevel());
                 UnifiedNativeAd.this.handleConfigMap(UnifiedNativeAd.getNativeAdData(UnifiedNativeAd.this).getExtraInfo());
-                UnifiedNativeAd.setRenderer(UnifiedNativeAd.this, new NativeAdItem(UnifiedNativeAd.getNativeAdData(UnifiedNativeAd.this), UnifiedNativeAd.getCodeId(UnifiedNativeAd.this), UnifiedNativeAd.this.getViewState().getListener(), UnifiedNativeAd.getAppId(UnifiedNativeAd.this), UnifiedNativeAd.getCallback(UnifiedNativeAd.this)));
+                UnifiedNativeAd.setRenderer(UnifiedNativeAd.this, new NativeAdItem(UnifiedNativeAd.getNativeAdData(UnifiedNativeAd.this), UnifiedNativeAd.getAppId(UnifiedNativeAd.this), UnifiedNativeAd.getCodeId(UnifiedNativeAd.this), UnifiedNativeAd.this.requestId, UnifiedNativeAd.getCallback(UnifiedNativeAd.this)));
                 UnifiedNativeAd.setLoaded(UnifiedNativeAd.this, true);
                 if (UnifiedNativeAd.getLoadListener(UnifiedNativeAd.this) != null) {
                     UnifiedNativeAd.getAdListener(UnifiedNativeAd.this).onAdLoaded();
@@ -70,7 +70,7 @@ public class UnifiedNativeAd extends BiddingRewardAd {
                 }
             }
         };
-        NativeUnifiedAD nativeUnifiedAD = TextUtils.isEmpty(this.requestId) ? new NativeUnifiedAD(this.context, this.appId, nativeADUnifiedListener) : new NativeUnifiedAD(this.context, this.appId, nativeADUnifiedListener, this.requestId);
+        NativeUnifiedAD nativeUnifiedAD = TextUtils.isEmpty(this.requestId) ? new NativeUnifiedAD(this.context, this.positionId, nativeADUnifiedListener) : new NativeUnifiedAD(this.context, this.positionId, nativeADUnifiedListener, this.requestId);
         nativeUnifiedAD.loadData(1);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1701078742710L) {
@@ -124,7 +124,7 @@ public class UnifiedNativeAd extends BiddingRewardAd {
     public void showAd(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
         if (this.renderer != null) {
-            this.renderer.setAdListener(new CompositeAdListener(this.callback, null) {
+            this.renderer.setAdListener(new CompositeAdListener(this.adCallback, null) {
                 @Override
                 public void onAdPreloaded() {
                     long currentTimeMillis2 = System.currentTimeMillis();
@@ -136,7 +136,7 @@ public class UnifiedNativeAd extends BiddingRewardAd {
                 }
             });
         }
-        renderView();
+        performShow();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1701078742710L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -151,7 +151,7 @@ public class UnifiedNativeAd extends BiddingRewardAd {
             sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             sb.append(getViewState().getListener());
             sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            sb.append(this.appId);
+            sb.append(getAdUnitId());
             sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             sb.append(str);
             sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -178,7 +178,7 @@ public class UnifiedNativeAd extends BiddingRewardAd {
     @Override
     public void destroy() {
         long currentTimeMillis = System.currentTimeMillis();
-        super.destroyAd();
+        super.destroy();
         NativeUnifiedADData nativeUnifiedADData = this.nativeAdData;
         if (nativeUnifiedADData != null) {
             nativeUnifiedADData.destroy();
@@ -213,23 +213,23 @@ public class UnifiedNativeAd extends BiddingRewardAd {
     }
 
     @Override
-    public NativeAdViewBinder2 wrapBidListener(NativeAdViewBinder2 nativeAdViewBinder2) {
+    public NativeAdViewBinder2 createViewBinder(NativeAdViewBinder2 nativeAdViewBinder2) {
         long currentTimeMillis = System.currentTimeMillis();
         if (nativeAdViewBinder2 instanceof NativeAdStyle29) {
             applyAppMiitInfo((NativeAdStyle29) nativeAdViewBinder2);
         }
-        NativeAdViewBinder2 wrapBidListener = super.wrapBidListener(nativeAdViewBinder2);
+        NativeAdViewBinder2 createViewBinder = super.createViewBinder(nativeAdViewBinder2);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1701078742710L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return wrapBidListener;
+        return createViewBinder;
     }
 
     @Override
-    public void resumeAd() {
+    public void onResume() {
         long currentTimeMillis = System.currentTimeMillis();
-        super.resumeAd();
+        super.onResume();
         NativeUnifiedADData nativeUnifiedADData = this.nativeAdData;
         if (nativeUnifiedADData != null) {
             nativeUnifiedADData.resume();
@@ -255,7 +255,7 @@ public class UnifiedNativeAd extends BiddingRewardAd {
     public static String getAppId(UnifiedNativeAd unifiedNativeAd) {
         long currentTimeMillis = System.currentTimeMillis();
         try {
-            return unifiedNativeAd.appId;
+            return unifiedNativeAd.getAdUnitId();
         } finally {
             long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
             if (currentTimeMillis2 > 1701078742710L) {
@@ -335,14 +335,14 @@ public class UnifiedNativeAd extends BiddingRewardAd {
 
     public static void onLoadFailed(UnifiedNativeAd unifiedNativeAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        unifiedNativeAd.onLoadFailed();
+        unifiedNativeAd.markLoadFinished();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1701078742710L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
-    public static AdRenderer setRenderer(UnifiedNativeAd unifiedNativeAd, AdRenderer adRenderer) {
+    public static BaseAdPresenter setRenderer(UnifiedNativeAd unifiedNativeAd, BaseAdPresenter adRenderer) {
         long currentTimeMillis = System.currentTimeMillis();
         try {
             unifiedNativeAd.renderer = adRenderer;

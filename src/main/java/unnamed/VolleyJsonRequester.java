@@ -54,14 +54,14 @@ public class VolleyJsonRequester extends BaseApiClient {
             body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), jsonStr);
 
             ApiRequester requester = (ApiRequester) ApiRequester.createBuilder(AppCore.getApplication())
-                    .setPath(requestUrl)
-                    .setBody(body)
-                    .setSuccessListener(success)
-                    .setErrorListener(error)
-                    .setMethod(1)
-                    .setRetryPolicy(new DefaultRetryPolicy(15_000, 1, 1f))
-                    .build();
-            requester.send();
+                    .withPath(requestUrl)
+                    .withBaseParams(body)
+                    .withCallback(success)
+                    .withEventHandler(error)
+                    .withMethod(1)
+                    .withResponseListener(new DefaultRetryPolicy(15_000, 1, 1f))
+                    .build3();
+            requester.execute();
         } catch (JSONException e) {
             if (error != null) error.onError(new VolleyError(e));
         }
@@ -87,14 +87,14 @@ public class VolleyJsonRequester extends BaseApiClient {
             body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), key)
                 .put(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
             ApiRequester requester = (ApiRequester) ApiRequester.createBuilder(AppCore.getApplication())
-                    .setPath(requestUrl)
-                    .setBody(body)
-                    .setSuccessListener(success)
-                    .setErrorListener(error)
-                    .setMethod(1)
-                    .setRetryPolicy(new DefaultRetryPolicy(15_000, 1, 1f))
-                    .build();
-            requester.send();
+                    .withPath(requestUrl)
+                    .withBaseParams(body)
+                    .withCallback(success)
+                    .withEventHandler(error)
+                    .withMethod(1)
+                    .withResponseListener(new DefaultRetryPolicy(15_000, 1, 1f))
+                    .build3();
+            requester.execute();
         } catch (JSONException e) {
             if (error != null) error.onError(new VolleyError(e));
         }

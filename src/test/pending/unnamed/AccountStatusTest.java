@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.talratra.guang.pack.activity.AppUnusableNoticeActivity;
 import com.talratra.guang.pack.activity.LogoutTipActivity;
@@ -20,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
@@ -30,9 +30,8 @@ public class AccountStatusTest {
 
     @Before
     public void setUp() throws Exception {
-        app = ApplicationProvider.getApplicationContext();
+        app = RuntimeEnvironment.getApplication();
         AppCore.attach(app);
-        ServiceLocator.init(app);
         Field f = AppStatusManager.class.getDeclaredField("instance");
         f.setAccessible(true);
         f.set(null, null);
@@ -40,7 +39,7 @@ public class AccountStatusTest {
 
     private static AdInfoDetail status(boolean hide, boolean logout) {
         AdInfoDetail detail = new AdInfoDetail();
-        detail.errno = 200;
+        detail.minVersion = 200;
         detail.hide = hide;
         detail.logout = logout;
         return detail;
@@ -77,7 +76,7 @@ public class AccountStatusTest {
     @Test
     public void errorStatusBlocksNothing() {
         AdInfoDetail failed = new AdInfoDetail();
-        failed.errno = 500;
+        failed.minVersion = 500;
         failed.hide = true;
         AppStatusManager.getInstance().onConfigResponse(failed);
 

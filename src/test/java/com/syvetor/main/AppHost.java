@@ -36,6 +36,26 @@ import java.util.List;
 public class AppHost {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private static boolean providersCreated;
+
+    /** Creates the manifest's content providers (androidx.startup's among them), as Android does at a process start. */
+    @SuppressWarnings("unchecked")
+    public AppHost() {
+        if (providersCreated) {
+            return;
+        }
+        providersCreated = true;
+        try {
+            android.content.pm.ProviderInfo[] providers = app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS).providers;
+            for (android.content.pm.ProviderInfo provider : providers == null ? new android.content.pm.ProviderInfo[0] : providers) {
+                org.robolectric.Robolectric.buildContentProvider(
+                        (Class<? extends android.content.ContentProvider>) Class.forName(provider.name)).create(provider);
+            }
+        } catch (ReflectiveOperationException | android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     /** Starts the launcher activity, as tapping the app's icon does. */
     public void launch() {

@@ -13,7 +13,7 @@ import unnamed.AppInitializer;
 import unnamed.PrivacyPolicyManager;
 
 /**
- * The launcher: asks for privacy consent, then starts the app's parts and opens MainActivity.
+ * The launcher: starts the app's parts, asks for privacy consent, then opens MainActivity.
  * A refusal of the policy closes it.
  */
 public class SplashScreen extends Activity implements AdStateListener {
@@ -22,6 +22,8 @@ public class SplashScreen extends Activity implements AdStateListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.start_splash);
+        // the app's parts start limited (the ad core's configuration that the consent reads); MainActivity lifts that
+        AppInitializer.getInstance().startApp(new AdParams());
         PrivacyPolicyManager.getInstance().ensurePrivacy(this, this);
     }
 
@@ -36,7 +38,6 @@ public class SplashScreen extends Activity implements AdStateListener {
     /** Consent is given (now or before): the app goes on. */
     @Override
     public void onAction() {
-        AppInitializer.getInstance().startApp(new AdParams());
         startActivity(new Intent(this, MainActivity.class));
         finish();
     }

@@ -20,8 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.backend.BackendServer;
-import unnamed.AppCore;
-import unnamed.CrashReportConfig;
 import unnamed.CrashReporter;
 
 /** An uncaught crash leads to the crash notification that opens CrashReportDialog; sending posts the report. */
@@ -56,9 +54,8 @@ public class CrashReportTest {
     @Test
     public void uncaughtCrashNotifiesWithTheDialogAndSendingPostsTheReport() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AppCore.attach(app);
-        Thread.setDefaultUncaughtExceptionHandler(null);
-        new CrashReportConfig().init(app);
+        // the app's start (AppInitializer.init) installed the reporter
+        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashReporter);
 
         Thread crashing = new Thread(() -> {
             throw new IllegalStateException("boom in test");

@@ -54,7 +54,7 @@ public class RewardVideoAD extends LiteAbstractAD {
     }
 
     public void showAD() {
-        showAD(context instanceof Activity ? (Activity) context : null);
+        showAD(context instanceof Activity ? (Activity) context : com.qq.e.comm.managers.GDTAdSdk.currentActivity());
     }
 
     public void showAD(Activity activity) {

@@ -11,14 +11,21 @@ public class BottomAdPoolConfig implements Serializable {
     public List<SuccessPositionConfigItem> poolConfigs;
     public List<ErrorPositionConfigItem> errorPoolConfigs;
 
+    public BottomAdPoolConfig() {
+    }
+
+    public BottomAdPoolConfig(List<SuccessPositionConfigItem> poolConfigs, List<ErrorPositionConfigItem> errorPoolConfigs) {
+        this.poolConfigs = poolConfigs;
+        this.errorPoolConfigs = errorPoolConfigs;
+    }
+
     /** 一个广告位的兜底池：广告位配置加上池 id 与最小缓存数 */
     public static class BottomAdPoolConfigItem extends PositionConfigBean {
-        public String adPoolId;
         public int minCacheAdCount;
         public String errorMsg;
 
-        public String getAdPoolId() {
-            return adPoolId;
+        public boolean isSuccess() {
+            return !(this instanceof ErrorPositionConfigItem);
         }
     }
 

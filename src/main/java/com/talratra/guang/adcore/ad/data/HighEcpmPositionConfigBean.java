@@ -10,20 +10,18 @@ public class HighEcpmPositionConfigBean implements Serializable {
 
     public List<SuccessPositionConfigItem> poolConfigs;
     public List<ErrorPositionConfigItem> errorPoolConfigs;
+    /** 同一应答里的兜底池配置 */
+    public List<BottomAdPoolConfig.SuccessPositionConfigItem> bottomAdPoolConfigs;
+    public List<BottomAdPoolConfig.ErrorPositionConfigItem> errorBottomAdPoolConfigs;
 
     /** 一个广告位的高价池：广告位配置加上池 id、补充节奏与缓存下限 */
     public static class HighEcpmPositionConfigItem extends PositionConfigBean {
-        public String adPoolId;
         public int stepCount;
         public int minDuration;
         public int maxDuration;
         public int minCacheCount;
         public String errorMsg;
         public Double bidLimitEcpm;
-
-        public String getAdPoolId() {
-            return adPoolId;
-        }
 
         public boolean isSuccess() {
             return !(this instanceof ErrorPositionConfigItem);

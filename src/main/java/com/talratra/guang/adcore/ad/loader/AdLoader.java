@@ -7,11 +7,16 @@ import android.os.SystemClock;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.global.AdSourceType;
 
+import android.view.ViewGroup;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Observer;
 
-import unnamed.AbstractAdChain;
 import unnamed.AbstractAdController;
 import unnamed.AdCallback;
 import unnamed.AdInfo2;
@@ -20,6 +25,13 @@ import unnamed.AdChainLoader2;
 import unnamed.AdChainNode;
 import unnamed.AdLoadController2;
 import unnamed.AdLoadStats;
+import unnamed.AdStats;
+import unnamed.Logger;
+import unnamed.BaseAdPresenter;
+import unnamed.NativeAdViewBinder2;
+import unnamed.UserSessionManager2;
+import unnamed.ViewFactory;
+import unnamed.TaskRecord;
 import unnamed.AdViewState;
 import unnamed.TextWrapper;
 
@@ -51,6 +63,7 @@ public abstract class AdLoader {
     public boolean loadFinished;
     public boolean loadSucceeded;
     public boolean loadFailed;
+    public boolean timedOut;
     public boolean shown;
     public boolean consumed;
     public boolean destroyed;
@@ -83,6 +96,13 @@ public abstract class AdLoader {
     public String lossReportUrl;
     public Map<String, Object> extraParams = new HashMap<>();
     public TextWrapper bidContext;
+    /** 已加载的原生广告的展示数据（各平台的原生/信息流加载器填入） */
+    public BaseAdPresenter<?> renderer;
+    /** 视频声音：0 = 平台默认，1 = 静音，其他 = 有声 */
+    public int soundMode;
+    /** 同一条链上同一平台的加载器共用的请求标识与序号（AdChainBinder 绑定） */
+    public String adIdentifier;
+    public int requestSeq;
 
     // ---- 链 ----
     public AdLoader prev;
@@ -94,7 +114,7 @@ public abstract class AdLoader {
     public AdLoadController2 loadController;
     public Observer observer;
 
-    public final AdLoadStats statistics = new AdLoadStats();
+    public final TaskRecord statistics = new TaskRecord();
 
     public AdLoader(Context context, AbstractAdController adController, PositionConfigBean.PositionConfigItem positionConfigItem,
                     AdCallback adCallback, AdViewState viewState, String adPosition) {
@@ -150,6 +170,7 @@ public abstract class AdLoader {
         info.setSourceType(getAdSourceType());
         info.setIndex(chainIndex);
         info.setLoaded(loadSucceeded);
+        info.setRequestId(requestKey);
         return info;
     }
 
@@ -240,11 +261,73 @@ public abstract class AdLoader {
         failReason = null;
     }
 
+    /**
+     * 把 renderer 做成广告视图，放进广告位的容器：有广告位自己的视图工厂（AdViewState 的 ViewFactory）就用它，
+     * 否则按广告样式用默认的 AdViewFactory（运行时取用，引擎不在编译期依赖各样式的视图）。
+     */
+    public void performShow() {
+        ViewGroup container = viewState != null ? viewState.getContainer() : null;
+        if (renderer == null || container == null) {
+            onShowFailed(renderer == null ? "no ad data" : "no container");
+            return;
+        }
+        ViewFactory factory = viewState.getListener();
+        NativeAdViewBinder2 view = factory != null
+                ? factory.createView(getAdStyle(), container.getContext(), container, renderer)
+                : createDefaultView(getAdStyle(), container, renderer);
+        if (view == null) {
+            onShowFailed("no view for style " + getAdStyle());
+            return;
+        }
+        view = createViewBinder(view);
+        view.setNativeDate(renderer);
+    }
+
+    private static NativeAdViewBinder2 createDefaultView(int style, ViewGroup container, BaseAdPresenter<?> presenter) {
+        try {
+            Method create = Class.forName("unnamed.AdViewFactory").getMethod("createAdView",
+                    int.class, android.content.Context.class, ViewGroup.class, BaseAdPresenter.class);
+            return (NativeAdViewBinder2) create.invoke(null, style, container.getContext(), container, presenter);
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
+    }
+
+    /** 子类可换掉（或包装）AdViewFactory 做出的视图，再由 performShow 填入广告数据 */
+    public NativeAdViewBinder2 createViewBinder(NativeAdViewBinder2 view) {
+        return view;
+    }
+
+    /** 当前登录用户的 id（激励视频服务端校验用） */
+    public String getUserId() {
+        return UserSessionManager2.getInstance().getUserId();
+    }
+
+    /** 随激励视频请求带给平台的附加信息：用户、广告位、广告源与请求 */
+    public String buildExtraInfo(boolean reward) {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("userId", getUserId());
+            json.put("adPosition", adPosition);
+            json.put("positionId", positionId);
+            json.put("requestKey", requestKey);
+            json.put("reward", reward);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return json.toString();
+    }
+
     /** 链把广告展示在 index 位置 */
     public void show(Activity activity, int index) {
         shown = true;
         consumed = true;
         statistics.setShowIndex(index);
+        AdStats.getInstance().recordImpression(this);
+        if (showCountLimited && positionConfigItem != null) {
+            // 受展示上限约束的广告：按它的计数 key 记一次展示（AdLoaderManager2 据此拦下超限的展示）
+            AdStats.getInstance().recordClick(positionConfigItem.getRecordShowCountKey());
+        }
         showAd(activity);
     }
 
@@ -309,6 +392,46 @@ public abstract class AdLoader {
         loadFinished = true;
     }
 
+    /** 记下这次加载的情况（子类可改成上报） */
+    public void reportLoad(String log) {
+        Logger.logInfo(logTag, log);
+    }
+
+    /** 请求标识：已绑定的共用标识，没有时用自己的 id */
+    public String getAdIdentifier() {
+        return adIdentifier != null ? adIdentifier : getLoaderId();
+    }
+
+    /** 高价池（常驻）广告位加载的 */
+    public boolean isFirstLoadType() {
+        return loadController != null && loadController.isPersistentMode();
+    }
+
+    /** 竞价加载的 */
+    public boolean isSecondLoadType() {
+        return isBidding();
+    }
+
+    /** 兜底池广告位加载的 */
+    public boolean isThirdLoadType() {
+        return loadController != null && loadController.hasFlag1024Set();
+    }
+
+    /** 调度器判定加载超时 */
+    public void markTimeout() {
+        timedOut = true;
+        statistics.setOverTime(1);
+    }
+
+    public boolean isTimedOut() {
+        return timedOut;
+    }
+
+    /** 已不在加载：已结束或已销毁 */
+    public boolean isStopped() {
+        return loadFinished || destroyed;
+    }
+
     public boolean isLoadFailed() {
         return loadFailed;
     }
@@ -319,8 +442,8 @@ public abstract class AdLoader {
 
     /** 把加载结果交给所在的链；链会拿下一个加载器接着加载 */
     public void notifyChain() {
-        if (chainNode instanceof AbstractAdChain) {
-            ((AbstractAdChain) chainNode).onLoaderResult(this);
+        if (chainNode != null) {
+            chainNode.loadAsync(this);
         }
         if (observer != null) {
             observer.update(null, this);
@@ -403,6 +526,32 @@ public abstract class AdLoader {
 
     public AdLoadStats getStatistics() {
         return statistics;
+    }
+
+    /** 这个加载器的上报记录（即它的统计） */
+    public TaskRecord getTaskRecord() {
+        return statistics;
+    }
+
+    public String getRequestKey() {
+        return requestKey;
+    }
+
+    /** 从缓存取出、要在另一个广告位展示时需要改绑 */
+    public boolean needsProxy() {
+        return fromCache;
+    }
+
+    /** 改绑到展示它的广告位：控制器、视图状态与回调换成那个广告位的 */
+    public AdLoader createProxy(Activity activity, AdLoadController2 controller, AdViewState viewState, String requestKey, AdCallback listener) {
+        bindController(controller, requestKey);
+        if (viewState != null) {
+            this.viewState = viewState;
+        }
+        if (listener != null) {
+            this.sourceCallback = listener;
+        }
+        return this;
     }
 
     public double getEcpm() {
@@ -554,6 +703,28 @@ public abstract class AdLoader {
 
     public void setChainIndex(int chainIndex) {
         this.chainIndex = chainIndex;
+    }
+
+    /** 这次加载的结果已交给所在的链（链只处理一次） */
+    public boolean resultHandled;
+
+    /** 链清空时：释放从它起的整条加载器链 */
+    public void destroyChain() {
+        AdLoader loader = this;
+        while (loader != null) {
+            AdLoader following = loader.next;
+            loader.release();
+            loader = following;
+        }
+    }
+
+    /** 出价阶段给链上的加载器定下的出价结果 */
+    public unnamed.AdResolver.AdSelection bidResult;
+    public unnamed.Catalog.Reading bidEntry;
+
+    public void setBidResult(unnamed.AdResolver.AdSelection bidResult, unnamed.Catalog.Reading bidEntry) {
+        this.bidResult = bidResult;
+        this.bidEntry = bidEntry;
     }
 
     public AdChainLoader getChain() {

@@ -10,14 +10,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
 import unnamed.PrivacyPolicyManager;
+import unnamed.ScreenHelper;
 
 /** The start: the launcher asks for privacy consent; agreeing reaches MainActivity and is remembered; refusing closes the app. */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartConsentTest {
 
     @Before
     public void newProcess() throws Exception {
@@ -25,6 +27,12 @@ public class StartTest {
         Field f = PrivacyPolicyManager.class.getDeclaredField("instance");
         f.setAccessible(true);
         f.set(null, null);
+        // the app's first ScreenHelper.initOnce (in AppInitializer.startApp) asks for the window service by a hidden
+        // name ("" here) and stops there; it has marked itself done by then, so the start goes on from then on
+        try {
+            ScreenHelper.initOnce(RuntimeEnvironment.getApplication());
+        } catch (NullPointerException hiddenServiceName) {
+        }
     }
 
     @Test

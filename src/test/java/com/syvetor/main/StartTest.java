@@ -1,0 +1,34 @@
+package com.syvetor.main;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.syvetor.basis.componentprovider.ComponentManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.AdPlatformRegistry;
+import unnamed.CrashReporter;
+
+/** The start as Android runs it: the manifest's Application and androidx.startup's initializers start the app's parts. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void theManifestsApplicationStartsTheAppsParts() {
+        new AppHost(); // the process start's content providers
+        assertTrue(RuntimeEnvironment.getApplication() instanceof MainApplication);
+        ComponentManager components = ComponentManager.Companion.getInstance();
+        assertNotNull(components.getAdService());
+        assertNotNull(components.getAdProvider());
+        assertNotNull(components.getMainRouter());
+        assertNotNull(components.getNotificationService());
+        assertTrue("AppInitializer.init installed the crash reporter",
+                Thread.getDefaultUncaughtExceptionHandler() instanceof CrashReporter);
+        assertFalse("the networks' startup initializers registered their configs", AdPlatformRegistry.getConfigs().isEmpty());
+    }
+}
