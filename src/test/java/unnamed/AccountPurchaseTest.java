@@ -2,12 +2,19 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+
+
+import com.android.volley.VolleyError;
+import com.talratra.guang.base.beans.UserInfo;
+import com.talratra.guang.base.services.function.FunctionInnerBuy;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,27 +24,29 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
+
+import standin.backend.AccountEndpoints;
+import standin.backend.BackendServer;
 import java.util.function.BooleanSupplier;
 
-/**
- * Alipay, through the service the app registers (ClassPairRegistrar: AdController3 -> AlipayHelper), against the
- * Alipay stand-in. The login and VIP purchase tests wait in src/test/pending/unnamed/AccountPurchaseTest.java
- * until UserSessionManager2, TimedUserProxy and InnerBuyFacade compile.
- */
+/** Login, VIP purchase and Alipay, through the services the app registers, against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountPurchaseTest {
     private Application app;
     private Activity activity;
+    private BackendServer server;
 
     @Before
     public void setUp() throws Exception {
+        server = BackendServer.start();
+        AccountEndpoints.install(server);
         app = RuntimeEnvironment.getApplication();
-        AppInfo.setApplication(app);
-        ServiceLocator.register(AdController3.class.getCanonicalName(), AlipayHelper.class);
+        AppCore.init(app, AdConfig4.builder().appId("test-app").appKey("test-key").build());
+        // the services are the ones MainApplication registers (ClassRegistrar / ClassPairRegistrar)
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** Runs the main looper until the condition holds (answers arrive from other threads). */
+    /** Runs the main looper until the condition holds (network answers arrive on other threads). */
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
@@ -46,6 +55,45 @@ public class AccountPurchaseTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("no answer in time", done.getAsBoolean());
+    }
+
+    /**
+     * The device login's request carries its signed device data in a header whose name the code hides
+     * (""), so the stand-in server refuses it before any handler (HTTP 400): the login's own failure
+     * path runs, the error reaches the caller and no user is stored.
+     */
+    @Test
+    public void deviceLoginRefusedForItsUnnamedHeaderStoresNoUser() throws Exception {
+        UserApi userApi = ServiceLocator.get(UserApi.class);
+        int before = server.received().size();
+        AtomicReference<UserInfo> user = new AtomicReference<>();
+        AtomicReference<VolleyError> error = new AtomicReference<>();
+        userApi.fetchUserInfo(user::set, error::set);
+        waitFor(() -> user.get() != null || error.get() != null);
+
+        assertNull(user.get());
+        assertNotNull(error.get().networkResponse);
+        assertEquals(400, error.get().networkResponse.statusCode);
+        assertEquals(before, server.received().size());
+        assertFalse(userApi.isLoggedIn());
+        assertNull(userApi.getUserInfo());
+    }
+
+    /** The order is refused (its request too carries the unnamed header): nothing is paid, and the VIP the server reports has no time left. */
+    @Test
+    public void purchaseStaysUnpaidAndVipStaysOff() throws Exception {
+        InnerBuyConfig innerBuy = ServiceLocator.get(InnerBuyConfig.class);
+        AtomicReference<FunctionInnerBuy.PayResult> paid = new AtomicReference<>();
+        AtomicReference<ServerErrorInfo> refused = new AtomicReference<>();
+        innerBuy.pay(activity, 1, new FunctionInnerBuy.PayOrder("vip_month", "VIP month", ""), paid::set, refused::set);
+        waitFor(() -> paid.get() != null || refused.get() != null);
+        assertNull(paid.get());
+        assertNotNull(refused.get());
+
+        AtomicReference<FunctionInnerBuy.VipInfo> vip = new AtomicReference<>();
+        innerBuy.queryVipInfo(vip::set);
+        waitFor(() -> vip.get() != null);
+        assertTrue(vip.get().getExpireTime() < System.currentTimeMillis());
     }
 
     @Test

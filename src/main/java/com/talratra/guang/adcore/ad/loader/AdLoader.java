@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Observer;
@@ -32,6 +31,7 @@ import unnamed.NativeAdViewBinder2;
 import unnamed.UserSessionManager2;
 import unnamed.ViewFactory;
 import unnamed.TaskRecord;
+import unnamed.AdViewFactory;
 import unnamed.AdViewState;
 import unnamed.TextWrapper;
 
@@ -281,16 +281,15 @@ public abstract class AdLoader {
         }
         view = createViewBinder(view);
         view.setNativeDate(renderer);
+        ViewGroup root = view.getContainer();
+        if (root != null && root.getParent() == null) {
+            container.removeAllViews();
+            container.addView(root);
+        }
     }
 
     private static NativeAdViewBinder2 createDefaultView(int style, ViewGroup container, BaseAdPresenter<?> presenter) {
-        try {
-            Method create = Class.forName("unnamed.AdViewFactory").getMethod("createAdView",
-                    int.class, android.content.Context.class, ViewGroup.class, BaseAdPresenter.class);
-            return (NativeAdViewBinder2) create.invoke(null, style, container.getContext(), container, presenter);
-        } catch (ReflectiveOperationException e) {
-            return null;
-        }
+        return AdViewFactory.createAdView(style, container.getContext(), container, presenter);
     }
 
     /** 子类可换掉（或包装）AdViewFactory 做出的视图，再由 performShow 填入广告数据 */

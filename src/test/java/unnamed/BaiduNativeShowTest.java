@@ -27,8 +27,6 @@ import java.util.List;
 /**
  * Baidu ads: the registered factory (DefaultAdLoaderFactory, through AdLoaderFactory) makes each ad type's loader from a
  * position config item; the loader loads from the SDK (stand-in) and shows.
- * Pending: AdLoader.performShow() makes and fills the native view but does not add it to the position's container yet
- * (NOTE-baidu-for-ctl item 6); move to src/test/java when it does.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaiduNativeShowTest {

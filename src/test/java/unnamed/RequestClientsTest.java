@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,14 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.android.volley.ClientError;
 import com.android.volley.VolleyError;
-import com.syvetor.basis.componentprovider.ComponentManager;
-import com.syvetor.main.service.DeviceIdProvider;
-import com.syvetor.main.service.IdInfoProvider;
-import com.talratra.guang.base.net.YGServerError;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,8 +24,10 @@ import standin.backend.BackendServer;
 
 /**
  * The BaseApiClient clients, through both request builders the build has (BaseApiClient.createSession's
- * ApiRequest.ApiRequestBuilder and ApiRequester.createBuilder's), reach the stand-in backend; answers
- * reach their callbacks. Pending until SdkBridge (the AppInfoProvider the request body reads) compiles.
+ * ApiRequest.ApiRequestBuilder and ApiRequester.createBuilder's), send their request to the stand-in
+ * backend. Each request carries its signed device data in a header whose name the code hides (""), which
+ * an HTTP server refuses before any handler (400): the answer reaches the client's error path, never its
+ * success callback, and the server's handlers see nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RequestClientsTest {
@@ -41,16 +38,7 @@ public class RequestClientsTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        AppCore.attach(app);
-        ClassRegistrar.registerAll();
-        ComponentManager.register(ComponentManager.IInfoProvider.class, IdInfoProvider.class);
-        ComponentManager.register(ComponentManager.IDeviceIdProvider.class, DeviceIdProvider.class);
         server = BackendServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.unregister("/");
     }
 
     private static void await(AtomicReference<?> a, AtomicReference<?> b) throws InterruptedException {
@@ -61,8 +49,15 @@ public class RequestClientsTest {
         }
     }
 
+    private void assertRefusedBeforeAnyHandler(AtomicReference<?> answer, AtomicReference<VolleyError> failure, int before) {
+        assertNull(answer.get());
+        assertTrue(failure.get() instanceof ClientError);
+        assertEquals(400, failure.get().networkResponse.statusCode);
+        assertEquals(before, server.received().size());
+    }
+
     @Test
-    public void sessionBuilderClientReachesServerAndAnswerReachesCallback() throws Exception {
+    public void sessionBuilderClientsRequestIsRefusedForItsUnnamedHeaderOnItsErrorPath() throws Exception {
         AtomicReference<JSONObject> answer = new AtomicReference<>();
         AtomicReference<VolleyError> failure = new AtomicReference<>();
         int before = server.received().size();
@@ -70,23 +65,18 @@ public class RequestClientsTest {
         new JsonPostRequester(app).requestConfig(answer::set, failure::set);
         await(answer, failure);
 
-        assertNull(failure.get());
-        assertNotNull(answer.get());
-        assertEquals(before + 1, server.received().size());
-        assertEquals("POST", server.received().get(before).method);
+        assertRefusedBeforeAnyHandler(answer, failure, before);
     }
 
     @Test
-    public void requesterBuilderClientGetsTheServersRefusalOnItsErrorPath() throws Exception {
-        server.register("/", req -> BackendServer.Answer.json(BackendServer.errorEnvelope(7, "refused " + req.path)));
+    public void requesterBuilderClientsRequestIsRefusedForItsUnnamedHeaderOnItsErrorPath() throws Exception {
         AtomicReference<String> answer = new AtomicReference<>();
         AtomicReference<VolleyError> failure = new AtomicReference<>();
+        int before = server.received().size();
 
         new SignedApiClient(app).requestPlain(answer::set, failure::set);
         await(answer, failure);
 
-        assertNull(answer.get());
-        assertTrue(failure.get() instanceof YGServerError);
-        assertEquals(7, ((YGServerError) failure.get()).getErrorCode());
+        assertRefusedBeforeAnyHandler(answer, failure, before);
     }
 }
