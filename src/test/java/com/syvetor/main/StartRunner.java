@@ -19,7 +19,7 @@ public class StartRunner {
     @Test
     public void run() throws Exception {
         AppHost host = new AppHost();
-        host.launch();
+        step(host::launch);
         int n = 0;
         show(host, ++n, "start");
         String taps = System.getProperty("taps", "");
@@ -29,12 +29,24 @@ public class StartRunner {
                 continue;
             }
             if (tap.equals("relaunch")) {
-                host.leave();
-                host.launch();
+                step(() -> {
+                    host.leave();
+                    host.launch();
+                });
             } else {
-                host.tap(tap);
+                String view = tap;
+                step(() -> host.tap(view));
             }
             show(host, ++n, tap);
+        }
+    }
+
+    /** Runs one of the user's steps; an exception the app throws is what a device shows as "the app has stopped". */
+    private static void step(Runnable action) {
+        try {
+            action.run();
+        } catch (RuntimeException | Error crash) {
+            System.out.println("=== the app stopped: " + crash);
         }
     }
 

@@ -31,4 +31,20 @@ public class StartTest {
                 Thread.getDefaultUncaughtExceptionHandler() instanceof CrashReporter);
         assertFalse("the networks' startup initializers registered their configs", AdPlatformRegistry.getConfigs().isEmpty());
     }
+
+    @Test
+    public void agreeingToThePrivacyPolicyOpensMainActivity() {
+        AppHost host = new AppHost();
+        try {
+            host.launch();
+        } catch (NullPointerException hiddenWindowServiceName) {
+            // the first start in a process stops in ScreenHelper (README, hidden strings); the user taps the icon again
+            host.leave();
+            host.launch();
+        }
+        assertTrue(host.top() instanceof com.syvetor.main.view.SplashScreen);
+        assertNotNull("the privacy policy is asked", host.dialog());
+        host.tap("start_privacy_agree");
+        assertTrue(host.top() instanceof MainActivity);
+    }
 }
