@@ -3,73 +3,18 @@ package com.talratra.guang.pack.view.style;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
-
-import androidx.annotation.NonNull;
 
 import com.talratra.guang.R;
 
-import unnamed.BannerImageRender;
-import unnamed.NativeAdView3;
+import unnamed.NativeAdStyle22View;
 
 /**
- * 原生广告模板：竖版：整块素材，底部叠放图标、标题、描述和按钮
+ * 原生广告模板：竖版：整块素材，底部叠放图标、标题、描述和按钮（与样式 22 相同的视图，换一个布局）
  */
-public class NativeAdStyle29 extends NativeAdView3 {
+public class NativeAdStyle29 extends NativeAdStyle22View {
     public NativeAdStyle29(Context context, ViewGroup container) {
         super(context, container);
-    }
-
-    @Override
-    public TextView getTitleView() {
-        return rootView.findViewById(R.id.tv_ad_title);
-    }
-
-    @Override
-    public TextView getDescriptionView() {
-        return rootView.findViewById(R.id.tv_ad_desc);
-    }
-
-    @Override
-    public ImageView getIconView() {
-        return rootView.findViewById(R.id.iv_ad_icon);
-    }
-
-    @NonNull
-    @Override
-    public View getAdView() {
-        return rootView;
-    }
-
-    @Override
-    public ImageView getCloseButton() {
-        return rootView.findViewById(R.id.close_btn);
-    }
-
-    @Override
-    public ViewGroup getBannerContainer() {
-        return rootView.findViewById(R.id.fl_ad_img);
-    }
-
-    @Override
-    public TextView getCtaView() {
-        return rootView.findViewById(R.id.tv_ad_btn);
-    }
-
-    @Override
-    public void initBannerListener() {
-        setImageRender(new BannerImageRender(getBannerContainer(), getContext().getResources().getDimensionPixelSize(R.dimen.yg_sdk_ad_style_15_corner)));
-    }
-
-    @Override
-    public View getMediaView() {
-        return null;
-    }
-
-    @Override
-    public ImageView getLogoView() {
-        return rootView.findViewById(R.id.iv_tag);
     }
 
     @Override
