@@ -55,7 +55,7 @@ public class AdLoadStrategyFactory {
 
             final AdLoaderCache4 cache = AdLoaderCache7.getDefaultLoaderCache();
             adSourceHolder.setAlgVersion(cache.getLoaderKey(requestCount));
-            AdReport.reportEvent(adSourceHolder, requestCount, 3, adLoader.getSourceId());
+            EventReporter.report(adSourceHolder, requestCount, 3, adLoader.getSourceId());
             cache.putAdLoader(requestCount, adLoader);
             adSourceHolder.setAlgVersion(cache.getLoaderKey(requestCount));
             final long duration = System.currentTimeMillis() - start;
@@ -86,7 +86,7 @@ public class AdLoadStrategyFactory {
             final AdLoaderManager cache = AdLoaderCache7.getAdDispatcher();
 
             adSourceHolder.setAlgVersion(cache.getLoaderKey(retryCount));
-            AdReport.reportEvent(adSourceHolder, retryCount, 3, adLoader.getSourceId());
+            EventReporter.report(adSourceHolder, retryCount, 3, adLoader.getSourceId());
             cache.releaseLoader(retryCount, adLoader);
             adSourceHolder.setAlgVersion(cache.getLoaderKey(retryCount));
             final long duration = System.currentTimeMillis() - start;
@@ -116,7 +116,7 @@ public class AdLoadStrategyFactory {
 
             final AdLoaderCache2 cache = AdLoaderCache7.getAdMetrics();
             adSourceHolder.setAlgVersion(cache.getLoaderKey(requestCountString));
-            AdReport.reportEvent(adSourceHolder, requestCountString, 3, adLoader.getSourceId());
+            EventReporter.report(adSourceHolder, requestCountString, 3, adLoader.getSourceId());
             cache.putLoader2(requestCountString, adLoader);
             adSourceHolder.setAlgVersion(cache.getLoaderKey(requestCountString));
             final long duration = System.currentTimeMillis() - start;
@@ -146,7 +146,7 @@ public class AdLoadStrategyFactory {
 
             final AdLoaderCache cache = AdLoaderCache7.getAdStrategy();
             adSourceHolder.setAlgVersion(cache.getLoaderKey(requestCountString));
-            AdReport.reportEvent(adSourceHolder, requestCountString, 3, adLoader.getSourceId());
+            EventReporter.report(adSourceHolder, requestCountString, 3, adLoader.getSourceId());
             cache.addLoader(requestCountString, adLoader);
             adSourceHolder.setAlgVersion(cache.getLoaderKey(requestCountString));
             final long duration = System.currentTimeMillis() - start;

@@ -70,7 +70,7 @@ public class ApiUrls {
             new byte[]{});
 
     public static void openWebPage() {
-        PageNavigator.open(HostConfig.getHost(AppContext.get()) + StringDecoder.decode(new byte[]{}, new byte[]{}), null);
+        ARouteNavigator.navigateWithArgs(HostConfig.getHost(AppContext.get()) + StringDecoder.decode(new byte[]{}, new byte[]{}), null);
     }
 
     public static String coordinatePageUrl(String key, double latitude, double longitude, boolean flag) {
@@ -303,7 +303,7 @@ public class ApiUrls {
     }
 
     public static void openStaticPage() {
-        PageNavigator.open(HostConfig.getHost(AppContext.get()) + StringDecoder.decode(new byte[]{},
+        ARouteNavigator.navigateWithArgs(HostConfig.getHost(AppContext.get()) + StringDecoder.decode(new byte[]{},
                 new byte[]{}), null);
     }
 
@@ -335,7 +335,7 @@ public class ApiUrls {
     public static String channelPageUrl() {
         return StringDecoder.decode(new byte[]{},
                 new byte[]{})
-                + URLEncoder.encode(HostConfig.getHost(AppContext.get()) + CHANNEL_PAGE_PATH + AppConfig.channelId);
+                + URLEncoder.encode(HostConfig.getHost(AppContext.get()) + CHANNEL_PAGE_PATH + AppCore.getChannel());
     }
 
     public static String noticePageUrl() {
@@ -410,7 +410,7 @@ public class ApiUrls {
     }
 
     public static void openExtraPage() {
-        PageNavigator.open(HostConfig.getHost(AppContext.get()) + StringDecoder.decode(new byte[]{},
+        ARouteNavigator.navigateWithArgs(HostConfig.getHost(AppContext.get()) + StringDecoder.decode(new byte[]{},
                 new byte[]{}), null);
     }
 
@@ -441,7 +441,7 @@ public class ApiUrls {
 
     public static String channelQueryUrl() {
         return StringDecoder.decode(new byte[]{},
-                new byte[]{}) + URLEncoder.encode(StringDecoder.decode(new byte[]{}, new byte[]{}) + AppConfig.channelId
+                new byte[]{}) + URLEncoder.encode(StringDecoder.decode(new byte[]{}, new byte[]{}) + AppCore.getChannel()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 

@@ -38,7 +38,7 @@ public class AutoStartHelper {
                 intent.setData(Uri.fromParts(StringDecoder.decode(new byte[]{},new byte[]{}  ), context.getPackageName(), null));
             }
             context.startActivity(intent);
-            LoggerUtil.logEvent(context,StringDecoder.decode(new byte[]{},new byte[]{}  ));
+            AdTracker.trackEvent(context,StringDecoder.decode(new byte[]{},new byte[]{}  ));
 
         } catch (Exception e) {
             Log.e(StringDecoder.decode(new byte[]{},new byte[]{}  ), e.getLocalizedMessage());

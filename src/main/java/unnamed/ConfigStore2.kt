@@ -24,7 +24,7 @@ class ConfigStore2 private constructor() {
 
     fun getUserId(): String {
         if (cachedValue.isEmpty()) {
-            val mmkv = MmkvManager.getInstance().getMmkv(storeId)
+            val mmkv = MmkvManager.getInstance().mmkvWithId(storeId)
             cachedValue = mmkv.decodeString(valueKey, "") ?: ""
         }
         return cachedValue
@@ -69,7 +69,7 @@ class ConfigStore2 private constructor() {
         if (userId.isNotEmpty()) {
             cachedValue = userId
             MmkvManager.getInstance()
-                .getMmkv(storeId)
+                .mmkvWithId(storeId)
                 .encode(valueKey, userId)
 
         }

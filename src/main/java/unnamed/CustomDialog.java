@@ -14,7 +14,7 @@ public class CustomDialog extends Dialog {
     private boolean dismissed;
 
     public CustomDialog(Activity activity, int layoutRes) {
-        this(activity, R.style.customDialog, layoutRes);
+        this(activity, R.style.basis_loading_dialog, layoutRes);
     }
 
     public CustomDialog(Activity activity, int themeId, int layoutRes) {

@@ -1,3 +1,5 @@
 package unnamed
 
+open class BaseHolder
+
 class DefaultsHolder private constructor() : BaseHolder()

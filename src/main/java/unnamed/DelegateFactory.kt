@@ -1,5 +1,11 @@
 package unnamed
 
+import kotlin.jvm.functions.Function3 as PropertyCallback
+import kotlin.properties.Delegates
+import kotlin.properties.ObservableProperty as ObservableBase
+import kotlin.properties.ReadWriteProperty as PropertyDelegate
+import kotlin.reflect.KProperty as PropertyRef
+
 /**
  * Фабрика реализаций [PropertyDelegate]
  */
@@ -27,7 +33,7 @@ object DelegateFactory {
     }
 
     fun <T> notNull(): PropertyDelegate<Any?, T> {
-        return NotNullDelegate();
+        return Delegates.notNull<Any>() as PropertyDelegate<Any?, T>;
     }
 
 }

@@ -90,7 +90,7 @@ public class DownloadHelper {
                     }
                     // 安装APK
                     if (downloadPath != null) {
-                        ApkInstaller.installApk(downloadPath, getContext(DownloadHelper.this));
+                        AppUtils3.startFileIntent(getContext(DownloadHelper.this), new File(downloadPath));
                     }
                     // 移除已处理的下载
                     String packageName = (String) getDownloadIds(DownloadHelper.this).get(downloadId);

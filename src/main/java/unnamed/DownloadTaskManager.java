@@ -197,7 +197,7 @@ public class DownloadTaskManager {
                         cursor.close();
                     }
                     if (str != null) {
-                        AppUtils3.installApk(DownloadTaskManager.getAppContext(DownloadTaskManager.this), new File(str));
+                        AppUtils3.startFileIntent(DownloadTaskManager.getAppContext(DownloadTaskManager.this), new File(str));
                     }
                     String str2 = (String) DownloadTaskManager.getDownloadIds(DownloadTaskManager.this).get(longExtra);
                     DownloadTaskManager.getDownloadNames(DownloadTaskManager.this).remove(str2);

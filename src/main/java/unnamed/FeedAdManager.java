@@ -40,7 +40,7 @@ public class FeedAdManager {
         if (!TextUtils.isEmpty(key)) {
             BaseAdController adController = adHolders.get(key);
             if (adController != null) {
-                adController.resume();
+                adController.show();
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 return true;
             }
@@ -65,7 +65,7 @@ public class FeedAdManager {
         if (!TextUtils.isEmpty(key)) {
             BaseAdController adController = adHolders.get(key);
             if (adController != null) {
-                adController.pause();
+                adController.pauseAd();
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 return true;
             }
@@ -73,7 +73,7 @@ public class FeedAdManager {
         return false;
     }
 
-    public BaseAdController loadAd(JSONObject params, ResultCallback resultCallback) throws JSONException {
+    public BaseAdController loadAd(JSONObject params, AdController2.AdResultCallback resultCallback) throws JSONException {
         if (params == null || activity == null) {
             return null;
         }
@@ -90,9 +90,9 @@ public class FeedAdManager {
                 container.setLeft(0);
                 container.setRight(width);
             }
-            AdConfig config = new AdConfig();
-            config.setActivity(activity);
-            config.setKey(key);
+            AdConfig2 config = new AdConfig2();
+            config.setCore(activity);
+            config.setTag(key);
             config.setContainer(container);
             adController = ComponentManager.Companion.getInstance().getAdProvider().createAd(config);
             adHolders.put(key, adController);
@@ -101,7 +101,7 @@ public class FeedAdManager {
 
         adController.setCallback(new AdCallback3() {
             @Override
-            public void onExposed() {
+            public void onAdExposed() {
                 if (destroyed) return;
 
                 exposedMap.put(key, true);
@@ -120,7 +120,7 @@ public class FeedAdManager {
                 BaseAdController adController = adHolders.get(key);
                 if (adController == null) return;
 
-                AdConfig adConfig = adController.getConfig();
+                AdConfig2 adConfig = adController.getConfig();
                 if (containerView == null) return;
 
                 if (adConfig != null) {
@@ -133,7 +133,7 @@ public class FeedAdManager {
                         params.width = width <= 0 ? ViewGroup.LayoutParams.MATCH_PARENT : width;
                         container.setLayoutParams(params);
 
-                        adController.attach(activity);
+                        adController.showWithActivity(activity, adConfig);
                         container.post(()->{
                             try {
                                 result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 9);
@@ -194,7 +194,6 @@ public class FeedAdManager {
                 }
             }
 
-            @Override
             public void onRestore() {
                 try {
                     result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 6);
@@ -209,7 +208,7 @@ public class FeedAdManager {
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 BaseAdController adController = adHolders.get(key);
                 if (adController != null) {
-                    AdConfig adConfig = adController.getConfig();
+                    AdConfig2 adConfig = adController.getConfig();
                     ViewGroup container = adConfig.getContainer();
                     Boolean visibility = visibilityFlags.get(key);
                     boolean isVisibility = visibility != null ? visibility : false;
@@ -218,7 +217,7 @@ public class FeedAdManager {
             }
 
             @Override
-            public void onClicked() {
+            public void onAdClicked() {
                 try {
                     result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 3);
                 } catch (JSONException e) {
@@ -233,7 +232,7 @@ public class FeedAdManager {
             }
 
             @Override
-            public void onClosed() {
+            public void onAdClosed() {
                 try {
                     result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 4);
                 } catch (JSONException e) {
@@ -250,7 +249,7 @@ public class FeedAdManager {
             }
 
             @Override
-            public void onError(String errorMsg) {
+            public void onAdFailed(String errorMsg) {
                 if (destroyed) return;
 
                 try {
@@ -268,7 +267,7 @@ public class FeedAdManager {
             }
         });
 
-        adController.load();
+        adController.show();
         return adController;
     }
 
@@ -277,12 +276,12 @@ public class FeedAdManager {
         String key = params.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         BaseAdController adController = adHolders.get(key);
         if (adController != null) {
-            AdConfig adConfig = adController.getConfig();
+            AdConfig2 adConfig = adController.getConfig();
             ViewGroup container = adConfig.getContainer();
             Boolean visibility = visibilityFlags.get(key);
             boolean isVisibility = visibility != null ? visibility : false;
             containerView.restoreAdView(container, isVisibility);
-            adController.refresh();
+            adController.refreshAd();
         }
     }
 
@@ -299,7 +298,7 @@ public class FeedAdManager {
             Boolean isExposed = exposedMap.get(key);
             if (isExposed != null && isExposed) {
                 if (destroyed) return;
-                AdConfig adConfig = adController.getConfig();
+                AdConfig2 adConfig = adController.getConfig();
                 if (adConfig != null) {
                     ViewGroup container = adConfig.getContainer();
                     if (container != null) {

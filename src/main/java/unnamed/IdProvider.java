@@ -15,7 +15,7 @@ public class IdProvider {
     private static final String channelPrefKey = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static String scanedChannel;
     public static String channel;
-    private static int defaultChannel = AppConfig.setting44;
+    private static int defaultChannel = AppConfig3.getConfig().getDefaultValue();
 
     private static synchronized void scanApkChannel(Context context) {
         String sourceDir = context.getApplicationInfo().sourceDir;
@@ -67,7 +67,7 @@ public class IdProvider {
             if (!TextUtils.isEmpty(channel)){
                 return channel;
             }
-            channel = ChannelStore.readStoredChannel(context);
+            channel = ApkChannelUtils.getChannel(context);
             if (TextUtils.isEmpty(channel)){
                 if (scanedChannel == null){
                     scanApkChannel(context);

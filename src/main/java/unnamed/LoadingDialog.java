@@ -21,7 +21,7 @@ public class LoadingDialog extends Dialog {
     private boolean stopped;
 
     public LoadingDialog(Context context) {
-        this(context, R.style.SSdkCustomDialog, 0);
+        this(context, R.style.basis_loading_dialog, 0);
     }
 
     public LoadingDialog(Context context, int themeStyle, int layoutId) {
@@ -31,7 +31,7 @@ public class LoadingDialog extends Dialog {
     }
 
     public LoadingDialog(Context context, int layoutId) {
-        this(context, R.style.SSdkCustomDialog, layoutId);
+        this(context, R.style.basis_loading_dialog, layoutId);
     }
 
     public void hideDialog() {

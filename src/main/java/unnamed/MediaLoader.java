@@ -9,6 +9,10 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieListener;
+import com.airbnb.lottie.LottieOnCompositionLoadedListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
@@ -36,7 +40,7 @@ public class MediaLoader {
         if (TextUtils.isEmpty(url) || animationView == null) return;
 
         if (url.toLowerCase().endsWith(COMPOSITION_SUFFIX)) {
-            CompositionFactory.preload(AppUtils4.getApplication(), url);
+            LottieCompositionFactory.fromUrl(AppUtils4.getApplication(), url);
         } else {
             Glide.with(context).load(url).preload();
         }
@@ -60,9 +64,9 @@ public class MediaLoader {
                         InputStream inputStream = connection.getInputStream();
                         ZipInputStream zipStream = new ZipInputStream(inputStream);
 
-                        CompositionFactory.fromZipStream(zipStream, null).addListener(new ResultListener<I1IIll>() {
+                        LottieCompositionFactory.fromZipStream(zipStream, null).addListener(new LottieListener<LottieComposition>() {
                             @Override
-                            public void onResult(I1IIll composition) {
+                            public void onResult(LottieComposition composition) {
                                 view.setComposition(composition);
                                 view.setRepeatCount(ValueAnimator.INFINITE);
                                 view.playAnimation();
@@ -90,7 +94,7 @@ public class MediaLoader {
     }
 
     public static void preloadComposition(String url) {
-        CompositionFactory.preload(AppUtils4.getApplication(), url);
+        LottieCompositionFactory.fromUrl(AppUtils4.getApplication(), url);
     }
 
     public static void loadAnimationWithListener(LottieAnimationView animationView, String animationUrl, String fallbackUrl, LoadCallback2 loadCallback) {
@@ -121,8 +125,8 @@ public class MediaLoader {
         }
     }
 
-    public static void streamAnimationFromUrl(LottieAnimationView animationView, String url, CompositionListener compositionListener,
-                                              ResultListener<Throwable> failureListener) {
+    public static void streamAnimationFromUrl(LottieAnimationView animationView, String url, LottieOnCompositionLoadedListener compositionListener,
+                                              LottieListener<Throwable> failureListener) {
         if (TextUtils.isEmpty(url) || animationView == null) return;
 
         animationView.setAnimationFromUrl(url);
@@ -168,7 +172,7 @@ public class MediaLoader {
 
     public static void loadAnimationFromCache(LottieAnimationView animationView, String url) {
         try {
-            I1IIll composition = (I1IIll) CompositionFactory.fromUrl(AppUtils4.getApplication(), url).getValue();
+            LottieComposition composition = (LottieComposition) LottieCompositionFactory.fromUrlSync(AppUtils4.getApplication(), url).getValue();
 
             animationView.setComposition(composition);
             animationView.playAnimation();

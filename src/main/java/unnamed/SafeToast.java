@@ -34,7 +34,7 @@ public class SafeToast extends Toast {
         try {
             Object tn = tnField.get(toast);
             Handler preHandler = (Handler) handlerField.get(tn);
-            handlerField.set(tn, new SafeToastHandler(preHandler));
+            handlerField.set(tn, new DelegatingHandler(preHandler));
         } catch (Exception e) {
 
             e.printStackTrace();

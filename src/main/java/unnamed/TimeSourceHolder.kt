@@ -1,3 +1,5 @@
 package unnamed
 
+open class AbstractMark
+
 class TimeSourceHolder private constructor() : AbstractMark()

@@ -1,3 +1,5 @@
 package unnamed
 
+open class BaseUtils
+
 class Utils2 private constructor() : BaseUtils()
