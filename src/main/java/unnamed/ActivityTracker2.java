@@ -53,6 +53,11 @@ public final class ActivityTracker2 implements Application.ActivityLifecycleCall
         return activty;
     }
 
+    /** Whether an activity of the app is started. */
+    public boolean isAppForeground() {
+        return activityStartCount > 0;
+    }
+
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
         long j = System.currentTimeMillis();

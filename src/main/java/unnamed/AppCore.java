@@ -5,7 +5,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
-import android.os.Bundle;
 
 import org.json.JSONObject;
 
@@ -27,7 +26,7 @@ public class AppCore {
     private static volatile boolean deferredInit;
     private static volatile String sourceTag;
     private static volatile String flavor = "";
-    private static int startedActivities;
+    private static ActivityTracker2 activityTracker;
     private static final Store store = new Store();
 
     private AppCore() {
@@ -44,50 +43,18 @@ public class AppCore {
         }
         application = app;
         AppInfo.setApplication(app);
-        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            @Override
-            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-            }
-
-            @Override
-            public void onActivityStarted(Activity activity) {
-                synchronized (AppCore.class) {
-                    startedActivities++;
-                }
-            }
-
-            @Override
-            public void onActivityResumed(Activity activity) {
-            }
-
-            @Override
-            public void onActivityPaused(Activity activity) {
-            }
-
-            @Override
-            public void onActivityStopped(Activity activity) {
-                synchronized (AppCore.class) {
-                    if (startedActivities > 0) {
-                        startedActivities--;
-                    }
-                }
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-            }
-
-            @Override
-            public void onActivityDestroyed(Activity activity) {
-            }
-        });
+        activityTracker = null;
     }
 
-    /** 广告 SDK 初始化：记下配置，之后 isSdkReady 为真。 */
+    /** 广告 SDK 初始化：记下配置，之后 isSdkReady 为真；广告核心的页面跟踪（ActivityTracker2）由此开始。 */
     public static synchronized void init(Application app, AdConfig4 adConfig) {
         attach(app);
         config = adConfig;
         sdkReady = adConfig != null;
+        if (activityTracker == null && application != null) {
+            activityTracker = new ActivityTracker2(adConfig);
+            application.registerActivityLifecycleCallbacks(activityTracker);
+        }
     }
 
     public static void setDeferredInit(boolean deferred) {
@@ -124,7 +91,7 @@ public class AppCore {
     }
 
     public static synchronized boolean isAppForeground() {
-        return startedActivities > 0;
+        return activityTracker != null && activityTracker.isAppForeground();
     }
 
     public static Activity getTopActivity() {

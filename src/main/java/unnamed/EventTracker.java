@@ -9,6 +9,8 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
 
+import com.syvetor.basis.componentprovider.ComponentManager;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,7 +22,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class EventTracker {
+public class EventTracker implements ComponentManager.IEventTracker {
     private static final String TAG = StringDecoder.decode(new
             byte[]{}, new byte[]{});
 
@@ -325,6 +327,11 @@ public class EventTracker {
                     byte[]{}, new byte[]{}));
         }
         ;
+    }
+
+    @Override
+    public void trackEvent(String eventName, JSONObject params) {
+        track(eventName, params);
     }
 
     public void initialize(boolean shouldBeQueued) {

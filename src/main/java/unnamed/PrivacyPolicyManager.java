@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.ActivityUtils;
+import com.syvetor.basis.componentprovider.ComponentManager;
 import com.talratra.guang.pack.activity.LogoutTipActivity;
 import com.talratra.guang.pack.dialog.PrivacyPolicyDialog;
 import com.talratra.guang.pack.dialog.PrivacyPolicyVChangeDialog;
@@ -11,7 +12,7 @@ import com.talratra.guang.pack.dialog.RevokePrivacyPolicyDialog;
 
 import org.json.JSONObject;
 
-public class PrivacyPolicyManager {
+public class PrivacyPolicyManager implements ComponentManager.ICommonProvider {
     private static volatile PrivacyPolicyManager instance;
     private final UserSessionManager2 accountManager;
 
@@ -415,6 +416,12 @@ public class PrivacyPolicyManager {
             System.out.println(duration2 + StringCipher.decode(new byte[]{}, new byte[]{}));
         }
         return result;
+    }
+
+    /** The policy agreed to (saveAcceptance). */
+    @Override
+    public Boolean getPrivacyAgreed() {
+        return isSkipPrompt();
     }
 
     public void showRevokeDialog(Activity activity) {

@@ -1,11 +1,14 @@
 package unnamed;
 
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * 服务定位器：按接口的规范名登记实现类（ClassRegistrar / ClassPairRegistrar），
  * 首次 get 时创建实现并交给它 Application（ApplicationHolder），之后返回同一实例。
+ * 单例类取其 getInstance()；同一实现类登记在几个接口下时是同一个对象。
  */
 public class ServiceLocator {
     private static final Map<String, Class<?>> classes = new HashMap<>();
@@ -26,8 +29,15 @@ public class ServiceLocator {
         if (implClass == null) {
             return null;
         }
+        for (Object created : instances.values()) {
+            if (created.getClass() == implClass) {
+                instances.put(key, created);
+                return (T) created;
+            }
+        }
         try {
-            instance = implClass.getDeclaredConstructor().newInstance();
+            Method getInstance = singletonGetter(implClass);
+            instance = getInstance != null ? getInstance.invoke(null) : implClass.getDeclaredConstructor().newInstance();
         } catch (Exception e) {
             throw new IllegalStateException("cannot create " + implClass.getName(), e);
         }
@@ -36,6 +46,15 @@ public class ServiceLocator {
         }
         instances.put(key, instance);
         return (T) instance;
+    }
+
+    private static Method singletonGetter(Class<?> implClass) {
+        try {
+            Method getInstance = implClass.getMethod("getInstance");
+            return Modifier.isStatic(getInstance.getModifiers()) ? getInstance : null;
+        } catch (NoSuchMethodException notSingleton) {
+            return null;
+        }
     }
 
     public static <T> T getService(Class<T> type) {

@@ -2,15 +2,17 @@ package unnamed;
 
 import android.app.Application;
 
+import com.syvetor.basis.componentprovider.ComponentManager;
 import com.talratra.guang.base.beans.UserInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * UserApi 的实现：交给 UserManager（用户信息带 30 分钟缓存）
+ * UserApi 的实现：交给 UserManager（用户信息带 30 分钟缓存）；也是 ComponentManager 的用户（IUserProvider / IUserInfoProvider）
  */
-public class TimedUserProxy extends BaseApplicationDelegate implements UserApi {
+public class TimedUserProxy extends BaseApplicationDelegate implements UserApi,
+        ComponentManager.IUserProvider, ComponentManager.IUserInfoProvider {
     private UserManager userManager;
     private String token;
 
@@ -23,6 +25,18 @@ public class TimedUserProxy extends BaseApplicationDelegate implements UserApi {
     @Override
     public void saveToken(String data) {
         this.token = data;
+    }
+
+    /** The login account saved by saveToken. */
+    @Override
+    public String getStoredInfo() {
+        return token;
+    }
+
+    @Override
+    public String getUserId() {
+        UserInfo userInfo = getUserInfo();
+        return userInfo != null ? userInfo.getUserId() : null;
     }
 
     @Override

@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat;
 
 import com.alibaba.fastjson.JSON;
 import com.android.volley.VolleyError;
+import com.syvetor.basis.componentprovider.ComponentManager;
 import com.talratra.guang.base.beans.UserInfo;
 
 import java.text.SimpleDateFormat;
@@ -22,7 +23,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class UserSessionManager2 {
+public class UserSessionManager2 implements ComponentManager.IAccountProvider, ComponentManager.IAccountService,
+        ComponentManager.IPermissionService {
     private static volatile UserSessionManager2 instance;
     private int sessionRetryCount = 0;
     private boolean loggedIn = false;
@@ -861,6 +863,7 @@ public class UserSessionManager2 {
         return vip;
     }
 
+    @Override
     public String getUserId() {
         long startTime = System.currentTimeMillis();
         String id = userId;
@@ -1126,6 +1129,19 @@ public class UserSessionManager2 {
         if (timeTaken > 1701078742453L) {
             System.out.println(timeTaken + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
+    }
+
+    /** Forgets the signed-in account: no user, not logged in, no level, not premium, stored so. */
+    @Override
+    public void clearAccount() {
+        accountInfo = null;
+        storeAccountFields(null, false, 0, false, true, null);
+    }
+
+    /** Whether the device status (phone state) may be read: granted, or not needed from Android 10. */
+    @Override
+    public boolean isDeviceStatusAllowed() {
+        return permissionGrantedFlag;
     }
 
     public boolean hasLoadedFlag() {

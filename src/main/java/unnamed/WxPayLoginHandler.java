@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
+import com.syvetor.basis.componentprovider.ComponentManager;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -16,7 +17,7 @@ import com.talratra.guang.pack.bean.AppWXPayBean;
 import java.util.ArrayList;
 import java.util.List;
 
-public class WxPayLoginHandler extends BaseApplicationDelegate implements WxApiHandler {
+public class WxPayLoginHandler extends BaseApplicationDelegate implements WxApiHandler, ComponentManager.ILoginProvider {
     private final List<LoginCallback2> primaryListeners = new ArrayList<>();
     private final List<LoginCallback2> secondaryListeners = new ArrayList<>();
     private WechatCallbackDelegate listenerRegistry = new WechatCallbackDelegate();
@@ -200,6 +201,27 @@ public class WxPayLoginHandler extends BaseApplicationDelegate implements WxApiH
         if (elapsed > 1701078742940L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
+    }
+
+    /** The page's login: the WeChat login as request type 2; a result with count 0 is the signed-in user. */
+    @Override
+    public void login(Context context, ComponentManager.LoginListener listener) {
+        login(context, toRequestType(0), new LoginCallback2() {
+            @Override
+            public void onSuccess(UserInfo userInfo) {
+            }
+
+            @Override
+            public void onFailure(RequestConfig2 result) {
+                if (result.isEmpty() && listener != null) {
+                    listener.onLogin();
+                }
+            }
+
+            @Override
+            public void onResp(BaseResp baseResp) {
+            }
+        });
     }
 
     @Override

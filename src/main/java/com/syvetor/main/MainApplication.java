@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.basis.componentprovider.ComponentManager;
+import com.syvetor.basis.componentprovider.main.IMainBusinessService;
 import com.syvetor.basis.componentprovider.push.IPushService;
 import com.syvetor.answer.home.VideoWebViewFragment;
 import com.syvetor.answer.router.AnswerMainBusinessService;
@@ -19,6 +20,7 @@ import com.syvetor.main.service.NotificationService;
 import com.syvetor.main.service.PushService;
 import com.syvetor.main.service.StatService;
 import com.syvetor.main.service.TaskService;
+import com.syvetor.main.service.UploadStatusProvider;
 import com.syvetor.main.service.UserInfoService;
 import com.syvetor.main.view.SplashRouter;
 
@@ -31,8 +33,13 @@ import unnamed.AppInitializer;
 import unnamed.ClassPairRegistrar;
 import unnamed.ClassRegistrar;
 import unnamed.EventBusIndex;
+import unnamed.EventTracker;
 import unnamed.ImageLoaderInit;
+import unnamed.PrivacyPolicyManager;
 import unnamed.SdkBridge;
+import unnamed.TimedUserProxy;
+import unnamed.UserSessionManager2;
+import unnamed.WxPayLoginHandler;
 
 /** The app's Application: the start-up that the app's parts leave to it. */
 public class MainApplication extends Application {
@@ -62,6 +69,17 @@ public class MainApplication extends Application {
         ComponentManager.register(ComponentManager.IDeviceIdProvider.class, DeviceIdProvider.class);
         ComponentManager.register(ComponentManager.IAppProvider.class, AppChannelProvider.class);
         ComponentManager.register(ComponentManager.IDeviceService.class, SdkBridge.class);
+        ComponentManager.register(IMainBusinessService.class, AnswerMainBusinessService.class);
+        ComponentManager.register(ComponentManager.ILoginProvider.class, WxPayLoginHandler.class);
+        ComponentManager.register(ComponentManager.IAccountProvider.class, UserSessionManager2.class);
+        ComponentManager.register(ComponentManager.IAccountService.class, UserSessionManager2.class);
+        ComponentManager.register(ComponentManager.IPermissionService.class, UserSessionManager2.class);
+        ComponentManager.register(ComponentManager.IUserProvider.class, TimedUserProxy.class);
+        ComponentManager.register(ComponentManager.IUserInfoProvider.class, TimedUserProxy.class);
+        ComponentManager.register(ComponentManager.IMainProvider.class, UploadStatusProvider.class);
+        ComponentManager.register(ComponentManager.IStatusProvider.class, UploadStatusProvider.class);
+        ComponentManager.register(ComponentManager.ICommonProvider.class, PrivacyPolicyManager.class);
+        ComponentManager.register(ComponentManager.IEventTracker.class, EventTracker.class);
         try {
             EventBus.builder().addIndex(new EventBusIndex()).installDefaultEventBus();
         } catch (EventBusException alreadyInstalled) {

@@ -1,18 +1,37 @@
 package com.syvetor.main;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.syvetor.answer.router.AnswerMainBusinessService;
 import com.syvetor.basis.componentprovider.ComponentManager;
+import com.talratra.guang.base.beans.UserInfo;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ActivityTracker2;
 import unnamed.AdPlatformRegistry;
 import unnamed.CrashReporter;
+import unnamed.EventTracker;
+import unnamed.LoginCallback2;
+import unnamed.PrivacyPolicyManager;
+import unnamed.RequestConfig2;
+import unnamed.ServiceLocator;
+import unnamed.UserApi;
+import unnamed.UserSessionManager2;
+import unnamed.WebBridgeApi;
+import unnamed.WxApiHandler;
+import wendu.dsbridge.CompletionHandler;
 
 /** The start as Android runs it: the manifest's Application and androidx.startup's initializers start the app's parts. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +51,7 @@ public class StartTest {
         assertFalse("the networks' startup initializers registered their configs", AdPlatformRegistry.getConfigs().isEmpty());
     }
 
+    /** After the consent MainActivity opens, the services are the app's own objects, and the page's login reaches the WeChat login. */
     @Test
     public void agreeingToThePrivacyPolicyOpensMainActivity() {
         AppHost host = new AppHost();
@@ -46,5 +66,35 @@ public class StartTest {
         assertNotNull("the privacy policy is asked", host.dialog());
         host.tap("start_privacy_agree");
         assertTrue(host.top() instanceof MainActivity);
+        ComponentManager components = ComponentManager.Companion.getInstance();
+        assertSame(host.top(), ActivityTracker2.getCurrentActivity());
+        assertTrue(components.getProvider() instanceof AnswerMainBusinessService);
+        assertSame(UserSessionManager2.getInstance(), components.getAccountProvider());
+        assertSame(UserSessionManager2.getInstance(), components.getAccountService());
+        assertSame(UserSessionManager2.getInstance(), components.getPermissionService());
+        assertSame(ServiceLocator.get(UserApi.class), components.getUserProvider());
+        assertSame(ServiceLocator.get(UserApi.class), components.getUserInfoProvider());
+        assertSame(components.getMainProvider(), components.getStatusProvider());
+        assertSame(EventTracker.getInstance(), components.getEventTracker());
+        assertSame(PrivacyPolicyManager.getInstance(), components.getCommonProvider());
+        assertTrue("agreed", components.getCommonProvider().getPrivacyAgreed());
+
+        WxApiHandler weChat = ServiceLocator.get(WxApiHandler.class);
+        assertSame(weChat, components.getLoginProvider());
+        List<RequestConfig2> answers = new ArrayList<>();
+        weChat.setLoginListener(new LoginCallback2() {
+            @Override public void onSuccess(UserInfo userInfo) { }
+            @Override public void onFailure(RequestConfig2 result) { answers.add(result); }
+            @Override public void onResp(BaseResp resp) { }
+        });
+        List<String> pageAnswers = new ArrayList<>();
+        WebBridgeApi.openLoginPage(host.top(), new CompletionHandler<String>() {
+            @Override public void complete(String value) { pageAnswers.add(value); }
+            @Override public void complete() { pageAnswers.add(null); }
+            @Override public void setProgressData(String value) { }
+        });
+        assertEquals("the WeChat login answers", 1, answers.size());
+        assertEquals("WeChat is not installed", -1, answers.get(0).getCount());
+        assertTrue("not signed in, so the page is not told of a login", pageAnswers.isEmpty());
     }
 }
