@@ -14,6 +14,7 @@ import android.widget.EditText;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.main.debug.FunctionSwitch;
 import com.syvetor.main.debug.InformationEdit;
 
@@ -29,7 +30,7 @@ import java.util.List;
 import unnamed.AdSdkFactory;
 import unnamed.AppCore;
 
-/** The debug menu, as DebugMenuLauncher fills it, opens its pages; an edit is saved. (The kept-switch case failed on a second menu opening in one run: not yet looked into.) */
+/** The debug menu, as DebugMenuLauncher fills it once granted (its permission's name is hidden), lists the quiz's model and opens its pages; an edit is saved. (The kept-switch case failed on a second menu opening in one run: not yet looked into.) */
 @RunWith(RobolectricTestRunner.class)
 public class DebugMenuTest {
     private Application app;
@@ -55,11 +56,14 @@ public class DebugMenuTest {
         AdSdkFactory.getAdManager(app)
                 .add(InformationEdit.getDebugModel(host))
                 .add(FunctionSwitch.getDebugModel())
+                .add(ComponentManager.Companion.getInstance().getProvider().getDebugModel())
                 .sync();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertNotNull("the menu opens", started);
         assertEquals(DebugModelActivity.class.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(DebugModelActivity.class, started).setup().get();
+        DebugModelActivity menu = Robolectric.buildActivity(DebugModelActivity.class, started).setup().get();
+        assertEquals("the edit, the switches and the quiz's model", 3, find(menu.getWindow().getDecorView(), Button.class).size());
+        return menu;
     }
 
     private DebugModelActivity openPage(DebugModelActivity menu, String title) {
