@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -14,8 +15,6 @@ import android.widget.EditText;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.syvetor.basis.componentprovider.ComponentManager;
-import com.syvetor.main.debug.FunctionSwitch;
 import com.syvetor.main.debug.InformationEdit;
 
 import org.junit.Before;
@@ -27,10 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AdSdkFactory;
 import unnamed.AppCore;
+import unnamed.DebugMenuLauncher;
 
-/** The debug menu, as DebugMenuLauncher fills it once granted (its permission's name is hidden), lists the quiz's model and opens its pages; an edit is saved. (The kept-switch case failed on a second menu opening in one run: not yet looked into.) */
+/** The debug menu DebugMenuLauncher opens lists the quiz's model and opens its pages; an edit is saved. (The kept-switch case failed on a second menu opening in one run: not yet looked into.) */
 @RunWith(RobolectricTestRunner.class)
 public class DebugMenuTest {
     private Application app;
@@ -53,16 +52,13 @@ public class DebugMenuTest {
     }
 
     private DebugModelActivity openMenu() {
-        AdSdkFactory.getAdManager(app)
-                .add(InformationEdit.getDebugModel(host))
-                .add(FunctionSwitch.getDebugModel())
-                .add(ComponentManager.Companion.getInstance().getProvider().getDebugModel())
-                .sync();
+        DebugMenuLauncher.showDebugMenu(host);
+        shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertNotNull("the menu opens", started);
         assertEquals(DebugModelActivity.class.getName(), started.getComponent().getClassName());
         DebugModelActivity menu = Robolectric.buildActivity(DebugModelActivity.class, started).setup().get();
-        assertEquals("the edit, the switches and the quiz's model", 3, find(menu.getWindow().getDecorView(), Button.class).size());
+        assertEquals("the launcher's seven models and the quiz's", 8, find(menu.getWindow().getDecorView(), Button.class).size());
         return menu;
     }
 
