@@ -62,6 +62,12 @@ public class ConfigParser {
             config.adTag = jsonObject.optString(StringDecoder.decode(new byte[]{},
                     new byte[]{}));
             config.appName = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            config.hide = jsonObject.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
+            config.logout = jsonObject.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
+            config.tip = jsonObject.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
+            if (jsonObject.has(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                config.flagValue = jsonObject.optLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 0L);
+            }
         }
         if (AppCore.isDebug()) {
             Logger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JSON.toJSONString(config));

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class UserSessionManager {
@@ -129,6 +130,14 @@ public class UserSessionManager {
             return;
         }
         cacheAppConfig(config);
+        try {
+            // the quiz's service reads its user groups and extra settings from the app config
+            JSONObject json = new JSONObject(err);
+            ComponentManager.Companion.getInstance().getProvider().applyUserGroupConfig(json);
+            ComponentManager.Companion.getInstance().getProvider().onExtraConfig(json);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
         if (callback != null) {
             BackgroundExecutor.post(() -> callback.onSuccess(config));
         }

@@ -9,8 +9,16 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.basis.componentprovider.main.IMainBusinessService;
 import com.talratra.guang.R;
 
+import unnamed.AccountManager;
+import unnamed.AppCore;
+import unnamed.BaseAdChain;
+import unnamed.DebugMenuLauncher;
+import unnamed.DeepLinkHandler;
+import unnamed.JsonFieldCondition;
 import unnamed.MainPageArgs;
 import unnamed.PrivacyPolicyManager;
+import unnamed.SplashAdPresenter;
+import unnamed.WebPageJumpHandler;
 
 /**
  * The main screen: finds the main business service by its route, shows the service's main fragment
@@ -25,15 +33,28 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.start_main);
         mainService = (IMainBusinessService) ARouter.getInstance().build("/main_business/service/main").navigation();
         mainService.onMainCreate(this, savedInstanceState);
+        mainService.exitFullScreen(this);
+        new SplashAdPresenter(this).show();
         mainService.createMainFragment(this, new MainPageArgs(), fragment ->
                 getSupportFragmentManager().beginTransaction().replace(R.id.start_main_container, fragment).commitAllowingStateLoss());
         PrivacyPolicyManager.getInstance().requestConfig(this);
         unnamed.AdRequestBuilder.create().publish();
+        mainService.checkPermission(null);
+        if (AppCore.isDebug()) {
+            DebugMenuLauncher.showDebugMenu(this);
+        }
+        AccountManager.getInstance(this).checkForceLogout(this);
     }
 
-    /** The result of an info request (MainActivityCallback): a link for the service to handle. */
+    /** The result of an info request (MainActivityCallback): a link for the service, else for the app's link chain. */
     public void onInfoResult(String info) {
-        mainService.handleLink(info);
+        if (!mainService.handleLink(info)) {
+            BaseAdChain chain = new WebPageJumpHandler();
+            BaseAdChain deepLink = new DeepLinkHandler();
+            chain.setNext(deepLink);
+            deepLink.setNext(new JsonFieldCondition());
+            chain.handle(this, info);
+        }
     }
 
     @Override

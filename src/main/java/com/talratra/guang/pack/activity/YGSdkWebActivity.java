@@ -18,6 +18,7 @@ import com.syvetor.basis.base.dialog.LoadingV2Dialog;
 import com.talratra.guang.R;
 
 import unnamed.PageHost;
+import unnamed.StringDecoder;
 import unnamed.WebBridgeApi;
 import unnamed.WebViewHelper2;
 import wendu.dsbridge.DWebView;
@@ -27,7 +28,8 @@ import wendu.dsbridge.DWebView;
  * registered, opening the page given in the intent.
  */
 public class YGSdkWebActivity extends AppCompatActivity implements PageHost {
-    public static final String EXTRA_URL = "ygsdk_web_url";
+    /** The page's URL, under the key WebPageJumpHandler writes it with. */
+    public static final String EXTRA_URL = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     private DWebView webView;
     private ProgressBar loadingPage;
