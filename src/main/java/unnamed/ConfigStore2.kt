@@ -24,7 +24,7 @@ class ConfigStore2 private constructor() {
 
     fun getUserId(): String {
         if (cachedValue.isEmpty()) {
-            val mmkv = MmkvManager.getInstance().getMmkv(storeId)
+            val mmkv = MmkvManager.getMmkv(storeId)
             cachedValue = mmkv.decodeString(valueKey, "") ?: ""
         }
         return cachedValue
@@ -68,8 +68,7 @@ class ConfigStore2 private constructor() {
     fun saveUserId(userId: String) {
         if (userId.isNotEmpty()) {
             cachedValue = userId
-            MmkvManager.getInstance()
-                .getMmkv(storeId)
+            MmkvManager.getMmkv(storeId)
                 .encode(valueKey, userId)
 
         }

@@ -2,7 +2,10 @@ package unnamed;
 
 import com.syvetor.main.MainActivity;
 
-public final class MainActivityCallback implements Predicate {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class MainActivityCallback implements Function1<Object, Unit> {
     public final MainActivity activity;
 
     public MainActivityCallback(MainActivity activity) {
@@ -10,8 +13,8 @@ public final class MainActivityCallback implements Predicate {
     }
 
     @Override
-    public final Object invoke(Object object) {
+    public final Unit invoke(Object object) {
         this.activity.onInfoResult((String) object);
-        return null;
+        return Unit.INSTANCE;
     }
 }

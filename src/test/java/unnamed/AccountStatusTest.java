@@ -14,6 +14,7 @@ import android.content.Intent;
 import com.talratra.guang.pack.activity.AppUnusableNoticeActivity;
 import com.talratra.guang.pack.activity.LogoutTipActivity;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +72,19 @@ public class AccountStatusTest {
 
         assertEquals(LogoutTipActivity.class.getName(), nextStartedActivity());
         assertTrue(AppStatusManager.getInstance().isNoticeShown());
+    }
+
+    @Test
+    public void hideInTheAccountAnswerOpensUnusableNoticeOnForceLogoutCheck() throws Exception {
+        // the answer's field names are hidden (""), so one value fills hide, logout and tip
+        AdInfoDetail account = ConfigParser.parseRemoteConfig(new JSONObject().put(StringDecoder.decode(new byte[]{}, new byte[]{}), true));
+        account.minVersion = 200; // as UserSessionManager2 takes a parsed answer
+        AppStatusManager.getInstance().onConfigResponse(account);
+
+        AccountManager.getInstance(app).checkForceLogout(Robolectric.buildActivity(Activity.class).setup().get());
+
+        assertEquals(AppUnusableNoticeActivity.class.getName(), nextStartedActivity());
+        assertTrue(AppStatusManager.getInstance().isBlocked());
     }
 
     @Test

@@ -12,9 +12,11 @@ import com.talratra.guang.R;
 import unnamed.AccountManager;
 import unnamed.AppCore;
 import unnamed.BaseAdChain;
+import unnamed.ConfigStore2;
 import unnamed.DebugMenuLauncher;
 import unnamed.DeepLinkHandler;
 import unnamed.JsonFieldCondition;
+import unnamed.MainActivityCallback;
 import unnamed.MainPageArgs;
 import unnamed.PrivacyPolicyManager;
 import unnamed.SplashAdPresenter;
@@ -44,6 +46,7 @@ public class MainActivity extends AppCompatActivity {
             DebugMenuLauncher.showDebugMenu(this);
         }
         AccountManager.getInstance(this).checkForceLogout(this);
+        ConfigStore2.Companion.getInstance().onUserIdReady(new MainActivityCallback(this));
     }
 
     /** The result of an info request (MainActivityCallback): a link for the service, else for the app's link chain. */
