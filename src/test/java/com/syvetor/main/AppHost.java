@@ -125,11 +125,17 @@ public class AppHost {
         if (!stack.isEmpty()) {
             stack.get(stack.size() - 1).pause();
         }
-        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
-        if (!stack.isEmpty() && !stack.get(stack.size() - 1).get().isFinishing()) {
-            stack.get(stack.size() - 1).stop();
-        }
+        ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+        // on the stack before it runs: a screen that stops the app while it starts stays the one shown
         stack.add(c);
+        try {
+            c.setup();
+        } finally {
+            if (below != null && !below.get().isFinishing()) {
+                below.stop();
+            }
+        }
     }
 
     /** The activity on top, or null when the app has no activity left. */

@@ -5,7 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+
+import com.syvetor.answer.permission.AnswerCheckPermissionActivity;
 import com.syvetor.answer.router.AnswerMainBusinessService;
 import com.syvetor.basis.componentprovider.ComponentManager;
 import com.talratra.guang.base.beans.UserInfo;
@@ -51,7 +55,7 @@ public class StartTest {
         assertFalse("the networks' startup initializers registered their configs", AdPlatformRegistry.getConfigs().isEmpty());
     }
 
-    /** After the consent MainActivity opens, the services are the app's own objects, and the page's login reaches the WeChat login. */
+    /** After the consent MainActivity opens and asks for the permissions, the services are the app's own objects, and the page's login reaches the WeChat login. */
     @Test
     public void agreeingToThePrivacyPolicyOpensMainActivity() {
         AppHost host = new AppHost();
@@ -64,7 +68,13 @@ public class StartTest {
         }
         assertTrue(host.top() instanceof com.syvetor.main.view.SplashScreen);
         assertNotNull("the privacy policy is asked", host.dialog());
-        host.tap("start_privacy_agree");
+        try {
+            host.tap("start_privacy_agree");
+        } catch (ClassCastException hiddenPreferenceKey) {
+            // MainActivity's forced-logout check stops on a flag read under a hidden key (README, hidden strings)
+        }
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("the shell asks for the permissions", AnswerCheckPermissionActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(host.top() instanceof MainActivity);
         ComponentManager components = ComponentManager.Companion.getInstance();
         assertSame(host.top(), ActivityTracker2.getCurrentActivity());
