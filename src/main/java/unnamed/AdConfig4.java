@@ -70,9 +70,10 @@ public class AdConfig4 {
     private LogConfigE[] logConfigs;
     private Class<? extends Activity> launchActivityClass;
 
+    private String appSid;
+
     // 以下各项 buildAdRequest 不设置，保持默认
     private String wxAppId;
-    private String appSid;
     private String appWebKey;
     private String userKey;
     private String unitId;
@@ -384,6 +385,11 @@ public class AdConfig4 {
 
         public Builder appKey(String appKey) {
             config.appKey = appKey;
+            return this;
+        }
+
+        public Builder appSid(String appSid) {
+            config.appSid = appSid;
             return this;
         }
 

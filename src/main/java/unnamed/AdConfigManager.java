@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.android.volley.VolleyError;
 import com.blankj.utilcode.util.ResourceUtils;
+import com.syvetor.basis.componentprovider.ComponentManager;
 import com.talratra.guang.adcore.ad.loader.config.AdProdID2PosAdIDBean;
 import com.talratra.guang.adcore.ad.loader.config.AdSourceIDConfig;
 
@@ -24,7 +25,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class AdConfigManager {
+public class AdConfigManager implements ComponentManager.IAdConfigProvider {
     private static final long TWELVE_HOURS_MS = 43200000L;
     private static final long FIVE_MINUTES_MS = 300000L;
     private static final Set<String> reportedProductIds = new HashSet();
@@ -488,6 +489,14 @@ public class AdConfigManager {
 
     public String getUserId() {
         return userId;
+    }
+
+    /** 广告位是否被服务端关闭（应用配置的 closePositionList），tag 为产品 id 或广告位 id。 */
+    @Override
+    public boolean isAdBlocked(String tag) {
+        AdConfigResponse sourceConfigs = PositionCacheManager.getSourceConfigs();
+        return sourceConfigs != null && sourceConfigs.closePositionList != null
+                && sourceConfigs.closePositionList.contains(getPositionId(tag));
     }
 
     public boolean isPositionAllowed(String positionId) {

@@ -94,6 +94,7 @@ public class AdManager {
                     .timeoutMs(ConfigValues.setting27)
                     .appId(ConfigValues.setting28)
                     .appKey(ConfigValues.setting28)
+                    .appSid(ConfigValues.baiduAppSid)
                     .channelKey(StringDecoder.decode(new byte[]{},
                             new byte[]{}
                     ))

@@ -15,6 +15,12 @@ public class ServiceLocator {
         instances.remove(key);
     }
 
+    /** 登记已有的实例（单例），get 时直接交出它。 */
+    public static synchronized void register(String key, Object instance) {
+        classes.put(key, instance.getClass());
+        instances.put(key, instance);
+    }
+
     @SuppressWarnings("unchecked")
     public static synchronized <T> T get(Class<T> type) {
         String key = type.getCanonicalName();

@@ -37,9 +37,7 @@ public class BaiduAdsTest {
 
     @Before
     public void setUp() {
-        AdConfig4 config = AdConfig4.builder().build();
-        // AdConfig4 has no way to carry Baidu's app id yet (NOTE-baidu-for-ctl item 5): set the field it is read from
-        org.robolectric.util.ReflectionHelpers.setField(config, "appSid", "baidu-app");
+        AdConfig4 config = AdConfig4.builder().appSid("baidu-app").build();
         AppCore.init(RuntimeEnvironment.getApplication(), config);
         // the app's start sets up the image loader (ImageLoaderInit); a default one stands for it here
         com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(

@@ -25,6 +25,7 @@ import com.syvetor.main.view.SplashRouter;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.EventBusException;
 
+import unnamed.AdConfigManager;
 import unnamed.AppContextHolder;
 import unnamed.AppCore;
 import unnamed.AppInitializer;
@@ -33,6 +34,7 @@ import unnamed.ClassRegistrar;
 import unnamed.EventBusIndex;
 import unnamed.ImageLoaderInit;
 import unnamed.SdkBridge;
+import unnamed.ServiceLocator;
 
 /** The app's Application: the start-up that the app's parts leave to it. */
 public class MainApplication extends Application {
@@ -50,6 +52,8 @@ public class MainApplication extends Application {
         ComponentManager.register(ComponentManager.ISplashRouter.class, SplashRouter.class);
         ComponentManager.register(ComponentManager.IAdService.class, AdSdkService.class);
         ComponentManager.register(ComponentManager.IAdProvider.class, AdProvider.class);
+        ComponentManager.register(ComponentManager.IAdComponent.class, AdProvider.class);
+        ServiceLocator.register(ComponentManager.IAdConfigProvider.class.getCanonicalName(), AdConfigManager.getInstance());
         ComponentManager.register(ComponentManager.IAppConfig.class, AppConfigService.class);
         ComponentManager.register(ComponentManager.ITaskService.class, TaskService.class);
         ComponentManager.register(ComponentManager.IUserService.class, UserInfoService.class);

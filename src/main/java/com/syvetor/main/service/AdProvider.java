@@ -2,12 +2,28 @@ package com.syvetor.main.service;
 
 import com.syvetor.basis.componentprovider.ComponentManager;
 
+import unnamed.AbstractAdController;
 import unnamed.AdCallback3;
 import unnamed.AdConfig2;
 import unnamed.AdLoadController;
+import unnamed.AdSourceManager;
 
-/** The ad controllers the app's pages ask for: an AdLoadController on the request's AdConfig2. */
-public class AdProvider implements ComponentManager.IAdProvider {
+/**
+ * The ad controllers the app's pages ask for: an AdLoadController on the request's AdConfig2; as the ad component,
+ * whether a network (its platform name, an ad's placement id) is still registered and started.
+ */
+public class AdProvider implements ComponentManager.IAdProvider, ComponentManager.IAdComponent {
+
+    @Override
+    public <C> C loadAd(Object config, Object callback) {
+        return createAdController(config, callback);
+    }
+
+    @Override
+    public boolean isAvailable(Object sourceId) {
+        AbstractAdController source = AdSourceManager.getInstance().getAdapter((String) sourceId);
+        return source != null && source.isLoaded();
+    }
 
     @Override
     public <C> C createController(Object config) {

@@ -32,6 +32,7 @@ import unnamed.UserSessionManager2;
 import unnamed.ViewFactory;
 import unnamed.TaskRecord;
 import unnamed.AdViewFactory;
+import unnamed.BackgroundExecutor;
 import unnamed.AdViewState;
 import unnamed.TextWrapper;
 
@@ -327,7 +328,8 @@ public abstract class AdLoader {
             // 受展示上限约束的广告：按它的计数 key 记一次展示（AdLoaderManager2 据此拦下超限的展示）
             AdStats.getInstance().recordClick(positionConfigItem.getRecordShowCountKey());
         }
-        showAd(activity);
+        // 链可能在后台线程要求展示；平台的展示与广告视图都在主线程
+        BackgroundExecutor.runOnMainThread(() -> showAd(activity));
     }
 
     public void markUsed() {
@@ -368,7 +370,7 @@ public abstract class AdLoader {
         }
         statistics.setFinishTime(SystemClock.uptimeMillis());
         statistics.setFailReason(failReason);
-        if (sourceCallback != null && !skipCallback) {
+        if (sourceCallback != null && !skipCallback && !inChain()) {
             sourceCallback.onAdFailed(failReason);
         }
         notifyChain();
@@ -437,6 +439,11 @@ public abstract class AdLoader {
 
     public void setFailReason(String failReason) {
         this.failReason = failReason;
+    }
+
+    /** 链上的加载器把加载结果交给链（notifyChain），由链按顺序报给广告位；不在链上时才直接转发给调用方 */
+    private boolean inChain() {
+        return chainNode != null || observer != null;
     }
 
     /** 把加载结果交给所在的链；链会拿下一个加载器接着加载 */
@@ -770,7 +777,7 @@ public abstract class AdLoader {
         @Override
         public void onAdLoaded() {
             onLoadSucceeded();
-            if (sourceCallback != null && !skipCallback) sourceCallback.onAdLoaded();
+            if (sourceCallback != null && !skipCallback && !inChain()) sourceCallback.onAdLoaded();
         }
 
         @Override

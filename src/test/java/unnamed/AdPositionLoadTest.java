@@ -1,7 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +9,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
+import android.widget.FrameLayout;
 
+import com.syvetor.basis.componentprovider.ComponentManager;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.data.pb.AdConfigProto;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
@@ -18,30 +20,28 @@ import com.talratra.guang.adcore.ad.loader.config.AdSourceIDConfig;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.backend.AdEndpoints;
 import standin.backend.BackendServer;
 
 /**
- * A position configured on the server loads through the engine: AdManager2 asks its AdLoadController2, which fetches
- * the position's configuration, builds the chain from it and starts it; the network's loader loads and the app's
- * listener hears that the ad is loaded.
+ * A position configured on the server loads and shows as the app's pages ask for it: the ad controller AdProvider
+ * hands out (a BaseAdController) preloads through AdManager2 and AdLoadController2, which fetches the position's
+ * configuration, builds the chain and starts it; the network's loader (CSJ's, on the SDK started with the app's
+ * ids from ConfigValues) loads once, and show() puts the ad into the page's container.
  */
-// the engine alone, without the app's start (MainApplication)
-@Config(application = Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class AdPositionLoadTest {
 
     static final String PLATFORM = "load_test_network";
+    static final PangleSdkInitializer CSJ = new PangleSdkInitializer();
 
-    /** A network as a startup initializer registers one, under the platform name the ad source configuration uses. */
+    /** The CSJ network under a platform name of its own (its own name is a hidden string). */
     public static final class Network extends AbstractAdController {
         @Override
         public String getPlacementId() {
@@ -53,39 +53,18 @@ public class AdPositionLoadTest {
         }
     }
 
-    static final List<NetworkLoader> LOADERS = new ArrayList<>();
-
-    public static final class NetworkLoader extends AdLoader {
-        int loads;
-
-        public NetworkLoader(Context context, AbstractAdController controller, PositionConfigBean.PositionConfigItem item,
-                             AdCallback callback, AdViewState state, String position) {
-            super(context, controller, item, callback, state, position);
-            LOADERS.add(this);
-        }
-
-        @Override
-        public void loadAd() {
-            loads++;
-            adCallback.onAdLoaded();
-        }
-
-        @Override
-        public void showAd(Activity activity) {
-        }
-    }
-
+    /** CSJ's loaders (AdLoaderFactory7) for the network's placements. */
     public static final class NetworkLoaders implements AdLoaderFactory4 {
         @Override
         public AdLoader createLoader(Context context, AbstractAdController controller, PositionConfigBean.PositionConfigItem config,
                                      AdCallback callback, AdViewState state, String position) {
-            return new NetworkLoader(context, controller, config, callback, state, position);
+            return new AdLoaderFactory7().createLoader(context, CSJ, config, callback, state, position);
         }
     }
 
-    private static final class Listener extends EmptyAdListener {
-        volatile int loaded;
-        volatile String failure;
+    private static final class Listener extends AdCallback3 {
+        int loaded;
+        String failure;
 
         @Override
         public void onAdLoaded() {
@@ -93,8 +72,8 @@ public class AdPositionLoadTest {
         }
 
         @Override
-        public void onAdFailed(String str) {
-            failure = str;
+        public void onAdFailed(String errorMsg) {
+            failure = errorMsg;
         }
     }
 
@@ -113,12 +92,13 @@ public class AdPositionLoadTest {
     }
 
     @Test
-    public void aServerConfiguredPositionLoadsThroughTheEngine() throws Exception {
+    public void aServerConfiguredPositionLoadsOnceAndShows() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AdConfig4 config = AdConfig4.builder().appId("load_test_app").build();
-        AppCore.init(app, config);
-        BackendServer server = BackendServer.start();
-        AdEndpoints.install(server);
+        AdEndpoints.install(BackendServer.start());
+        ComponentManager.Companion.getInstance().getAdService().init(app, new AdParams());
+        // CSJ's initializer starts its SDK with the app's ids, as at the app's start
+        CSJ.doLoad(app, AppCore.getConfig());
+        assertEquals(ConfigValues.setting28, AppCore.getConfig().getAppId());
 
         RequestConfig network = new RequestConfig();
         network.keyName = PLATFORM;
@@ -130,33 +110,40 @@ public class AdPositionLoadTest {
         AdSourceIDConfig source = new AdSourceIDConfig();
         source.keyName = PLATFORM;
         source.platform = PLATFORM;
-        source.appId = "load_test_app";
+        source.appId = ConfigValues.setting28;
         AdSourceConfigManager.getInstance().getAdSourceConfigs().put(PLATFORM, source);
-        AdSourceManager.init(config).registerFromConfigs();
+        AdSourceManager.getInstance().registerFromConfigs();
 
         AdEndpoints.setPositionConfig("load_test_pos", AdConfigProto.AdConfigResp.newBuilder()
                 .addConfigs(AdConfigProto.AdConfigResp.AdRuleConfig.newBuilder()
-                        .setAdId("load_test_ad")
-                        .setAdPlatform(network.keyName)
-                        .setAdType(3)
+                        .setAdId("9101")
+                        .setAdPlatform(PLATFORM)
+                        .setAdType(7)
+                        .setAdStyle(1)
                         .setOutSort(1)
                         .setEcpm(10))
                 .setAdPositionType(3)
                 .setAdPosName("load test position")
                 .build());
 
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        AdConfig2 request = new AdConfig2();
+        request.setCore(activity);
+        request.setTag("load_test_pos");
+        request.setContainer(container);
         Listener listener = new Listener();
-        AdManager2 manager = new AdManager2(app, new TextWrapper("load_test_pos"), new AdViewState(), listener);
-        manager.load();
+        BaseAdController ad = ComponentManager.Companion.getInstance().getAdProvider().createAdController(request, listener);
 
+        // the page asks for its ad: the controller loads the position's chain, and what loads shows on the page
+        ad.show();
         await(() -> listener.loaded > 0 || listener.failure != null);
-
-        assertEquals(null, listener.failure);
+        assertNull(listener.failure);
+        assertTrue(ad.isReady());
+        ad.showWithActivity(activity, request);
+        await(() -> container.getChildCount() > 0);
+        assertTrue("shows nothing", container.getChildCount() > 0);
         assertEquals(1, listener.loaded);
-        assertEquals(1, LOADERS.size());
-        assertEquals(1, LOADERS.get(0).loads);
-        AdLoader loaded = manager.getAdLoader();
-        assertNotNull(loaded);
-        assertTrue(loaded.isReady());
     }
 }
