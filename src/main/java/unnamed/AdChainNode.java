@@ -292,7 +292,7 @@ public abstract class AdChainNode {
                 boolean _canLoad_10 = BottomAdPoolLoader.getInstance().checkLoadAllowed(adSlot.getPositionId(), PositionCacheManager.getPositionConfig(adSlot.getPositionId()));
                 if (currentLoader == null && _canLoad_10) {
                     Logger.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    AdLoader _t_13 = AdLoaderCache7.getAdMetrics().takeLoader(adSlot.getRequestCountLabel());
+                    AdLoader _t_13 = AdLoaderCache7.getAdMetrics().takeLoader(adSlot.getRetryCountString());
                     if (_t_13 != null) {
                         Logger.logInfo(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + _t_13.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + _t_13.getAdSourceType());
                         debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));

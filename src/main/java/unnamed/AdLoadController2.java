@@ -539,7 +539,7 @@ public class AdLoadController2 {
     private AdLoader selectLoader(PositionConfigBean config) {
         long start = System.currentTimeMillis();
         String adPosKey = getAdPosKey();
-        String requestKey = getRequestCountString();
+        String requestKey = getRetryCountString();
         String retryKey = getRetryCountString();
 
         boolean paused = getAdRequest() != null && getAdRequest().isPaused();
@@ -982,16 +982,6 @@ public class AdLoadController2 {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return running;
-    }
-
-    public static AdViewState getListener(AdLoadController2 controller) {
-        long currentTimeMillis = System.currentTimeMillis();
-        AdViewState state = controller.listener;
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
-        if (elapsed > 1701078742407L) {
-            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        }
-        return state;
     }
 
     private static final int FLAG_1024 = 1024;
@@ -1937,7 +1927,7 @@ public class AdLoadController2 {
     // 返回当前加载状态码，无匹配时为-1
     public int resolveLoadState() {
         long startTime = System.currentTimeMillis();
-        if (hasFlag4Set()) {
+        if (hasFlag4Active()) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1701078742407L) {
                 System.out.println(elapsed
@@ -2072,16 +2062,6 @@ public class AdLoadController2 {
         return state;
     }
 
-    public boolean hasFlag4Set() {
-        long startTime = System.currentTimeMillis();
-        boolean result = hasFlags(BITMASK4);
-        long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1701078742405L) {
-            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        }
-        return result;
-    }
-
     public void reapplyLoadFlags() {
         long startTime = System.currentTimeMillis();
         resetRetryCount();
@@ -2198,16 +2178,6 @@ public class AdLoadController2 {
         }
     }
 
-    public String getRequestCountString() {
-        long startTime = System.currentTimeMillis();
-        String count = String.valueOf(retryCount2);
-        long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1701078742405L) {
-            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        }
-        return count;
-    }
-
     public boolean hasFlag4Active() {
         long startTime = System.currentTimeMillis();
         boolean result = hasFlags(BITMASK4);
@@ -2235,16 +2205,6 @@ public class AdLoadController2 {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return false;
-    }
-
-    public String getRequestCountLabel() {
-        long startTime = System.currentTimeMillis();
-        String count = String.valueOf(retryCount2);
-        long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1701078742405L) {
-            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        }
-        return count;
     }
 
     public String getSlotId() {
@@ -2968,9 +2928,9 @@ public class AdLoadController2 {
     public AdLoader selectBestLoader(boolean checkLimit, boolean deepCheck) {
         long startTime = System.currentTimeMillis();
             String adPosKey = AdLoadController2.this.getAdPosKey();
-            String string = AdLoadController2.this.getRequestCountString();
+            String string = AdLoadController2.this.getRetryCountString();
             String retryCountStr = getRetryCountString();
-            String requestCountLabel = getRequestCountLabel();
+            String requestCountLabel = getRetryCountString();
 
             List<AdLoader> loaders = new ArrayList<>();
 
@@ -3441,8 +3401,8 @@ public class AdLoadController2 {
                 report.setLocalMode(0);
                 report.setOffset(priorityCount);
                 report.setStateBits(controller.getStateBits());
-                if (AdLoadController2.getListener(controller) != null) {
-                    report.setPayload(AdLoadController2.getListener(controller).getExtras());
+                if (controller.getAdRequest() != null) {
+                    report.setPayload(controller.getAdRequest().getExtras());
                 }
                 EventReporter.reportDetailed2(report);
                 Logger.logVerbose(AdLoadController2.getRequestId(controller),
@@ -3482,8 +3442,8 @@ public class AdLoadController2 {
             report.setEnabled(bean.isConfigFromCache());
             report.setTitle4(bean.getUseLocalStgReason());
             report.setStateBits(controller.getStateBits());
-            if (AdLoadController2.getListener(controller) != null) {
-                report.setPayload(AdLoadController2.getListener(controller).getExtras());
+            if (controller.getAdRequest() != null) {
+                report.setPayload(controller.getAdRequest().getExtras());
             }
             report.setRating(controller.getEcpm());
             EventReporter.fillPositionLimits(report, bean);
@@ -3520,8 +3480,8 @@ public class AdLoadController2 {
             detailBean.setLocalMode(0);
             detailBean.setOffset(priorityCount);
             detailBean.setStateBits(controller.getStateBits());
-            if (AdLoadController2.getListener(controller) != null) {
-                detailBean.setPayload(AdLoadController2.getListener(controller).getExtras());
+            if (controller.getAdRequest() != null) {
+                detailBean.setPayload(controller.getAdRequest().getExtras());
             }
             EventReporter.reportDetailed2(detailBean);
             controller.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) +
@@ -3710,9 +3670,9 @@ public class AdLoadController2 {
       taskRecord.setStateInfo(controller.getStateBits());
 
 
-      if(AdLoadController2.getListener(controller)!=null){
+      if(controller.getAdRequest()!=null){
 
-        taskRecord.setPayload(AdLoadController2.getListener(controller).getExtras());
+        taskRecord.setPayload(controller.getAdRequest().getExtras());
       }
 
       EventReporter.report(taskRecord);

@@ -108,7 +108,7 @@ public class AdLoadStrategyFactory {
         @Override
         public void onAdLoaded(AdSourceHolder adSourceHolder, AdLoader adLoader) {
             final long start = System.currentTimeMillis();
-            final String requestCountString = source.getRequestCountLabel();
+            final String requestCountString = source.getRetryCountString();
             Logger.logInfo(slotId,
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPositionId()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceId()
@@ -138,7 +138,7 @@ public class AdLoadStrategyFactory {
         @Override
         public void onAdLoaded(AdSourceHolder adSourceHolder, AdLoader adLoader) {
             final long start = System.currentTimeMillis();
-            final String requestCountString = source.getRequestCountString();
+            final String requestCountString = source.getRetryCountString();
             Logger.logInfo(slotId,
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPositionId()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceId()

@@ -156,9 +156,9 @@ public class AdLoaderSelector {
         PositionConfigBean config = PositionCacheManager.getPositionConfig(positionId);
         String positionKey = loadController.getAdPosKey();
 
-        String requestSuffix = loadController.getRequestCountString();
+        String requestSuffix = loadController.getRetryCountString();
         String retrySuffix = loadController.getRetryCountString();
-        String configKey = loadController.getRequestCountLabel();
+        String configKey = loadController.getRetryCountString();
         String hintPrefix = loadController.getRequestToken();
 
         AdLoader highEcpmLoader = null;
@@ -298,9 +298,9 @@ public class AdLoaderSelector {
         PositionConfigBean config = PositionCacheManager.getPositionConfig(positionId);
         String positionKey = loadController.getAdPosKey();
 
-        String requestSuffix = loadController.getRequestCountString();
+        String requestSuffix = loadController.getRetryCountString();
         String retrySuffix = loadController.getRetryCountString();
-        String configKey = loadController.getRequestCountLabel();
+        String configKey = loadController.getRetryCountString();
         String hintPrefix = loadController.getRequestToken();
 
         AdLoader[] result = new AdLoader[2];
