@@ -156,9 +156,9 @@ public class AdLoadController2 {
         }
     }
 
-    public static String setRequestId(AdLoadController2 controller2, String id) {
+    public static String setAdPosKey(AdLoadController2 controller2, String id) {
         long start = System.currentTimeMillis();
-        controller2.requestId = id;
+        controller2.adPosKey = id;
         long end = System.currentTimeMillis();
         if ((end - start) > 1701078742407L) {
             System.out.println((end - start) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -3279,7 +3279,7 @@ public class AdLoadController2 {
 
             AdLoadController2.setPosId(controller, bean.getVAdPosId());
             AdLoadController2.setPosition(controller, bean.getAdPositionType());
-            AdLoadController2.setRequestId(controller, bean.getAdPositionTypeName());
+            AdLoadController2.setAdPosKey(controller, bean.getAdPositionTypeName());
 
             AdLoadController2.getTaskExecutor(controller).updatePositionInfo(bean, key);
 

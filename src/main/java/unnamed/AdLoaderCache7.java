@@ -324,11 +324,14 @@ public abstract class AdLoaderCache7 {
         return null;
     }
 
-    /** 按槽位取全部合适的，按优先级排好；autoRefresh 为 false 时从缓存取走。 */
+    /**
+     * 按槽位取全部合适的，按优先级排好；autoRefresh 为 false 时从缓存取走。
+     * 调用方按 [0]（最优）、[1]（其次）取用，没有时为 null：数组至少两格。
+     */
     public AdLoader[] requestLoaders(AdSlot2 slot) {
         ConcurrentSkipListSet<CachedAd> set = slots.get(slot.getPlacementId());
         if (set == null) {
-            return new AdLoader[0];
+            return new AdLoader[2];
         }
         removeExpired(set);
         List<AdLoader> result = new ArrayList<>();
@@ -344,6 +347,6 @@ public abstract class AdLoaderCache7 {
         if (!slot.isAutoRefresh() && !result.isEmpty() && set.isEmpty()) {
             onSlotEmpty(0);
         }
-        return result.toArray(new AdLoader[0]);
+        return result.toArray(new AdLoader[Math.max(2, result.size())]);
     }
 }

@@ -18,6 +18,7 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 import com.talratra.guang.adcore.ad.loader.config.AdSourceIDConfig;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -91,14 +92,13 @@ public class AdPositionLoadTest {
         AdEndpoints.clear();
     }
 
-    @Test
-    public void aServerConfiguredPositionLoadsOnceAndShows() throws Exception {
+    @Before
+    public void startTheAdEngine() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AdEndpoints.install(BackendServer.start());
         ComponentManager.Companion.getInstance().getAdService().init(app, new AdParams());
         // CSJ's initializer starts its SDK with the app's ids, as at the app's start
         CSJ.doLoad(app, AppCore.getConfig());
-        assertEquals(ConfigValues.setting28, AppCore.getConfig().getAppId());
 
         RequestConfig network = new RequestConfig();
         network.keyName = PLATFORM;
@@ -113,8 +113,11 @@ public class AdPositionLoadTest {
         source.appId = ConfigValues.setting28;
         AdSourceConfigManager.getInstance().getAdSourceConfigs().put(PLATFORM, source);
         AdSourceManager.getInstance().registerFromConfigs();
+    }
 
-        AdEndpoints.setPositionConfig("load_test_pos", AdConfigProto.AdConfigResp.newBuilder()
+    /** The page asks for its ad: the controller loads the position's chain, and what loads shows on the page. */
+    private void loadsOnceAndShows(String position, int realTimeBidType) throws Exception {
+        AdEndpoints.setPositionConfig(position, AdConfigProto.AdConfigResp.newBuilder()
                 .addConfigs(AdConfigProto.AdConfigResp.AdRuleConfig.newBuilder()
                         .setAdId("9101")
                         .setAdPlatform(PLATFORM)
@@ -124,6 +127,7 @@ public class AdPositionLoadTest {
                         .setEcpm(10))
                 .setAdPositionType(3)
                 .setAdPosName("load test position")
+                .setRealTimeBidType(realTimeBidType)
                 .build());
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -131,12 +135,11 @@ public class AdPositionLoadTest {
         activity.setContentView(container);
         AdConfig2 request = new AdConfig2();
         request.setCore(activity);
-        request.setTag("load_test_pos");
+        request.setTag(position);
         request.setContainer(container);
         Listener listener = new Listener();
         BaseAdController ad = ComponentManager.Companion.getInstance().getAdProvider().createAdController(request, listener);
 
-        // the page asks for its ad: the controller loads the position's chain, and what loads shows on the page
         ad.show();
         await(() -> listener.loaded > 0 || listener.failure != null);
         assertNull(listener.failure);
@@ -145,5 +148,17 @@ public class AdPositionLoadTest {
         await(() -> container.getChildCount() > 0);
         assertTrue("shows nothing", container.getChildCount() > 0);
         assertEquals(1, listener.loaded);
+    }
+
+    @Test
+    public void aServerConfiguredPositionLoadsOnceAndShowsWithTheAppsIds() throws Exception {
+        assertEquals(ConfigValues.setting28, AppCore.getConfig().getAppId());
+        loadsOnceAndShows("load_test_pos", 0);
+    }
+
+    /** A real-time bidding position keeps its loaded ads in the cache pools: the chain takes the best pair from them. */
+    @Test
+    public void aRealTimeBiddingPositionShowsFromTheCachePools() throws Exception {
+        loadsOnceAndShows("load_test_bid_pos", 1);
     }
 }
