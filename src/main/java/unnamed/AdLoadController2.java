@@ -298,26 +298,6 @@ public class AdLoadController2 {
         return is;
     }
 
-    public static CompositeAdListener getFailListener(AdLoadController2 controller2) {
-        long start = System.currentTimeMillis();
-        CompositeAdListener listener = controller2.adListener2;
-        long end = System.currentTimeMillis();
-        if ((end - start) > 1701078742407L) {
-            System.out.println((end - start) + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        }
-        return listener;
-    }
-
-    public static String getPositionId(AdLoadController2 controller2) {
-        long start = System.currentTimeMillis();
-        String id = controller2.adPosKey;
-        long end = System.currentTimeMillis();
-        if ((end - start) > 1701078742407L) {
-            System.out.println((end - start) + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        }
-        return id;
-    }
-
     private static final int CAPACITY = 1024;
     private static final int HALF_CAPACITY = 512;
 
@@ -3017,11 +2997,11 @@ public class AdLoadController2 {
                 @Override
                 public void onError(int errorCode, String errorMsg) {
                     long start = System.currentTimeMillis();
-                    if (getFailListener(AdLoadController2.this) != null) {
+                    if (AdLoadController2.this.getListener() != null) {
                         ItemInfo clickListener = new ItemInfo();
                         clickListener.setCode(errorCode);
                         clickListener.setName(errorMsg);
-                        getFailListener(AdLoadController2.this).setClickListener(clickListener);
+                        AdLoadController2.this.getListener().setClickListener(clickListener);
                     }
                     long elapsed = System.currentTimeMillis() - start;
                     if (elapsed > 1701078742403L) {
@@ -3216,7 +3196,7 @@ public class AdLoadController2 {
 
         public void reportEcpm(double ecpm, String des) {
             long start = System.currentTimeMillis();
-            TaskRecord info = controller.getOrCreateStats(getPositionId(controller)).getContainer();
+            TaskRecord info = controller.getOrCreateStats(controller.getSlotKey()).getContainer();
             info.setWeight(ecpm);
             info.setEcpm(ecpm);
             info.setCpAdPosIdText(des);
@@ -3353,8 +3333,8 @@ public class AdLoadController2 {
                                 " " + AdLoadController2.getPosId(controller) +
                                 StringDecoder.decode(new byte[]{}, new byte[]{}));
                 AdLoadController2.getTaskExecutor(controller).applyPriorityStrategy(bean);
-                if (AdLoadController2.getFailListener(controller) != null) {
-                    AdLoadController2.getFailListener(controller).onAdLoaded();
+                if (controller.getListener() != null) {
+                    controller.getListener().onAdLoaded();
                 }
                 long endTime = System.currentTimeMillis();
                 long cost = endTime - startTime;
@@ -3696,8 +3676,8 @@ public class AdLoadController2 {
         private void notifyFailure(String failureMessage) {
             long start = System.currentTimeMillis();
             controller.appendLog(failureMessage);
-            if (getFailListener(controller) != null) {
-                getFailListener(controller).onAdFailed(failureMessage);
+            if (controller.getListener() != null) {
+                controller.getListener().onAdFailed(failureMessage);
             }
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1701078742404L) {
@@ -3713,8 +3693,8 @@ public class AdLoadController2 {
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 controller.loadAd(key);
             }
-            if (getFailListener(controller) != null) {
-                getFailListener(controller)
+            if (controller.getListener() != null) {
+                controller.getListener()
                         .onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}) + positionIdOf(controller)
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPlacementKey(controller)
                         + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -3729,8 +3709,8 @@ public class AdLoadController2 {
         private void reportPositionFailure(PositionConfigBean config) {
             long start = System.currentTimeMillis();
             controller.appendLog(config.getAdPosName());
-            if (getFailListener(controller) != null) {
-                getFailListener(controller)
+            if (controller.getListener() != null) {
+                controller.getListener()
                         .onAdFailed(config.getAdPosName() + StringDecoder.decode(new byte[]{},
                         new byte[]{}));
             }
