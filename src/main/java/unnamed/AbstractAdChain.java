@@ -278,7 +278,6 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
             }
         }
         AdLoader currentLoader;
-        AdChainNode chain;
         if (bestLoader != null) {
             Logger.logInfoWithFile(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), enabled);
             boolean shouldSkipCompetition = !adSlot.isPersistentMode();
@@ -312,15 +311,8 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
                     hasPendingCheck = false;
 
                     currentLoader = this.currentLoader;
-                    if (currentLoader != null)
-                    {
-                        chain = this.currentLoader.getChain();
-                        if (chain != null) {
-                            this.debugLog.append(StringCipher.decode(new byte[]{}, new byte[]{}));
-                            chain.removeLoaderFromChain(this.currentLoader, false);
-                        }
-
-                        insertLoader(this.currentLoader);
+                    if (currentLoader != null) {
+                        adoptCurrentLoader();
                     }
 
                 } else {
@@ -376,15 +368,7 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
                         }
 
                         currentLoader = this.currentLoader;
-                        if (currentLoader != null) {
-                            chain = this.currentLoader.getChain();
-                            if (chain != null) {
-                                this.debugLog.append(StringCipher.decode(new byte[]{}, new byte[]{}));
-                                chain.removeLoaderFromChain(this.currentLoader, false);
-                            }
-                        }
-
-                        insertLoader(this.currentLoader);
+                        adoptCurrentLoader();
                     }
                 } else {
                     if (isNewLoaderBetter) {
@@ -419,21 +403,13 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
             Logger.logInfoWithFile(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}) + this.placementId, enabled);
             filled = true;
             currentLoader = this.currentLoader;
-            if (currentLoader != null) {
-                chain = this.currentLoader.getChain();
-                if (chain != null) {
-                    this.debugLog.append(StringCipher.decode(new byte[]{}, new byte[]{}));
-                    chain.removeLoaderFromChain(this.currentLoader, false);
-                }
-            }
-
-            this.insertLoader(this.currentLoader);
+            adoptCurrentLoader();
         }
 
         this.attachLoader();
         if (this.hasPendingCheck) {
             Logger.logInfoWithFile(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}), enabled);
-            AdLoader firstLoader3 = this.peekLoader();
+            AdLoader firstLoader3 = this.pollLoader(false);
             if (firstLoader3 == null) {
                 if (!filled) {
                     Logger.logWarn(logTag, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -513,6 +489,16 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
         if (end - start > 1701078742317L) {
             System.out.println((end - start) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
+    }
+
+    /** 把当前加载器从它所在的链上摘下，放到本链的链头 */
+    private void adoptCurrentLoader() {
+        AdChainNode chain = this.currentLoader.getChain();
+        if (chain != null) {
+            this.debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            chain.removeLoaderFromChain(this.currentLoader, false);
+        }
+        insertLoader(this.currentLoader);
     }
 
     /**
@@ -609,12 +595,7 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
                     + StringDecoder.decode(new byte[]{}, new byte[]{}), this.enabled);
             filled = true;
             // 从链中移除旧 Loader
-            AdChainNode chain = currentLoader.getChain();
-            if (chain != null) {
-                debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                chain.removeLoaderFromChain(currentLoader, false);
-            }
-            insertLoader(currentLoader);
+            adoptCurrentLoader();
         } else if (isLocalLoaderHigher) {
             // 竞价模式检测
             if (localBestLoader.isBidding() && localBestLoader.isAvailable()) {
@@ -649,14 +630,7 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
                         } else {
                             Logger.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.enabled);
                             filled = true;
-                            if (this.currentLoader != null) {
-                                AdChainNode chain = this.currentLoader.getChain();
-                                if (chain != null) {
-                                    this.debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                                    chain.removeLoaderFromChain(this.currentLoader, false);
-                                }
-                            }
-                            insertLoader(this.currentLoader);
+                            adoptCurrentLoader();
                         }
                     }
                 } else {
@@ -671,14 +645,7 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
                     }
                     Logger.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.placementId, this.enabled);
                     filled = true;
-                    if (this.currentLoader != null) {
-                        AdChainNode chain = this.currentLoader.getChain();
-                        if (chain != null) {
-                            this.debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            chain.removeLoaderFromChain(this.currentLoader, false);
-                        }
-                    }
-                    insertLoader(this.currentLoader);
+                    adoptCurrentLoader();
                 }
             } else {
                 Logger.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.enabled);
@@ -693,7 +660,7 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
         // 7. 同步缓存的竞价 Loader
         if (shouldCheckCacheCompetitor) {
             this.filled = this.findBestLoader() != null;
-            AdLoader nextLoader = peekLoader();
+            AdLoader nextLoader = pollLoader(false);
             if (nextLoader instanceof AdCompetitionLoader && nextLoader.isBidding() && nextLoader.isAvailable()) {
                 cachedLoader = nextLoader;
             }
@@ -756,7 +723,7 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
 
     private void notifyAdLoaded() {
         long currentTimeMillis = System.currentTimeMillis();
-        AdLoader loader = peekLoader();
+        AdLoader loader = pollLoader(false);
         AdLoadController2 slot = adSlot;
         if (slot != null && loader != null) {
             slot.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getController().getPlacementKey());
@@ -883,23 +850,6 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return true;
-    }
-
-    private void notifyLoaderLoaded(AdLoader loader) {
-        long currentTimeMillis = System.currentTimeMillis();
-        Logger.logInfoWithFile(logTag,
-                logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}),
-                enabled);
-
-        AdCallback callback = eventListener;
-        if (callback != null) {
-            callback.onAdLoaded();
-        }
-
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
-        if (elapsed > 1701078742318L) {
-            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        }
     }
 
     private void onPriceReceived(AdInfoHolder info) {
@@ -1223,7 +1173,7 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
     if (loader != null) {
       loading = true;
       Logger.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
-      BackgroundExecutor.execute(() -> notifyLoaderLoaded(loader));
+      BackgroundExecutor.execute(this::notifyAdLoaded);
     } else {
       Logger.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId, enabled);
       Logger.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
@@ -1289,23 +1239,6 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
       System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
     return winner;
-  }
-
-  public AdLoader peekLoader() {
-    long currentTimeMillis = System.currentTimeMillis();
-    if (filled && headLoader != null) {
-      AdLoader loader = headLoader;
-      long elapsed = System.currentTimeMillis() - currentTimeMillis;
-      if (elapsed > 1701078742317L) {
-        System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
-      }
-      return loader;
-    }
-    long elapsed = System.currentTimeMillis() - currentTimeMillis;
-    if (elapsed > 1701078742317L) {
-      System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
-    }
-    return null;
   }
 
   public AdChainNode getAdSource() {
@@ -1442,28 +1375,8 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
   @Override
   @SuppressLint("DefaultLocale")
   public void onLoaderAdded(AdLoader loader) {
-    long currentTimeMillis = System.currentTimeMillis();
-    Logger.logInfoWithFile(logTag, String.format(
-            StringDecoder.decode(new byte[]{}, new byte[]{}),
-            logPrefix, loader.getPriority(), loader.ecpm,
-            loader.getSourceName(), loader.getController().getPlacementKey()), enabled);
-    debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getSourceName())
-            .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
-            .append(loader.getPositionId())
-            .append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-    if (cacheEnabled) {
-      handleLoader(loader);
-    } else {
-      onLoaderResult(loader);
-    }
-    if (!bidding || autoReload) {
-      requestLoad();
-    }
+    startLoader(loader);
     activateLoader(loader);
-    long elapsed = System.currentTimeMillis() - currentTimeMillis;
-    if (elapsed > 1701078742317L) {
-      System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
-    }
   }
 
   @Override

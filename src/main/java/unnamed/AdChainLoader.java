@@ -55,7 +55,7 @@ public class AdChainLoader extends AbstractAdChain {
     public boolean hasPending() {
         long startTime = System.currentTimeMillis();
         // 获取广告链中的广告加载器
-        AdLoader headLoader = peekLoader();
+        AdLoader headLoader = pollLoader(false);
         boolean pending = false;
         // 广告加载器不为null
         if (headLoader != null) {
@@ -95,7 +95,7 @@ public class AdChainLoader extends AbstractAdChain {
         long startTime = System.currentTimeMillis();
         Logger.logInfoWithFile(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
         // 获取广告链中第一个广告加载器
-        AdLoader chainHead = peekLoader();
+        AdLoader chainHead = pollLoader(false);
         if (chainHead == null) {
             // 获取当前分组中最优的广告加载器
             AdLoader[] bestLoaders =
