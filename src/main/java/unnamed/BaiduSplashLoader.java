@@ -172,7 +172,7 @@ public class BaiduSplashLoader extends BaiduAdLoader {
     @Override
     public void showAd(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
-        if (AdContainerHolder.getActivity() == null) {
+        if (AdContainerHolder.getContainer() == null) {
             Logger.logError(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             onLoadFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
             long l = System.currentTimeMillis() - currentTimeMillis;
@@ -181,7 +181,7 @@ public class BaiduSplashLoader extends BaiduAdLoader {
             }
             return;
         }
-        mSplashAd.show(AdContainerHolder.getActivity());
+        mSplashAd.show(AdContainerHolder.getContainer());
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1701078742840L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));

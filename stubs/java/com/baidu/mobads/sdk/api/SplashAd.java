@@ -1,9 +1,9 @@
-/** Stand-in for the Baidu Mobads SDK's SplashAd: load() answers on the main thread (onADLoaded, onAdCacheSuccess) or onAdFailed without a placement id or appsid; show(activity) lays the ad (title over an image block) over the activity (onAdPresent) until it is tapped (onAdClick), closed, or its 5 s run out (onAdDismissed). */
+/** Stand-in for the Baidu Mobads SDK's SplashAd: load() answers on the main thread (onADLoaded, onAdCacheSuccess) or onAdFailed without a placement id or appsid; show(container) lays the ad (title over an image block) over the container (onAdPresent) until it is tapped (onAdClick), closed, or its 5 s run out (onAdDismissed). */
 package com.baidu.mobads.sdk.api;
 
-import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 
 import java.util.HashMap;
 
@@ -40,17 +40,17 @@ public class SplashAd {
         });
     }
 
-    public void show(Activity activity) {
-        if (!loaded || activity == null || layer != null) {
-            listener.onAdFailed("splash ad not loaded or no activity");
+    public void show(ViewGroup container) {
+        if (!loaded || container == null || layer != null) {
+            listener.onAdFailed("splash ad not loaded or no container");
             return;
         }
-        View ad = StandinAds.adView(activity, StandinAds.title("splash", placeId), null, StandinAds.colour(placeId));
+        View ad = StandinAds.adView(container.getContext(), StandinAds.title("splash", placeId), null, StandinAds.colour(placeId));
         ad.setOnClickListener(v -> {
             listener.onAdClick();
             dismiss();
         });
-        layer = StandinAds.overlay(activity, ad, v -> dismiss());
+        layer = StandinAds.overlay(container, ad, v -> dismiss());
         listener.onAdPresent();
         StandinAds.postDelayed(this::dismiss, SHOW_MS);
     }

@@ -143,6 +143,12 @@ final class StandinAds {
 
     /** A full-screen layer over the activity holding the ad view and a close control; returns the layer. */
     static FrameLayout overlay(Activity activity, View ad, View.OnClickListener onClose) {
+        return overlay((ViewGroup) activity.findViewById(android.R.id.content), ad, onClose);
+    }
+
+    /** The same layer over the given container. */
+    static FrameLayout overlay(ViewGroup root, View ad, View.OnClickListener onClose) {
+        Context activity = root.getContext();
         FrameLayout layer = new FrameLayout(activity);
         layer.setBackgroundColor(Color.argb(200, 0, 0, 0));
         layer.setClickable(true);
@@ -153,7 +159,6 @@ final class StandinAds {
         close.setPadding(24, 24, 24, 24);
         close.setOnClickListener(onClose);
         layer.addView(close, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
-        ViewGroup root = activity.findViewById(android.R.id.content);
         root.addView(layer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return layer;
     }
