@@ -156,9 +156,9 @@ public class AdLoadController2 {
         }
     }
 
-    public static String setRequestId(AdLoadController2 controller2, String id) {
+    public static String setAdPosKey(AdLoadController2 controller2, String id) {
         long start = System.currentTimeMillis();
-        controller2.requestId = id;
+        controller2.adPosKey = id;
         long end = System.currentTimeMillis();
         if ((end - start) > 1701078742407L) {
             System.out.println((end - start) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -296,26 +296,6 @@ public class AdLoadController2 {
             System.out.println((end - start) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return is;
-    }
-
-    public static CompositeAdListener getFailListener(AdLoadController2 controller2) {
-        long start = System.currentTimeMillis();
-        CompositeAdListener listener = controller2.adListener2;
-        long end = System.currentTimeMillis();
-        if ((end - start) > 1701078742407L) {
-            System.out.println((end - start) + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        }
-        return listener;
-    }
-
-    public static String getPositionId(AdLoadController2 controller2) {
-        long start = System.currentTimeMillis();
-        String id = controller2.adPosKey;
-        long end = System.currentTimeMillis();
-        if ((end - start) > 1701078742407L) {
-            System.out.println((end - start) + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        }
-        return id;
     }
 
     private static final int CAPACITY = 1024;
@@ -539,7 +519,7 @@ public class AdLoadController2 {
     private AdLoader selectLoader(PositionConfigBean config) {
         long start = System.currentTimeMillis();
         String adPosKey = getAdPosKey();
-        String requestKey = getRequestCountString();
+        String requestKey = getRetryCountString();
         String retryKey = getRetryCountString();
 
         boolean paused = getAdRequest() != null && getAdRequest().isPaused();
@@ -982,16 +962,6 @@ public class AdLoadController2 {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return running;
-    }
-
-    public static AdViewState getListener(AdLoadController2 controller) {
-        long currentTimeMillis = System.currentTimeMillis();
-        AdViewState state = controller.listener;
-        long elapsed = System.currentTimeMillis() - currentTimeMillis;
-        if (elapsed > 1701078742407L) {
-            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        }
-        return state;
     }
 
     private static final int FLAG_1024 = 1024;
@@ -1937,7 +1907,7 @@ public class AdLoadController2 {
     // 返回当前加载状态码，无匹配时为-1
     public int resolveLoadState() {
         long startTime = System.currentTimeMillis();
-        if (hasFlag4Set()) {
+        if (hasFlag4Active()) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1701078742407L) {
                 System.out.println(elapsed
@@ -2072,16 +2042,6 @@ public class AdLoadController2 {
         return state;
     }
 
-    public boolean hasFlag4Set() {
-        long startTime = System.currentTimeMillis();
-        boolean result = hasFlags(BITMASK4);
-        long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1701078742405L) {
-            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        }
-        return result;
-    }
-
     public void reapplyLoadFlags() {
         long startTime = System.currentTimeMillis();
         resetRetryCount();
@@ -2198,16 +2158,6 @@ public class AdLoadController2 {
         }
     }
 
-    public String getRequestCountString() {
-        long startTime = System.currentTimeMillis();
-        String count = String.valueOf(retryCount2);
-        long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1701078742405L) {
-            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        }
-        return count;
-    }
-
     public boolean hasFlag4Active() {
         long startTime = System.currentTimeMillis();
         boolean result = hasFlags(BITMASK4);
@@ -2235,16 +2185,6 @@ public class AdLoadController2 {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return false;
-    }
-
-    public String getRequestCountLabel() {
-        long startTime = System.currentTimeMillis();
-        String count = String.valueOf(retryCount2);
-        long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1701078742405L) {
-            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        }
-        return count;
     }
 
     public String getSlotId() {
@@ -2968,9 +2908,9 @@ public class AdLoadController2 {
     public AdLoader selectBestLoader(boolean checkLimit, boolean deepCheck) {
         long startTime = System.currentTimeMillis();
             String adPosKey = AdLoadController2.this.getAdPosKey();
-            String string = AdLoadController2.this.getRequestCountString();
+            String string = AdLoadController2.this.getRetryCountString();
             String retryCountStr = getRetryCountString();
-            String requestCountLabel = getRequestCountLabel();
+            String requestCountLabel = getRetryCountString();
 
             List<AdLoader> loaders = new ArrayList<>();
 
@@ -3057,11 +2997,11 @@ public class AdLoadController2 {
                 @Override
                 public void onError(int errorCode, String errorMsg) {
                     long start = System.currentTimeMillis();
-                    if (getFailListener(AdLoadController2.this) != null) {
+                    if (AdLoadController2.this.getListener() != null) {
                         ItemInfo clickListener = new ItemInfo();
                         clickListener.setCode(errorCode);
                         clickListener.setName(errorMsg);
-                        getFailListener(AdLoadController2.this).setClickListener(clickListener);
+                        AdLoadController2.this.getListener().setClickListener(clickListener);
                     }
                     long elapsed = System.currentTimeMillis() - start;
                     if (elapsed > 1701078742403L) {
@@ -3256,7 +3196,7 @@ public class AdLoadController2 {
 
         public void reportEcpm(double ecpm, String des) {
             long start = System.currentTimeMillis();
-            TaskRecord info = controller.getOrCreateStats(getPositionId(controller)).getContainer();
+            TaskRecord info = controller.getOrCreateStats(controller.getSlotKey()).getContainer();
             info.setWeight(ecpm);
             info.setEcpm(ecpm);
             info.setCpAdPosIdText(des);
@@ -3319,7 +3259,7 @@ public class AdLoadController2 {
 
             AdLoadController2.setPosId(controller, bean.getVAdPosId());
             AdLoadController2.setPosition(controller, bean.getAdPositionType());
-            AdLoadController2.setRequestId(controller, bean.getAdPositionTypeName());
+            AdLoadController2.setAdPosKey(controller, bean.getAdPositionTypeName());
 
             AdLoadController2.getTaskExecutor(controller).updatePositionInfo(bean, key);
 
@@ -3393,8 +3333,8 @@ public class AdLoadController2 {
                                 " " + AdLoadController2.getPosId(controller) +
                                 StringDecoder.decode(new byte[]{}, new byte[]{}));
                 AdLoadController2.getTaskExecutor(controller).applyPriorityStrategy(bean);
-                if (AdLoadController2.getFailListener(controller) != null) {
-                    AdLoadController2.getFailListener(controller).onAdLoaded();
+                if (controller.getListener() != null) {
+                    controller.getListener().onAdLoaded();
                 }
                 long endTime = System.currentTimeMillis();
                 long cost = endTime - startTime;
@@ -3441,8 +3381,8 @@ public class AdLoadController2 {
                 report.setLocalMode(0);
                 report.setOffset(priorityCount);
                 report.setStateBits(controller.getStateBits());
-                if (AdLoadController2.getListener(controller) != null) {
-                    report.setPayload(AdLoadController2.getListener(controller).getExtras());
+                if (controller.getAdRequest() != null) {
+                    report.setPayload(controller.getAdRequest().getExtras());
                 }
                 EventReporter.reportDetailed2(report);
                 Logger.logVerbose(AdLoadController2.getRequestId(controller),
@@ -3482,8 +3422,8 @@ public class AdLoadController2 {
             report.setEnabled(bean.isConfigFromCache());
             report.setTitle4(bean.getUseLocalStgReason());
             report.setStateBits(controller.getStateBits());
-            if (AdLoadController2.getListener(controller) != null) {
-                report.setPayload(AdLoadController2.getListener(controller).getExtras());
+            if (controller.getAdRequest() != null) {
+                report.setPayload(controller.getAdRequest().getExtras());
             }
             report.setRating(controller.getEcpm());
             EventReporter.fillPositionLimits(report, bean);
@@ -3520,8 +3460,8 @@ public class AdLoadController2 {
             detailBean.setLocalMode(0);
             detailBean.setOffset(priorityCount);
             detailBean.setStateBits(controller.getStateBits());
-            if (AdLoadController2.getListener(controller) != null) {
-                detailBean.setPayload(AdLoadController2.getListener(controller).getExtras());
+            if (controller.getAdRequest() != null) {
+                detailBean.setPayload(controller.getAdRequest().getExtras());
             }
             EventReporter.reportDetailed2(detailBean);
             controller.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) +
@@ -3710,9 +3650,9 @@ public class AdLoadController2 {
       taskRecord.setStateInfo(controller.getStateBits());
 
 
-      if(AdLoadController2.getListener(controller)!=null){
+      if(controller.getAdRequest()!=null){
 
-        taskRecord.setPayload(AdLoadController2.getListener(controller).getExtras());
+        taskRecord.setPayload(controller.getAdRequest().getExtras());
       }
 
       EventReporter.report(taskRecord);
@@ -3736,8 +3676,8 @@ public class AdLoadController2 {
         private void notifyFailure(String failureMessage) {
             long start = System.currentTimeMillis();
             controller.appendLog(failureMessage);
-            if (getFailListener(controller) != null) {
-                getFailListener(controller).onAdFailed(failureMessage);
+            if (controller.getListener() != null) {
+                controller.getListener().onAdFailed(failureMessage);
             }
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1701078742404L) {
@@ -3753,8 +3693,8 @@ public class AdLoadController2 {
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 controller.loadAd(key);
             }
-            if (getFailListener(controller) != null) {
-                getFailListener(controller)
+            if (controller.getListener() != null) {
+                controller.getListener()
                         .onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}) + positionIdOf(controller)
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPlacementKey(controller)
                         + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -3769,8 +3709,8 @@ public class AdLoadController2 {
         private void reportPositionFailure(PositionConfigBean config) {
             long start = System.currentTimeMillis();
             controller.appendLog(config.getAdPosName());
-            if (getFailListener(controller) != null) {
-                getFailListener(controller)
+            if (controller.getListener() != null) {
+                controller.getListener()
                         .onAdFailed(config.getAdPosName() + StringDecoder.decode(new byte[]{},
                         new byte[]{}));
             }

@@ -27,6 +27,7 @@ import com.syvetor.main.view.SplashRouter;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.EventBusException;
 
+import unnamed.AdConfigManager;
 import unnamed.AppContextHolder;
 import unnamed.AppCore;
 import unnamed.AppInitializer;
@@ -57,6 +58,8 @@ public class MainApplication extends Application {
         ComponentManager.register(ComponentManager.ISplashRouter.class, SplashRouter.class);
         ComponentManager.register(ComponentManager.IAdService.class, AdSdkService.class);
         ComponentManager.register(ComponentManager.IAdProvider.class, AdProvider.class);
+        ComponentManager.register(ComponentManager.IAdComponent.class, AdProvider.class);
+        ComponentManager.register(ComponentManager.IAdConfigProvider.class, AdConfigManager.class);
         ComponentManager.register(ComponentManager.IAppConfig.class, AppConfigService.class);
         ComponentManager.register(ComponentManager.ITaskService.class, TaskService.class);
         ComponentManager.register(ComponentManager.IUserService.class, UserInfoService.class);

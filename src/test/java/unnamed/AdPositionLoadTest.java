@@ -1,0 +1,164 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import com.syvetor.basis.componentprovider.ComponentManager;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.ad.data.pb.AdConfigProto;
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+import com.talratra.guang.adcore.ad.loader.config.AdSourceIDConfig;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import standin.backend.AdEndpoints;
+import standin.backend.BackendServer;
+
+/**
+ * A position configured on the server loads and shows as the app's pages ask for it: the ad controller AdProvider
+ * hands out (a BaseAdController) preloads through AdManager2 and AdLoadController2, which fetches the position's
+ * configuration, builds the chain and starts it; the network's loader (CSJ's, on the SDK started with the app's
+ * ids from ConfigValues) loads once, and show() puts the ad into the page's container.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdPositionLoadTest {
+
+    static final String PLATFORM = "load_test_network";
+    static final PangleSdkInitializer CSJ = new PangleSdkInitializer();
+
+    /** The CSJ network under a platform name of its own (its own name is a hidden string). */
+    public static final class Network extends AbstractAdController {
+        @Override
+        public String getPlacementId() {
+            return PLATFORM;
+        }
+
+        @Override
+        public void doLoad(Context appContext, AdConfig4 config) {
+        }
+    }
+
+    /** CSJ's loaders (AdLoaderFactory7) for the network's placements. */
+    public static final class NetworkLoaders implements AdLoaderFactory4 {
+        @Override
+        public AdLoader createLoader(Context context, AbstractAdController controller, PositionConfigBean.PositionConfigItem config,
+                                     AdCallback callback, AdViewState state, String position) {
+            return new AdLoaderFactory7().createLoader(context, CSJ, config, callback, state, position);
+        }
+    }
+
+    private static final class Listener extends AdCallback3 {
+        int loaded;
+        String failure;
+
+        @Override
+        public void onAdLoaded() {
+            loaded++;
+        }
+
+        @Override
+        public void onAdFailed(String errorMsg) {
+            failure = errorMsg;
+        }
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 15_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void tearDown() {
+        AdEndpoints.clear();
+    }
+
+    @Before
+    public void startTheAdEngine() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AdEndpoints.install(BackendServer.start());
+        ComponentManager.Companion.getInstance().getAdService().init(app, new AdParams());
+        // CSJ's initializer starts its SDK with the app's ids, as at the app's start
+        CSJ.doLoad(app, AppCore.getConfig());
+
+        RequestConfig network = new RequestConfig();
+        network.keyName = PLATFORM;
+        network.sourceClass = Network.class;
+        network.targetClass = NetworkLoaders.class;
+        AdPlatformRegistry.register(network);
+        // the ad source configuration (from the server's app config) names the platform and its app id
+        AdSourceConfigManager.init(app);
+        AdSourceIDConfig source = new AdSourceIDConfig();
+        source.keyName = PLATFORM;
+        source.platform = PLATFORM;
+        source.appId = ConfigValues.setting28;
+        AdSourceConfigManager.getInstance().getAdSourceConfigs().put(PLATFORM, source);
+        AdSourceManager.getInstance().registerFromConfigs();
+    }
+
+    /** The page asks for its ad: the controller loads the position's chain, and what loads shows on the page. */
+    private void loadsOnceAndShows(String position, int realTimeBidType) throws Exception {
+        AdEndpoints.setPositionConfig(position, AdConfigProto.AdConfigResp.newBuilder()
+                .addConfigs(AdConfigProto.AdConfigResp.AdRuleConfig.newBuilder()
+                        .setAdId("9101")
+                        .setAdPlatform(PLATFORM)
+                        .setAdType(7)
+                        .setAdStyle(1)
+                        .setOutSort(1)
+                        .setEcpm(10))
+                .setAdPositionType(3)
+                .setAdPosName("load test position")
+                .setRealTimeBidType(realTimeBidType)
+                .build());
+
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        AdConfig2 request = new AdConfig2();
+        request.setCore(activity);
+        request.setTag(position);
+        request.setContainer(container);
+        Listener listener = new Listener();
+        BaseAdController ad = ComponentManager.Companion.getInstance().getAdProvider().createAdController(request, listener);
+
+        ad.show();
+        await(() -> listener.loaded > 0 || listener.failure != null);
+        assertNull(listener.failure);
+        assertTrue(ad.isReady());
+        ad.showWithActivity(activity, request);
+        await(() -> container.getChildCount() > 0);
+        assertTrue("shows nothing", container.getChildCount() > 0);
+        assertEquals(1, listener.loaded);
+    }
+
+    @Test
+    public void aServerConfiguredPositionLoadsOnceAndShowsWithTheAppsIds() throws Exception {
+        assertEquals(ConfigValues.setting28, AppCore.getConfig().getAppId());
+        loadsOnceAndShows("load_test_pos", 0);
+    }
+
+    /** A real-time bidding position keeps its loaded ads in the cache pools: the chain takes the best pair from them. */
+    @Test
+    public void aRealTimeBiddingPositionShowsFromTheCachePools() throws Exception {
+        loadsOnceAndShows("load_test_bid_pos", 1);
+    }
+}
