@@ -141,6 +141,7 @@ public class AdLoaderManager2 {
                 Logger.logError(null, adPlatformId + StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
                 adSdk.setPositionConfig(positionConfigData);
+                adSdk.setBiddingMode(true); // 竞价配置里的加载器是竞价加载器
                 Logger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Logger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Logger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), strategyItem.getAdId());

@@ -41,6 +41,8 @@ public class AdPositionLoadTest {
 
     static final String PLATFORM = "load_test_network";
     static final PangleSdkInitializer CSJ = new PangleSdkInitializer();
+    static final String BAIDU_PLATFORM = "load_test_baidu";
+    static final AdSdkInitializer BAIDU = new AdSdkInitializer();
 
     /** The CSJ network under a platform name of its own (its own name is a hidden string). */
     public static final class Network extends AbstractAdController {
@@ -60,6 +62,27 @@ public class AdPositionLoadTest {
         public AdLoader createLoader(Context context, AbstractAdController controller, PositionConfigBean.PositionConfigItem config,
                                      AdCallback callback, AdViewState state, String position) {
             return new AdLoaderFactory7().createLoader(context, CSJ, config, callback, state, position);
+        }
+    }
+
+    /** The Baidu network under a platform name of its own. */
+    public static final class BaiduNetwork extends AbstractAdController {
+        @Override
+        public String getPlacementId() {
+            return BAIDU_PLATFORM;
+        }
+
+        @Override
+        public void doLoad(Context appContext, AdConfig4 config) {
+        }
+    }
+
+    /** Baidu's loaders (DefaultAdLoaderFactory) for the network's placements. */
+    public static final class BaiduLoaders implements AdLoaderFactory4 {
+        @Override
+        public AdLoader createLoader(Context context, AbstractAdController controller, PositionConfigBean.PositionConfigItem config,
+                                     AdCallback callback, AdViewState state, String position) {
+            return new DefaultAdLoaderFactory().createLoader(context, BAIDU, config, callback, state, position);
         }
     }
 
@@ -100,24 +123,29 @@ public class AdPositionLoadTest {
         // CSJ's initializer starts its SDK with the app's ids, as at the app's start
         CSJ.doLoad(app, AppCore.getConfig());
 
-        RequestConfig network = new RequestConfig();
-        network.keyName = PLATFORM;
-        network.sourceClass = Network.class;
-        network.targetClass = NetworkLoaders.class;
-        AdPlatformRegistry.register(network);
-        // the ad source configuration (from the server's app config) names the platform and its app id
         AdSourceConfigManager.init(app);
+        register(PLATFORM, Network.class, NetworkLoaders.class, ConfigValues.setting28);
+    }
+
+    private static void register(String platform, Class<? extends AbstractAdController> network,
+                                 Class<? extends AdLoaderFactory4> loaders, String appId) {
+        RequestConfig config = new RequestConfig();
+        config.keyName = platform;
+        config.sourceClass = network;
+        config.targetClass = loaders;
+        AdPlatformRegistry.register(config);
+        // the ad source configuration (from the server's app config) names the platform and its app id
         AdSourceIDConfig source = new AdSourceIDConfig();
-        source.keyName = PLATFORM;
-        source.platform = PLATFORM;
-        source.appId = ConfigValues.setting28;
-        AdSourceConfigManager.getInstance().getAdSourceConfigs().put(PLATFORM, source);
+        source.keyName = platform;
+        source.platform = platform;
+        source.appId = appId;
+        AdSourceConfigManager.getInstance().getAdSourceConfigs().put(platform, source);
         AdSourceManager.getInstance().registerFromConfigs();
     }
 
     /** The page asks for its ad: the controller loads the position's chain, and what loads shows on the page. */
     private void loadsOnceAndShows(String position, int realTimeBidType) throws Exception {
-        AdEndpoints.setPositionConfig(position, AdConfigProto.AdConfigResp.newBuilder()
+        loadsOnceAndShows(position, AdConfigProto.AdConfigResp.newBuilder()
                 .addConfigs(AdConfigProto.AdConfigResp.AdRuleConfig.newBuilder()
                         .setAdId("9101")
                         .setAdPlatform(PLATFORM)
@@ -129,7 +157,10 @@ public class AdPositionLoadTest {
                 .setAdPosName("load test position")
                 .setRealTimeBidType(realTimeBidType)
                 .build());
+    }
 
+    private void loadsOnceAndShows(String position, AdConfigProto.AdConfigResp config) throws Exception {
+        AdEndpoints.setPositionConfig(position, config);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);
@@ -160,5 +191,19 @@ public class AdPositionLoadTest {
     @Test
     public void aRealTimeBiddingPositionShowsFromTheCachePools() throws Exception {
         loadsOnceAndShows("load_test_bid_pos", 1);
+    }
+
+    /** A bidding position's Baidu loader (its bid_configs) is the chain's bidding loader: the chain fills with it. */
+    @Test
+    public void aBaiduBiddingPositionLoadsOnceAndShows() throws Exception {
+        BAIDU.doLoad(RuntimeEnvironment.getApplication(), AppCore.getConfig());
+        register(BAIDU_PLATFORM, BaiduNetwork.class, BaiduLoaders.class, ConfigValues.baiduAppSid);
+        loadsOnceAndShows("load_test_baidu_pos", AdConfigProto.AdConfigResp.newBuilder()
+                .addBidConfigs(AdConfigProto.AdConfigResp.AdRuleConfig.newBuilder()
+                        .setAdId("9201").setAdPlatform(BAIDU_PLATFORM).setAdType(3).setAdStyle(1).setEcpm(10))
+                .setAdPositionType(3)
+                .setAdPositionTypeName("load_test_bid")
+                .setRealTimeBidType(1)
+                .build());
     }
 }
