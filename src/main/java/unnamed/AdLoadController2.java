@@ -520,7 +520,7 @@ public class AdLoadController2 {
         long start = System.currentTimeMillis();
         String adPosKey = getAdPosKey();
         String requestKey = getRetryCountString();
-        String retryKey = getRetryCountString();
+        String retryKey = requestKey;
 
         boolean paused = getAdRequest() != null && getAdRequest().isPaused();
         AdLoader loaderStrategy = null;

@@ -157,8 +157,8 @@ public class AdLoaderSelector {
         String positionKey = loadController.getAdPosKey();
 
         String requestSuffix = loadController.getRetryCountString();
-        String retrySuffix = loadController.getRetryCountString();
-        String configKey = loadController.getRetryCountString();
+        String retrySuffix = requestSuffix;
+        String configKey = requestSuffix;
         String hintPrefix = loadController.getRequestToken();
 
         AdLoader highEcpmLoader = null;
@@ -299,8 +299,8 @@ public class AdLoaderSelector {
         String positionKey = loadController.getAdPosKey();
 
         String requestSuffix = loadController.getRetryCountString();
-        String retrySuffix = loadController.getRetryCountString();
-        String configKey = loadController.getRetryCountString();
+        String retrySuffix = requestSuffix;
+        String configKey = requestSuffix;
         String hintPrefix = loadController.getRequestToken();
 
         AdLoader[] result = new AdLoader[2];

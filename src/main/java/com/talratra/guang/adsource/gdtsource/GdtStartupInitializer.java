@@ -1,47 +1,14 @@
 package com.talratra.guang.adsource.gdtsource;
 
-import android.content.Context;
+import com.talratra.guang.adsource.NetworkStartupInitializer;
 
-import androidx.annotation.NonNull;
-import androidx.startup.Initializer;
-
-import java.util.Collections;
-import java.util.List;
-
-import unnamed.AdPlatformRegistry;
 import unnamed.GdtSdkInitializer;
 import unnamed.PositionAdLoaderFactory;
-import unnamed.RequestConfig;
-import unnamed.StringDecoder;
 
-/** Registers the GDT network with the ad engine at start-up (androidx.startup): its adapter GdtSdkInitializer and its loader factory PositionAdLoaderFactory, as KuaishouStartupInitializer does for Kuaishou. */
-public class GdtStartupInitializer implements Initializer {
+/** Registers the GDT network with the ad engine at start-up: its adapter GdtSdkInitializer and its loader factory PositionAdLoaderFactory. */
+public class GdtStartupInitializer extends NetworkStartupInitializer {
 
-    @NonNull
-    @Override
-    public Object create(@NonNull Context context) {
-        return initSdk(context);
-    }
-
-    @NonNull
-    @Override
-    public List<Class<? extends Initializer<?>>> dependencies() {
-        return Collections.emptyList();
-    }
-
-    @NonNull
-    public Boolean initSdk(@NonNull Context context) {
-        AdPlatformRegistry.register(buildConfig());
-        return Boolean.TRUE;
-    }
-
-    private RequestConfig buildConfig() {
-        RequestConfig config = new RequestConfig();
-        config.keyName = StringDecoder.decode(new byte[]{}, new byte[]{});
-        config.sourceClass = GdtSdkInitializer.class;
-        config.targetClass = PositionAdLoaderFactory.class;
-        config.flags = 30001;
-        config.valueName = StringDecoder.decode(new byte[]{}, new byte[]{});
-        return config;
+    public GdtStartupInitializer() {
+        super(GdtSdkInitializer.class, PositionAdLoaderFactory.class);
     }
 }
