@@ -75,6 +75,18 @@ public class BaiduAdsTest {
     }
 
     @Test
+    public void nativeFeedLoadsAndShowsInItsContainer() {
+        AdLoader feed = loader(3, "feed-1");
+        assertTrue(feed instanceof BaiduNativeAd);
+        feed.load();
+        idle();
+        assertTrue(events.toString(), events.contains("loaded"));
+        feed.show(activity, 0);
+        idle();
+        assertTrue(container.getChildCount() > 0);
+    }
+
+    @Test
     public void rewardVideoLoadsShowsAndRewards() {
         AdLoader reward = loader(8, "reward-1");
         assertTrue(reward instanceof BaiduRewardVideoLoader);

@@ -25,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.CsjLoadersTest.Events;
+
 /**
  * Kuaishou and GDT loaders as the networks' factories make them (AdLoaderFactory6; GDT's reward loader) after their
  * initializers (KsAdapter, GdtSdkInitializer) start the SDK stand-ins: a load answers with one ad that shows, with the
@@ -32,21 +34,6 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class KuaishouGdtLoadersTest {
-
-    /** Records the loader's callbacks in order. */
-    static class Events implements AdCallback {
-        final List<String> seen = new ArrayList<>();
-        @Override public void onAdLoaded() { seen.add("loaded"); }
-        @Override public void onAdFailed(String message) { seen.add("failed"); }
-        @Override public void onAdExposed() { seen.add("exposed"); }
-        @Override public void onAdClicked() { seen.add("clicked"); }
-        @Override public void onAdShown() { seen.add("shown"); }
-        @Override public void onAdClosed() { seen.add("closed"); }
-        @Override public void onAdRewarded() { seen.add("rewarded"); }
-        @Override public void onSkippedVideo() { seen.add("skipped"); }
-        @Override public void onAdPreloaded() { seen.add("preloaded"); }
-        @Override public void onAdTimeout() { seen.add("timeout"); }
-    }
 
     private final Application app = RuntimeEnvironment.getApplication();
 
