@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.syvetor.answer.permission.AnswerCheckPermissionActivity;
@@ -15,11 +16,15 @@ import com.syvetor.basis.componentprovider.ComponentManager;
 import com.talratra.guang.base.beans.UserInfo;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
+import org.junit.Before;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,9 +42,23 @@ import unnamed.WebBridgeApi;
 import unnamed.WxApiHandler;
 import wendu.dsbridge.CompletionHandler;
 
-/** The start as Android runs it: the manifest's Application and androidx.startup's initializers start the app's parts. */
+/**
+ * The start as Android runs it: the manifest's Application and androidx.startup's initializers start the app's parts.
+ * The refusal runs after the agreement: the preferences it leaves under the hidden keys would stop a later start in this process.
+ */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class StartTest {
+
+    /** Each case is a new process: the consent and the account are read anew. */
+    @Before
+    public void newProcess() throws Exception {
+        for (Class<?> singleton : new Class<?>[] {PrivacyPolicyManager.class, UserSessionManager2.class}) {
+            Field instance = singleton.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+    }
 
     @Test
     public void theManifestsApplicationStartsTheAppsParts() {
@@ -53,6 +72,28 @@ public class StartTest {
         assertTrue("AppInitializer.init installed the crash reporter",
                 Thread.getDefaultUncaughtExceptionHandler() instanceof CrashReporter);
         assertFalse("the networks' startup initializers registered their configs", AdPlatformRegistry.getConfigs().isEmpty());
+    }
+
+    /** Refusing the privacy policy closes the app without keeping a consent. */
+    @Test
+    public void refusingThePrivacyPolicyClosesTheApp() {
+        AppHost host = new AppHost();
+        try {
+            host.launch();
+        } catch (NullPointerException hiddenWindowServiceName) {
+            // the first start in a process stops in ScreenHelper (README, hidden strings); the user taps the icon again
+            host.leave();
+            host.launch();
+        }
+        Activity splash = host.top();
+        assertNotNull("the privacy policy is asked", host.dialog());
+        try {
+            host.tap("start_privacy_disagree");
+        } catch (ClassCastException hiddenPreferenceKey) {
+            // the app's stop reads a flag under the key where UsageTimer keeps a long (README, hidden strings)
+        }
+        assertTrue("the app is closed", splash.isFinishing());
+        assertFalse("no consent is kept, so a start asks again", PrivacyPolicyManager.getInstance().getPrivacyAgreed());
     }
 
     /** After the consent MainActivity opens and asks for the permissions, the services are the app's own objects, and the page's login reaches the WeChat login. */

@@ -3,9 +3,7 @@ package com.syvetor.main.service;
 import com.syvetor.basis.componentprovider.ComponentManager;
 
 /**
- * The main screen's hooks for InfoUploader's upload: the main screen hears the upload's end from
- * the sticky StatusEvent InfoUploader posts beside these calls, so they have nothing further to tell
- * in this app.
+ * The main screen's hooks for InfoUploader's upload, empty: MainActivity registers with no EventBus (EventBusIndex names its methods by hidden strings), so nothing here hears the upload's end.
  */
 public class UploadStatusProvider implements ComponentManager.IMainProvider, ComponentManager.IStatusProvider {
 

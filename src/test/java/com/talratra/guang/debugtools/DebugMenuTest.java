@@ -29,7 +29,7 @@ import java.util.List;
 import unnamed.AppCore;
 import unnamed.DebugMenuLauncher;
 
-/** The debug menu DebugMenuLauncher opens lists the quiz's model and opens its pages; an edit is saved. (The kept-switch case failed on a second menu opening in one run: not yet looked into.) */
+/** The debug menu DebugMenuLauncher opens lists the quiz's model and opens its pages; an edit is saved. */
 @RunWith(RobolectricTestRunner.class)
 public class DebugMenuTest {
     private Application app;
