@@ -60,6 +60,18 @@ public class StartTest {
         }
     }
 
+    /** Taps the app's icon; the first start in a process stops in ScreenHelper (README, hidden strings), so the user taps it again. */
+    private static AppHost launchToTheConsent() {
+        AppHost host = new AppHost();
+        try {
+            host.launch();
+        } catch (NullPointerException hiddenWindowServiceName) {
+            host.leave();
+            host.launch();
+        }
+        return host;
+    }
+
     @Test
     public void theManifestsApplicationStartsTheAppsParts() {
         new AppHost(); // the process start's content providers
@@ -77,14 +89,7 @@ public class StartTest {
     /** Refusing the privacy policy closes the app without keeping a consent. */
     @Test
     public void refusingThePrivacyPolicyClosesTheApp() {
-        AppHost host = new AppHost();
-        try {
-            host.launch();
-        } catch (NullPointerException hiddenWindowServiceName) {
-            // the first start in a process stops in ScreenHelper (README, hidden strings); the user taps the icon again
-            host.leave();
-            host.launch();
-        }
+        AppHost host = launchToTheConsent();
         Activity splash = host.top();
         assertNotNull("the privacy policy is asked", host.dialog());
         try {
@@ -99,14 +104,7 @@ public class StartTest {
     /** After the consent MainActivity opens and asks for the permissions, the services are the app's own objects, and the page's login reaches the WeChat login. */
     @Test
     public void agreeingToThePrivacyPolicyOpensMainActivity() {
-        AppHost host = new AppHost();
-        try {
-            host.launch();
-        } catch (NullPointerException hiddenWindowServiceName) {
-            // the first start in a process stops in ScreenHelper (README, hidden strings); the user taps the icon again
-            host.leave();
-            host.launch();
-        }
+        AppHost host = launchToTheConsent();
         assertTrue(host.top() instanceof com.syvetor.main.view.SplashScreen);
         assertNotNull("the privacy policy is asked", host.dialog());
         try {
