@@ -35,7 +35,7 @@ public class AccountStore {
 
     public void fetch(Context context, Callback callback) {
         Context appContext = context.getApplicationContext();
-        BackgroundExecutor.execute(() -> {
+        BackgroundExecutor.executeAsync(() -> {
             SharedPreferences prefs = appContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
             String subChannel = prefs.getString(KEY_SUB_CHANNEL, "");
             mainHandler.post(() -> callback.onSubChannel(subChannel));

@@ -275,7 +275,7 @@ public class ActivityComponentLoader {
             this.componentsByKey.put(key, componentController);
         }
 
-        componentController.refreshAd();
+        componentController.show();
         return componentController;
     }
 

@@ -34,7 +34,7 @@ public class AlipayHelper extends BaseApplicationDelegate implements AdControlle
      */
     @Override
     public void loadInterstitial(Activity activity, boolean allowCache, AdCallback2 callback) {
-        BackgroundExecutor.execute(() -> {
+        BackgroundExecutor.executeAsync(() -> {
             Map<String, String> result = new AuthTask(activity).authV2(authInfo, allowCache);
             BackgroundExecutor.runOnMainThread(() -> {
                 if (STATUS_OK.equals(result.get(KEY_STATUS))) {
@@ -53,7 +53,7 @@ public class AlipayHelper extends BaseApplicationDelegate implements AdControlle
      */
     @Override
     public void showRewardVideo(Activity activity, String orderInfo, String orderId, ICallback callback) {
-        BackgroundExecutor.execute(() -> {
+        BackgroundExecutor.executeAsync(() -> {
             Map<String, String> result = new PayTask(activity).payV2(orderInfo, true);
             BackgroundExecutor.runOnMainThread(() -> {
                 String status = result.get(KEY_STATUS);

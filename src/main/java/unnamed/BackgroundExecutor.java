@@ -8,8 +8,8 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /**
- * 线程调度：execute / executeAsync / runAsync / schedule / executeDelayed 在后台线程执行；
- * post / runOnMain / runOnMainThread / runCallback / postDelayed 在主线程执行。
+ * 线程调度：executeAsync / runAsync / schedule / executeDelayed 在后台线程执行；
+ * execute / post / runOnMain / runOnMainThread / runCallback / postDelayed 在主线程执行（引擎的回调与页面工作）。
  * 带 boolean 的重载：true 在主线程，false 在后台线程。
  */
 public class BackgroundExecutor {
@@ -39,23 +39,23 @@ public class BackgroundExecutor {
     }
 
     public static void execute(Runnable task) {
-        worker.execute(task);
+        runOnMainThread(task);
     }
 
     public static void execute(Runnable task, boolean onMainThread) {
         if (onMainThread) {
             post(task);
         } else {
-            execute(task);
+            worker.execute(task);
         }
     }
 
     public static void executeAsync(Runnable task) {
-        execute(task);
+        worker.execute(task);
     }
 
     public static void runAsync(Runnable task) {
-        execute(task);
+        worker.execute(task);
     }
 
     public static void run(Runnable task, boolean onMainThread) {

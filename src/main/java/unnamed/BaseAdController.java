@@ -24,7 +24,7 @@ public abstract class BaseAdController {
 
     public abstract void pauseAd();
 
-    /** 加载（不展示） */
+    /** 预加载（竞价请求） */
     public abstract void preloadAd();
 
     public abstract void cancelAd();
@@ -37,7 +37,7 @@ public abstract class BaseAdController {
 
     public abstract boolean isReady();
 
-    /** 加载并展示 */
+    /** 请求广告（加载完成后由 showWithActivity 展示） */
     public abstract void show();
 
     /** 在页面上展示已加载的广告 */

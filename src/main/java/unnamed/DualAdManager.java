@@ -188,7 +188,7 @@ public class DualAdManager {
         }
 
         if (currentAd != null) {
-            currentAd.show();
+            currentAd.releaseAd();
             currentAd.showWithActivity(activity, currentAd.getConfig());
             String stage = currentAd.getAdInfo() != null ? currentAd.getAdInfo().getAdName() : "";
             String log = StringDecoder.decode(new byte[]{},
@@ -519,6 +519,6 @@ public class DualAdManager {
 
     private void startAd(BaseAdController ad) {
         ad.releaseAd();
-        ad.preloadAd();
+        ad.show();
     }
 }

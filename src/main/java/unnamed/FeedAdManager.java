@@ -101,7 +101,7 @@ public class FeedAdManager {
 
         adController.setCallback(new AdCallback3() {
             @Override
-            public void onAdExposed() {
+            public void onAdLoaded() {
                 if (destroyed) return;
 
                 exposedMap.put(key, true);
@@ -281,7 +281,7 @@ public class FeedAdManager {
             Boolean visibility = visibilityFlags.get(key);
             boolean isVisibility = visibility != null ? visibility : false;
             containerView.restoreAdView(container, isVisibility);
-            adController.refreshAd();
+            adController.show();
         }
     }
 

@@ -10,7 +10,7 @@ public class TaskRunner {
     }
 
     public static void execute(Runnable task) {
-        BackgroundExecutor.execute(task);
+        BackgroundExecutor.executeAsync(task);
     }
 
     public static void execute(Runnable task, boolean onMainThread) {
@@ -18,15 +18,15 @@ public class TaskRunner {
     }
 
     public static void run(Runnable task) {
-        BackgroundExecutor.execute(task);
+        BackgroundExecutor.executeAsync(task);
     }
 
     public static void runTask(Runnable task) {
-        BackgroundExecutor.execute(task);
+        BackgroundExecutor.executeAsync(task);
     }
 
     public static void submit(Runnable task) {
-        BackgroundExecutor.execute(task);
+        BackgroundExecutor.executeAsync(task);
     }
 
     /** 在主线程执行；已在主线程时立即执行。 */

@@ -9,14 +9,18 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.blankj.utilcode.util.Utils;
 import com.syvetor.basis.componentprovider.ComponentManager;
+import com.syvetor.basis.widget.FeedAdContainerView;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.data.pb.AdConfigProto;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 import com.talratra.guang.adcore.ad.loader.config.AdSourceIDConfig;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +29,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Proxy;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import standin.backend.AdEndpoints;
@@ -145,18 +153,23 @@ public class AdPositionLoadTest {
 
     /** The page asks for its ad: the controller loads the position's chain, and what loads shows on the page. */
     private void loadsOnceAndShows(String position, int realTimeBidType) throws Exception {
-        loadsOnceAndShows(position, AdConfigProto.AdConfigResp.newBuilder()
+        loadsOnceAndShows(position, csjPosition(7, realTimeBidType));
+    }
+
+    /** A position with one CSJ ad of the given type (7 native, 2 reward video). */
+    private static AdConfigProto.AdConfigResp csjPosition(int adType, int realTimeBidType) {
+        return AdConfigProto.AdConfigResp.newBuilder()
                 .addConfigs(AdConfigProto.AdConfigResp.AdRuleConfig.newBuilder()
                         .setAdId("9101")
                         .setAdPlatform(PLATFORM)
-                        .setAdType(7)
+                        .setAdType(adType)
                         .setAdStyle(1)
                         .setOutSort(1)
                         .setEcpm(10))
                 .setAdPositionType(3)
                 .setAdPosName("load test position")
                 .setRealTimeBidType(realTimeBidType)
-                .build());
+                .build();
     }
 
     private void loadsOnceAndShows(String position, AdConfigProto.AdConfigResp config) throws Exception {
@@ -205,5 +218,81 @@ public class AdPositionLoadTest {
                 .setAdPositionTypeName("load_test_bid")
                 .setRealTimeBidType(1)
                 .build());
+    }
+
+    /**
+     * The H5 page's feed layer (FeedAdManager): the loaded ad is reported (1) and its container moves into the layer,
+     * where the ad renders; an unknown position reports its failure (2). The result's keys are hidden strings ("").
+     */
+    @Test
+    public void theFeedLayerPutsALoadedAdIntoItsLayer() throws Exception {
+        AdEndpoints.setPositionConfig("feed_test_pos", csjPosition(7, 0));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FeedAdContainerView layer = new FeedAdContainerView(activity);
+        activity.setContentView(layer);
+        FeedAdManager feed = new FeedAdManager(layer, activity);
+        List<String> results = new CopyOnWriteArrayList<>();
+
+        feed.loadAd(new JSONObject().put("", "feed_test_pos"), results::add);
+        await(() -> results.size() > 1);
+        assertEquals("{\"\":1}", results.get(0));
+        assertEquals(1, layer.getChildCount());
+        assertTrue("renders nothing", ((ViewGroup) layer.getChildAt(0)).getChildCount() > 0);
+
+        results.clear();
+        feed.loadAd(new JSONObject().put("", "feed_unknown_pos"), results::add);
+        await(() -> !results.isEmpty());
+        assertEquals(Arrays.asList("{\"\":2}"), results);
+    }
+
+    /**
+     * An H5 component (ActivityComponentLoader) on a reward position: reported loaded (1); shown, the video watched to
+     * its end and closed, it reports exposed (9), shown (4), rewarded (6) and closed (10).
+     */
+    @Test
+    public void anH5ComponentLoadsAndShowsARewardPosition() throws Exception {
+        AdEndpoints.setPositionConfig("component_test_pos", csjPosition(2, 0));
+        // each test has a new Application: the top-activity tracking that the loader shows on follows it
+        Utils.init(RuntimeEnvironment.getApplication());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityComponentLoader components = new ActivityComponentLoader(activity);
+        List<String> events = new CopyOnWriteArrayList<>();
+        EventReporter reporter = new EventReporter() {
+            @Override
+            public void report(String event) {
+                events.add(event);
+            }
+        };
+        JSONObject request = new JSONObject().put("", "component_test_pos");
+
+        components.getOrCreateComponent(request, reporter);
+        await(() -> !events.isEmpty());
+        assertEquals(Arrays.asList("{\"\":1}"), events);
+        components.showComponent(request);
+        await(() -> activity.getWindow().getDecorView().findViewWithTag("csj_close") != null);
+        activity.getWindow().getDecorView().findViewWithTag("csj_close").performClick();
+        await(() -> events.contains("{\"\":10}"));
+        assertEquals(Arrays.asList("{\"\":1}", "{\"\":9}", "{\"\":4}", "{\"\":6}", "{\"\":10}"), events);
+    }
+
+    /** DualAdManager loads two ordinary positions and shows the better loaded one in the page's container. */
+    @Test
+    public void theDualManagerShowsAnAdFromTwoPositions() throws Exception {
+        AdEndpoints.setPositionConfig("dual_first_pos", csjPosition(7, 0));
+        AdEndpoints.setPositionConfig("dual_second_pos", csjPosition(7, 0));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        List<String> calls = new CopyOnWriteArrayList<>();
+        DualAdManager dual = new DualAdManager();
+        dual.setCallback((DualAdManager.AdLoadCallback) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{DualAdManager.AdLoadCallback.class}, (proxy, method, args) -> calls.add(method.getName())));
+
+        dual.loadAd(activity, "dual_first_pos", "dual_second_pos", container);
+        await(() -> !calls.isEmpty());
+        assertEquals(Arrays.asList("onAdLoaded"), calls);
+        dual.showBestAd(activity);
+        await(() -> container.getChildCount() > 0);
+        assertEquals(1, container.getChildCount());
     }
 }

@@ -76,17 +76,25 @@ public class BaseLayerTest {
         assertFalse(SharedPrefs.getSettingsPrefs(app).contains("agreed"));
     }
 
-    /** execute runs off the main thread; post runs on the main thread when its looper turns. */
+    /**
+     * executeAsync runs off the main thread; execute hands the engine's reports and the pages' view work to the main
+     * thread; post runs on the main thread when its looper turns.
+     */
     @Test
     public void backgroundExecutorRunsOnTheRightThreads() throws Exception {
-        CountDownLatch done = new CountDownLatch(1);
+        CountDownLatch handed = new CountDownLatch(1);
         AtomicReference<Boolean> onMain = new AtomicReference<>();
-        BackgroundExecutor.execute(() -> {
+        AtomicReference<Boolean> executedOnMain = new AtomicReference<>();
+        BackgroundExecutor.executeAsync(() -> {
             onMain.set(Looper.myLooper() == Looper.getMainLooper());
-            done.countDown();
+            BackgroundExecutor.execute(() -> executedOnMain.set(Looper.myLooper() == Looper.getMainLooper()));
+            handed.countDown();
         });
-        assertTrue(done.await(5, TimeUnit.SECONDS));
+        assertTrue(handed.await(5, TimeUnit.SECONDS));
         assertFalse(onMain.get());
+        assertNull(executedOnMain.get());
+        ShadowLooper.idleMainLooper();
+        assertTrue(executedOnMain.get());
 
         AtomicReference<Boolean> posted = new AtomicReference<>(false);
         TaskRunner.post(() -> posted.set(true), false);
