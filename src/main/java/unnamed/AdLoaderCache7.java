@@ -314,7 +314,9 @@ public abstract class AdLoaderCache7 {
                 continue;
             }
             if (!slot.isAutoRefresh()) {
-                set.remove(cachedAd);
+                if (!set.remove(cachedAd)) {
+                    continue;
+                }
                 if (set.isEmpty()) {
                     onSlotEmpty(0);
                 }
@@ -339,8 +341,8 @@ public abstract class AdLoaderCache7 {
             if (!matches(slot, cachedAd)) {
                 continue;
             }
-            if (!slot.isAutoRefresh()) {
-                set.remove(cachedAd);
+            if (!slot.isAutoRefresh() && !set.remove(cachedAd)) {
+                continue;
             }
             result.add(cachedAd.adLoader);
         }
