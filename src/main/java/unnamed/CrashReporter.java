@@ -120,6 +120,11 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
         task.setCrashReport(report);
         task.setContext(context);
         task.start();
+        try {
+            task.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     private void showToast() {
