@@ -19,6 +19,7 @@ public class ResourceDownloader implements Runnable {
     public CacheStorage urlResolver;
     private volatile boolean cancelled;
     private Future<?> future;
+    private final Object runLock = new Object();
 
     public synchronized void schedule(ExecutorService executor) {
         cancelled = false;
@@ -34,6 +35,12 @@ public class ResourceDownloader implements Runnable {
 
     @Override
     public void run() {
+        synchronized (runLock) {
+            download();
+        }
+    }
+
+    private void download() {
         if (url == null || urlResolver == null || !url.startsWith("http")) return;
         File target = urlResolver.getCacheFile(url);
         if (target.isFile()) return;
@@ -48,15 +55,17 @@ public class ResourceDownloader implements Runnable {
             int code = connection.getResponseCode();
             boolean append = code == HttpURLConnection.HTTP_PARTIAL;
             if (code != HttpURLConnection.HTTP_OK && !append) return;
+            boolean complete = false;
             try (InputStream in = connection.getInputStream();
                  OutputStream out = new FileOutputStream(temp, append)) {
                 byte[] buffer = new byte[8192];
-                int n;
+                int n = 0;
                 while (!cancelled && (n = in.read(buffer)) != -1) {
                     out.write(buffer, 0, n);
                 }
+                complete = n == -1;
             }
-            if (!cancelled && temp.renameTo(target)) {
+            if (complete && temp.renameTo(target)) {
                 urlResolver.trim();
             }
         } catch (Exception e) {
