@@ -835,7 +835,11 @@ public class UserSessionManager2 implements ComponentManager.IAccountProvider, C
                 }
                 return;
             }
-            this.pendingCallback = listener;
+            final AdLoadListener previous = this.pendingCallback;
+            this.pendingCallback = previous == null ? listener : account -> {
+                previous.onAdLoad(account);
+                listener.onAdLoad(account);
+            };
             handleTriggerAsync(triggerType);
         }
         long timeTaken = System.currentTimeMillis() - startTime;
