@@ -92,8 +92,8 @@ public class AdCache {
                 }
                 // 如果已存在的相同请求正在加载，直接返回
                 if (rd.isLoading()) {// 目前缓存的已经在加载
-                    Logger.logDebugChunked(lIIl.iIiil1(new byte[]{}, new byte[]{}),
-                            lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                    Logger.logDebugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                            StringDecoder.decode(new byte[]{}, new byte[]{}));
                     return false;
                 }
             }
@@ -135,7 +135,7 @@ public class AdCache {
                     }
                     cache.remove(request.getPositionName());
                 } else {
-                    onAdFailed(lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                    onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         });
@@ -160,7 +160,7 @@ public class AdCache {
                 for (PendingRequest pd : pds) {
                     // 回调广告加载失败
                     pd.getRequest().getListener()
-                            .onAdFailed(lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                            .onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
             // 移除该广告位的缓存

@@ -18,8 +18,8 @@ public class AdChainBinder {
      */
     public AdChainBinder(String tag) {
         // 打印日志
-        Logger.logDebugChunked(null, lIIl.iIiil1(new byte[]{}, new byte[]{}) + tag
-                + lIIl.iIiil1(new byte[]{}, new byte[]{}) + requestSeq);
+        Logger.logDebugChunked(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + tag
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + requestSeq);
     }
 
     /**
@@ -32,17 +32,17 @@ public class AdChainBinder {
     	if (loader == null) {
             long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
             if (currentTimeMillis2 > 1701078742354L) {
-            	System.out.println(currentTimeMillis2 + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            	System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
-        if (lIIl.iIiil1(new byte[]{}, new byte[]{}).equals(loader.getController().getPlacementId())) {
+        if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(loader.getController().getPlacementId())) {
             // 如果当前没有广告标识符，则从加载器中获取
             if (adIdentifier == null) {
                 adIdentifier = loader.getAdIdentifier();
-                Logger.logDebugChunked(null, lIIl.iIiil1(new byte[]{}, new byte[]{}) + loader.getLogTag()
-                        + lIIl.iIiil1(new byte[]{}, new byte[]{}) + requestSeq
-                        + lIIl.iIiil1(new byte[]{}, new byte[]{}) + adIdentifier);
+                Logger.logDebugChunked(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLogTag()
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + requestSeq
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + adIdentifier);
             }
 
             // 将广告标识和请求序列号绑定到加载器
@@ -51,7 +51,7 @@ public class AdChainBinder {
         }
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1701078742354L) {
-        	System.out.println(currentTimeMillis2 + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+        	System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -64,9 +64,9 @@ public class AdChainBinder {
     public void bindChain(AdChainNode chain, String tag) {
     	long currentTimeMillis = System.currentTimeMillis();
         // 打印日志
-        Logger.logDebugChunked(null, lIIl.iIiil1(new byte[]{}, new byte[]{}) + tag
-                + lIIl.iIiil1(new byte[]{}, new byte[]{}) + requestSeq
-                + lIIl.iIiil1(new byte[]{}, new byte[]{}) + adIdentifier);
+        Logger.logDebugChunked(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + tag
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + requestSeq
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + adIdentifier);
         
         // 从链的头部开始遍历
         AdLoader loader = chain != null ? chain.headLoader : null;
@@ -77,7 +77,7 @@ public class AdChainBinder {
             if (loader.getController() != null) {
             	sourceId = loader.getController().getPlacementId();
             }
-            if (lIIl.iIiil1(new byte[]{}, new byte[]{}).equals(sourceId)) {
+            if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(sourceId)) {
                 // 绑定广告标识和请求序列号
                 loader.adIdentifier = adIdentifier;
                 loader.requestSeq = requestSeq;
@@ -88,7 +88,7 @@ public class AdChainBinder {
         }
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1701078742354L) {
-        	System.out.println(currentTimeMillis2 + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+        	System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

@@ -14,7 +14,7 @@ public class AdInteractionController implements AdViewCallback {
         slot.bidding = true;
         Logger.logInfoWithFile(
                 slot.logTag,
-                slot.logPrefix + lIIl.iIiil1(new byte[]{}, new byte[]{}) + slot.startTime,
+                slot.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + slot.startTime,
                 slot.enabled
         );
         if (slot.cacheEnabled) {
@@ -28,7 +28,7 @@ public class AdInteractionController implements AdViewCallback {
         long elapsed = System.currentTimeMillis() - current;
         if (elapsed > 1701078742351L) {
             System.out.println(
-                    elapsed + lIIl.iIiil1(new byte[]{}, new byte[]{})
+                    elapsed + StringDecoder.decode(new byte[]{}, new byte[]{})
             );
         }
     }
@@ -39,16 +39,16 @@ public class AdInteractionController implements AdViewCallback {
         if (slot.hasBid || slot.allLoadersReady()) {
             long elapsed = System.currentTimeMillis() - current;
             if (elapsed > 1701078742351L) {
-                System.out.println(elapsed + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
         slot.hasBid = true;
-        Logger.logDebugChunked(slot.logTag, slot.logPrefix + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+        Logger.logDebugChunked(slot.logTag, slot.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         slot.scheduleInitialLoad();
         long elapsed = System.currentTimeMillis() - current;
         if (elapsed > 1701078742351L) {
-            System.out.println(elapsed + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
     }
@@ -58,7 +58,7 @@ public class AdInteractionController implements AdViewCallback {
         long current = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - current;
         if (elapsed > 1701078742351L) {
-            System.out.println(elapsed + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -76,14 +76,14 @@ public class AdInteractionController implements AdViewCallback {
             long elapsed = System.currentTimeMillis() - current;
             if (elapsed > 1701078742351L) {
                 System.out.println(
-                        elapsed + lIIl.iIiil1(new byte[]{}, new byte[]{})
+                        elapsed + StringDecoder.decode(new byte[]{}, new byte[]{})
                 );
             }
             return false;
         }
         long elapsed = System.currentTimeMillis() - current;
         if (elapsed > 1701078742351L) {
-            System.out.println(elapsed + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return true;
     }
@@ -94,7 +94,7 @@ public class AdInteractionController implements AdViewCallback {
         Runnable result = () -> loadAd();
         long elapsed = System.currentTimeMillis() - current;
         if (elapsed > 1701078742351L) {
-            System.out.println(elapsed + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -110,7 +110,7 @@ public class AdInteractionController implements AdViewCallback {
         }
         long elapsed = System.currentTimeMillis() - current;
         if (elapsed > 1701078742351L) {
-            System.out.println(elapsed + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -121,7 +121,7 @@ public class AdInteractionController implements AdViewCallback {
         getCloseButton();
         long elapsed = System.currentTimeMillis() - current;
         if (elapsed > 1701078742351L) {
-            System.out.println(elapsed + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

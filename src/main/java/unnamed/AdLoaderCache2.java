@@ -6,7 +6,7 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 public interface AdLoaderCache2 extends AdLoaderRegistry {
 
-    String loaderTag = lIIl.iIiil1(new byte[]{}, new byte[]{});
+    String loaderTag = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     boolean isLoaderValid(String str, boolean z);
 

@@ -23,7 +23,7 @@ public class AdLoaderDispatcher implements AdLoadListener2 {
         AdLoaderDispatcher dispatcher = Holder.getInstance();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1701078742421L) {
-        	System.out.println(currentTimeMillis2 + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+        	System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return dispatcher;
     }
@@ -48,7 +48,7 @@ public class AdLoaderDispatcher implements AdLoadListener2 {
 			AdLoaderDispatcher dispatcher = INSTANCE;
 			long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
 			if (currentTimeMillis2 > 1701078742420L) {
-				System.out.println(currentTimeMillis2 + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+				System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
 			}
             return dispatcher;
         }
@@ -64,7 +64,7 @@ public class AdLoaderDispatcher implements AdLoadListener2 {
     	if (loader == null) {
             long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
             if (currentTimeMillis2 > 1701078742421L) {
-            	System.out.println(currentTimeMillis2 + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            	System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -77,7 +77,7 @@ public class AdLoaderDispatcher implements AdLoadListener2 {
         }
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1701078742421L) {
-        	System.out.println(currentTimeMillis2 + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+        	System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -96,7 +96,7 @@ public class AdLoaderDispatcher implements AdLoadListener2 {
         }
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1701078742421L) {
-        	System.out.println(currentTimeMillis2 + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+        	System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -130,13 +130,13 @@ public class AdLoaderDispatcher implements AdLoadListener2 {
                 UserSessionManager2.getInstance().reportStatus(controller.getState(), result);
                 long elapsed1 = System.currentTimeMillis() - currentTimeMillis1;
                 if (elapsed1 > 1701078742420L) {
-                    System.out.println(elapsed1 + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         });
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1701078742421L) {
-        	System.out.println(currentTimeMillis2 + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+        	System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -156,13 +156,13 @@ public class AdLoaderDispatcher implements AdLoadListener2 {
                 UserSessionManager2.getInstance().reportStatus(controller.getState(), result);
                 long elapsed1 = System.currentTimeMillis() - currentTimeMillis1;
                 if (elapsed1 > 1701078742420L) {
-                    System.out.println(elapsed1 + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         });
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1701078742421L) {
-        	System.out.println(currentTimeMillis2 + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+        	System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

@@ -20,7 +20,7 @@ public class AdLoaderFactory2 {
         } catch (Exception ignored) {}
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1701078742325L) {
-            System.out.println(elapsed + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adLoaderFactory2;
     }
@@ -35,20 +35,20 @@ public class AdLoaderFactory2 {
             } catch (Exception ignored) {}
         }
         if (adConfig != null) {
-            Logger.logInfo(lIIl.iIiil1(new byte[]{}, new byte[]{}),
-                    lIIl.iIiil1(new byte[]{}, new byte[]{}) + adConfig.getPlacementId()
-                    + lIIl.iIiil1(new byte[]{}, new byte[]{}) + adConfig);
+            Logger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + adConfig.getPlacementId()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + adConfig);
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1701078742325L) {
-            System.out.println(elapsed + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adConfig;
     }
 
     public static AdLoader createAdLoader(Context context, AbstractAdController currentAdConfig, PositionConfigBean.PositionConfigItem nextAdConfig, AdCallback callback, AdViewState adViewState, String loaderTag) {
         long currentTimeMillis = System.currentTimeMillis();
-        String tag = lIIl.iIiil1(new byte[]{}, new byte[]{}) + loaderTag + lIIl.iIiil1(new byte[]{}, new byte[]{});
+        String tag = StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderTag + StringDecoder.decode(new byte[]{}, new byte[]{});
         // 获取广告位ID
         String placementId = currentAdConfig != null ? currentAdConfig.getPlacementId() : "";
         RequestConfig findConfigBean = AdSourceManager.findSourceConfig(placementId);
@@ -62,16 +62,16 @@ public class AdLoaderFactory2 {
             AdLoader createLoader2 = createLoader.createLoader(context, currentAdConfig, nextAdConfig, callback, adViewState, loaderTag);
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1701078742325L) {
-                System.out.println(elapsed + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return createLoader2;
         } else {
-            Logger.logWarn(tag, lIIl.iIiil1(new byte[]{}, new byte[]{}) + placementId
-                    + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            Logger.logWarn(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1701078742325L) {
-            System.out.println(elapsed + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return null;
     }
@@ -84,13 +84,13 @@ public class AdLoaderFactory2 {
             AbstractAdController createAdConfig = createAdConfig(findConfigBean.sourceClass);
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1701078742325L) {
-                System.out.println(elapsed + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return createAdConfig;
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1701078742325L) {
-            System.out.println(elapsed + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return null;
     }

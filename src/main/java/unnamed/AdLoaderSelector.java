@@ -33,7 +33,7 @@ public class AdLoaderSelector {
         if (loader == null) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1701078742358L) {
-                System.out.println(elapsed + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return -1;
         }
@@ -59,7 +59,7 @@ public class AdLoaderSelector {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742358L) {
-            System.out.println(elapsed + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -76,14 +76,14 @@ public class AdLoaderSelector {
         if (loader2 == null) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1701078742358L) {
-                System.out.println(elapsed + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return loader1;
         }
         if (loader1 == null) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1701078742358L) {
-                System.out.println(elapsed + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return loader2;
         }
@@ -93,7 +93,7 @@ public class AdLoaderSelector {
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742358L) {
-            System.out.println(elapsed + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return (price1 >= price2) ? loader1 : loader2;
     }
@@ -109,7 +109,7 @@ public class AdLoaderSelector {
         if (cachedSet == null || cachedSet.size() == 0) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1701078742359L) {
-                System.out.println(elapsed + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -119,7 +119,7 @@ public class AdLoaderSelector {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742359L) {
-            System.out.println(elapsed + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -140,7 +140,7 @@ public class AdLoaderSelector {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742359L) {
-            System.out.println(elapsed + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -165,48 +165,48 @@ public class AdLoaderSelector {
 
         // 尝试从高eCPM策略获取广告
         if (HighEcpmPositionManager.getInstance().isPositionAllowed(positionId, config)) {
-            Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            Logger.logDebugChunked(hintPrefix, StringDecoder.decode(new byte[]{}, new byte[]{}));
             highEcpmLoader = AdLoaderCache7.getAdStrategy().getOrCreateLoader(requestSuffix, baseLoader, selfRequest, true);
             if (highEcpmLoader != null) {
-                Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + highEcpmLoader.getLogTag());
-                Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + highEcpmLoader.getEcpm());
+                Logger.logDebugChunked(hintPrefix, StringDecoder.decode(new byte[]{}, new byte[]{}) + highEcpmLoader.getLogTag());
+                Logger.logDebugChunked(hintPrefix, StringDecoder.decode(new byte[]{}, new byte[]{}) + highEcpmLoader.getEcpm());
             } else {
-                Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                Logger.logDebugChunked(hintPrefix, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         } else {
-            Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            Logger.logDebugChunked(hintPrefix, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         AdLoader biddingLoader = null;
 
         // 尝试从竞价渠道获取广告
         if (AdConfigManager.isPreferBidding()) {
-            Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            Logger.logDebugChunked(hintPrefix, StringDecoder.decode(new byte[]{}, new byte[]{}));
             biddingLoader = AdLoaderCache7.getAdDispatcher().getOrCreateLoader(retrySuffix, positionId, loadController.getPositionName(), baseLoader, selfRequest, true);
             if (biddingLoader != null) {
-                Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + biddingLoader.getLogTag());
-                Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + biddingLoader.getEcpm());
+                Logger.logDebugChunked(hintPrefix, StringDecoder.decode(new byte[]{}, new byte[]{}) + biddingLoader.getLogTag());
+                Logger.logDebugChunked(hintPrefix, StringDecoder.decode(new byte[]{}, new byte[]{}) + biddingLoader.getEcpm());
             } else {
-                Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                Logger.logDebugChunked(hintPrefix, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         } else {
-            Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            Logger.logDebugChunked(hintPrefix, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         AdLoader cacheLoader = null;
 
         // 尝试从缓存获取广告
         if (config == null || !config.isEnableCache()) {
-            Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            Logger.logDebugChunked(hintPrefix, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
-            Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            Logger.logDebugChunked(hintPrefix, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             cacheLoader = AdLoaderCache7.getAdReporter().findLoader(positionKey, baseLoader, selfRequest);
             if (cacheLoader != null) {
-                Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + cacheLoader.getLogTag());
-                Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + cacheLoader.getEcpm());
+                Logger.logDebugChunked(hintPrefix, StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheLoader.getLogTag());
+                Logger.logDebugChunked(hintPrefix, StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheLoader.getEcpm());
             } else {
-                Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                Logger.logDebugChunked(hintPrefix, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
 
@@ -214,16 +214,16 @@ public class AdLoaderSelector {
 
         // 尝试从底价池获取广告
         if (BottomAdPoolLoader.getInstance().checkLoadAllowed(positionId, config)) {
-            Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            Logger.logDebugChunked(hintPrefix, StringDecoder.decode(new byte[]{}, new byte[]{}));
             floorPriceLoader = AdLoaderCache7.getAdMetrics().findLoader(configKey, baseLoader, selfRequest);
             if (floorPriceLoader != null) {
-                Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + floorPriceLoader.getLogTag());
-                Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + floorPriceLoader.getEcpm());
+                Logger.logDebugChunked(hintPrefix, StringDecoder.decode(new byte[]{}, new byte[]{}) + floorPriceLoader.getLogTag());
+                Logger.logDebugChunked(hintPrefix, StringDecoder.decode(new byte[]{}, new byte[]{}) + floorPriceLoader.getEcpm());
             } else {
-                Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                Logger.logDebugChunked(hintPrefix, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         } else {
-            Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            Logger.logDebugChunked(hintPrefix, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         // 合并各种来源的广告，选择价格最高的
@@ -232,33 +232,33 @@ public class AdLoaderSelector {
         if (bestLoader == null) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1701078742358L) {
-                System.out.println(elapsed + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return null;
         }
         if (bestLoader == baseLoader) {
-            Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            Logger.logDebugChunked(hintPrefix, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1701078742358L) {
-                System.out.println(elapsed + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return null;
         }
 
         double bestPrice = bestLoader.getEcpm();
 
-        Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + bestLoader.getSourceName() + lIIl.iIiil1(new byte[]{}, new byte[]{}) + bestLoader.getLogTag() + lIIl.iIiil1(new byte[]{}, new byte[]{}) + bestPrice);
+        Logger.logDebugChunked(hintPrefix, StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getLogTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestPrice);
 
         // 自请求且基准加载器仍然有效时，跳过价格比较
         if (selfRequest && baseLoader != null && AdLoaderCache3.isStillValid(baseLoader)) {
-            Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + bestPrice);
+            Logger.logDebugChunked(hintPrefix, StringDecoder.decode(new byte[]{}, new byte[]{}) + bestPrice);
         }
         // 比较价格，如果新加载器价格低，不替换
         else if (bestPrice < basePrice) {
-            Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + bestPrice + lIIl.iIiil1(new byte[]{}, new byte[]{}) + basePrice + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            Logger.logDebugChunked(hintPrefix, StringDecoder.decode(new byte[]{}, new byte[]{}) + bestPrice + StringDecoder.decode(new byte[]{}, new byte[]{}) + basePrice + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1701078742358L) {
-                System.out.println(elapsed + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return null;
         }
@@ -267,10 +267,10 @@ public class AdLoaderSelector {
             int bestPriority = getLoaderPriority(bestLoader);
             int basePriority = getLoaderPriority(baseLoader);
             if (basePriority >= bestPriority) {
-                Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + bestPrice + lIIl.iIiil1(new byte[]{}, new byte[]{}) + bestLoader.getLogTag() + lIIl.iIiil1(new byte[]{}, new byte[]{}) + baseLoader.getLogTag() + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                Logger.logDebugChunked(hintPrefix, StringDecoder.decode(new byte[]{}, new byte[]{}) + bestPrice + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getLogTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + baseLoader.getLogTag() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1701078742358L) {
-                    System.out.println(elapsed + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return null;
             }
@@ -281,7 +281,7 @@ public class AdLoaderSelector {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742358L) {
-            System.out.println(elapsed + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return bestLoader;
     }
@@ -309,51 +309,51 @@ public class AdLoaderSelector {
 
         // 尝试从高eCPM策略获取广告序列
         if (HighEcpmPositionManager.getInstance().isPositionAllowed(positionId, config)) {
-            Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            Logger.logDebugChunked(hintPrefix, StringDecoder.decode(new byte[]{}, new byte[]{}));
             highEcpmLoaders = AdLoaderCache7.getAdStrategy().getLoaders(requestSuffix, baseLoader, selfRequest);
             if (highEcpmLoaders != null && highEcpmLoaders[0] != null) {
                 AdLoader loader = highEcpmLoaders[0];
-                Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + loader.getLogTag());
-                Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + loader.getEcpm());
+                Logger.logDebugChunked(hintPrefix, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLogTag());
+                Logger.logDebugChunked(hintPrefix, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm());
             } else {
-                Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                Logger.logDebugChunked(hintPrefix, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         } else {
-            Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            Logger.logDebugChunked(hintPrefix, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         AdLoader[] biddingLoaders = null;
 
         // 尝试从竞价渠道获取广告序列
         if (AdConfigManager.isPreferBidding()) {
-            Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            Logger.logDebugChunked(hintPrefix, StringDecoder.decode(new byte[]{}, new byte[]{}));
             biddingLoaders = AdLoaderCache7.getAdDispatcher().createLoaders(retrySuffix, positionId, loadController.getPositionName(), baseLoader, selfRequest);
             if (biddingLoaders != null && biddingLoaders[0] != null) {
                 AdLoader loader = biddingLoaders[0];
-                Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + loader.getLogTag());
-                Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + loader.getEcpm());
+                Logger.logDebugChunked(hintPrefix, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLogTag());
+                Logger.logDebugChunked(hintPrefix, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm());
             } else {
-                Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                Logger.logDebugChunked(hintPrefix, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         } else {
-            Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            Logger.logDebugChunked(hintPrefix, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         AdLoader[] cacheLoaders = null;
 
         // 尝试从缓存获取广告序列
         if (config == null || !config.isEnableCache()) {
-            Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            Logger.logDebugChunked(hintPrefix, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
-            Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            Logger.logDebugChunked(hintPrefix, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             cacheLoaders = AdLoaderCache7.getAdReporter().getLoaders(positionKey, baseLoader, selfRequest);
             if (cacheLoaders != null && cacheLoaders[0] != null) {
                 AdLoader loader = cacheLoaders[0];
-                Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + loader.getLogTag());
-                Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + loader.getEcpm());
+                Logger.logDebugChunked(hintPrefix, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLogTag());
+                Logger.logDebugChunked(hintPrefix, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm());
             } else {
-                Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                Logger.logDebugChunked(hintPrefix, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
 
@@ -361,17 +361,17 @@ public class AdLoaderSelector {
 
         // 尝试从底价池获取广告序列
         if (BottomAdPoolLoader.getInstance().checkLoadAllowed(positionId, config)) {
-            Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            Logger.logDebugChunked(hintPrefix, StringDecoder.decode(new byte[]{}, new byte[]{}));
             floorPriceLoaders = AdLoaderCache7.getAdMetrics().getLoaders(configKey, baseLoader, selfRequest);
             if (floorPriceLoaders != null && floorPriceLoaders[0] != null) {
                 AdLoader loader = floorPriceLoaders[0];
-                Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + loader.getLogTag());
-                Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + loader.getEcpm());
+                Logger.logDebugChunked(hintPrefix, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLogTag());
+                Logger.logDebugChunked(hintPrefix, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm());
             } else {
-                Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                Logger.logDebugChunked(hintPrefix, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         } else {
-            Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            Logger.logDebugChunked(hintPrefix, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         // 合并各种来源的广告并按优先级排序
@@ -403,34 +403,34 @@ public class AdLoaderSelector {
         if (headLoader == null) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1701078742359L) {
-                System.out.println(elapsed + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return result;
         }
         if (headLoader == baseLoader) {
-            Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            Logger.logDebugChunked(hintPrefix, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1701078742359L) {
-                System.out.println(elapsed + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return result;
         }
 
         double bestPrice = headLoader.getEcpm();
 
-        Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + headLoader.getSourceName() + lIIl.iIiil1(new byte[]{}, new byte[]{}) + headLoader.getLogTag() + lIIl.iIiil1(new byte[]{}, new byte[]{}) + bestPrice);
+        Logger.logDebugChunked(hintPrefix, StringDecoder.decode(new byte[]{}, new byte[]{}) + headLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + headLoader.getLogTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestPrice);
 
         // 自请求且基准加载器仍然有效时，跳过价格比较
         if (selfRequest && baseLoader != null && AdLoaderCache3.isStillValid(baseLoader)) {
-            Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + bestPrice);
+            Logger.logDebugChunked(hintPrefix, StringDecoder.decode(new byte[]{}, new byte[]{}) + bestPrice);
         }
         // 比较价格，如果新加载器价格低，不替换
         else if (bestPrice < basePrice) {
-            Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + bestPrice + lIIl.iIiil1(new byte[]{}, new byte[]{}) + basePrice + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            Logger.logDebugChunked(hintPrefix, StringDecoder.decode(new byte[]{}, new byte[]{}) + bestPrice + StringDecoder.decode(new byte[]{}, new byte[]{}) + basePrice + StringDecoder.decode(new byte[]{}, new byte[]{}));
             result[1] = headLoader;
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1701078742359L) {
-                System.out.println(elapsed + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return result;
         }
@@ -439,10 +439,10 @@ public class AdLoaderSelector {
             int bestPriority = getLoaderPriority(headLoader);
             int basePriority = getLoaderPriority(baseLoader);
             if (basePriority >= bestPriority) {
-                Logger.logDebugChunked(hintPrefix, lIIl.iIiil1(new byte[]{}, new byte[]{}) + bestPrice + lIIl.iIiil1(new byte[]{}, new byte[]{}) + headLoader.getLogTag() + lIIl.iIiil1(new byte[]{}, new byte[]{}) + baseLoader.getLogTag() + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                Logger.logDebugChunked(hintPrefix, StringDecoder.decode(new byte[]{}, new byte[]{}) + bestPrice + StringDecoder.decode(new byte[]{}, new byte[]{}) + headLoader.getLogTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + baseLoader.getLogTag() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1701078742359L) {
-                    System.out.println(elapsed + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return result;
             }
@@ -455,7 +455,7 @@ public class AdLoaderSelector {
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742359L) {
-            System.out.println(elapsed + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -499,7 +499,7 @@ public class AdLoaderSelector {
         Collections.sort(resultList, new PriceComparator());
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742359L) {
-            System.out.println(elapsed + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return resultList;
     }
@@ -510,7 +510,7 @@ public class AdLoaderSelector {
         AdLoader loader = loadBestAd(positionId, loadController, baseLoader, selfRequest, false);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742358L) {
-            System.out.println(elapsed + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return loader;
     }

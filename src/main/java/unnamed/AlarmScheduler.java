@@ -12,7 +12,7 @@ import android.util.SparseArray;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 public class AlarmScheduler {
-    private static final String EXTRA_KEY = lIIl.iIiil1(new byte[]{}, new byte[]{});
+    private static final String EXTRA_KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     private AlarmReceiver receiver = null;
     private AlarmManager alarmManager = null;
@@ -25,7 +25,7 @@ public class AlarmScheduler {
         AlarmManager alarmManager1 = scheduler.alarmManager;
         long costTime = System.currentTimeMillis() - currentTime;
         if (costTime > 1701078742463L) {
-            System.out.println(costTime + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return alarmManager1;
     }
@@ -35,7 +35,7 @@ public class AlarmScheduler {
         SparseArray<AlarmEntry> sparseArray = scheduler.alarms;
         long costTime = System.currentTimeMillis() - currentTime;
         if (costTime > 1701078742463L) {
-            System.out.println(costTime + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return sparseArray;
     }
@@ -45,7 +45,7 @@ public class AlarmScheduler {
         String str = scheduler.action;
         long costTime = System.currentTimeMillis() - currentTime;
         if (costTime > 1701078742463L) {
-            System.out.println(costTime + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return str;
     }
@@ -54,7 +54,7 @@ public class AlarmScheduler {
 
     public AlarmScheduler(Context ctx, String Action) {
         context = ctx;
-        alarmManager = (AlarmManager) context.getSystemService(lIIl.iIiil1(new byte[]{}, new byte[]{}));
+        alarmManager = (AlarmManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
         receiver = new AlarmReceiver();
         action = Action;
         registerReceiver();
@@ -69,7 +69,7 @@ public class AlarmScheduler {
         context.registerReceiver(receiver, intentFilter);
         long costTime = System.currentTimeMillis() - currentTime;
         if (costTime > 1701078742462L) {
-            System.out.println(costTime + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -86,7 +86,7 @@ public class AlarmScheduler {
         }
         long costTime = System.currentTimeMillis() - currentTime;
         if (costTime > 1701078742462L) {
-            System.out.println(costTime + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -98,7 +98,7 @@ public class AlarmScheduler {
             PushAutoTrackHelper.onBroadcastReceiver(this, context, intent);
             String intentAction = intent.getAction();
             if (getAction(AlarmScheduler.this).equals(intentAction)) {
-                int id = intent.getIntExtra(lIIl.iIiil1(new byte[]{}, new byte[]{}), INVALID_ID);
+                int id = intent.getIntExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), INVALID_ID);
 
                 // Make sure the alarm corresponding to this ID is still active
                 // it's possible that a one-time alarm was deleted before it was received
@@ -125,7 +125,7 @@ public class AlarmScheduler {
             }
             long costTime1 = System.currentTimeMillis() - currentTime;
             if (costTime1 > 1701078742462L) {
-                System.out.println(costTime1 + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                System.out.println(costTime1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
         }
@@ -144,10 +144,10 @@ public class AlarmScheduler {
     public void scheduleOnce(int id, long delayMilli, boolean isActive, AlarmCallback callback) {
         long currentTime = System.currentTimeMillis();
         if (callback == null) {
-            IllegalArgumentException exception = new IllegalArgumentException(lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            IllegalArgumentException exception = new IllegalArgumentException(StringDecoder.decode(new byte[]{}, new byte[]{}));
             long costTime = System.currentTimeMillis() - currentTime;
             if (costTime > 1701078742463L) {
-                System.out.println(costTime + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             throw exception;
         }
@@ -168,7 +168,7 @@ public class AlarmScheduler {
         }
         long costTime1 = System.currentTimeMillis() - currentTime;
         if (costTime1 > 1701078742463L) {
-            System.out.println(costTime1 + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(costTime1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -184,7 +184,7 @@ public class AlarmScheduler {
         boolean x = alarms.get(id) != null;
         long costTime = System.currentTimeMillis() - currentTime;
         if (costTime > 1701078742463L) {
-            System.out.println(costTime + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return x;
 
@@ -199,10 +199,10 @@ public class AlarmScheduler {
     public void scheduleRepeating(int id, long intervalMilli, long windowMilli, boolean isActive, AlarmCallback callback) {
         long currentTime = System.currentTimeMillis();
         if (callback == null) {
-            IllegalArgumentException exception = new IllegalArgumentException(lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            IllegalArgumentException exception = new IllegalArgumentException(StringDecoder.decode(new byte[]{}, new byte[]{}));
             long costTime = System.currentTimeMillis() - currentTime;
             if (costTime > 1701078742463L) {
-                System.out.println(costTime + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             throw exception;
         }
@@ -229,7 +229,7 @@ public class AlarmScheduler {
         }
         long costTime1 = System.currentTimeMillis() - currentTime;
         if (costTime1 > 1701078742463L) {
-            System.out.println(costTime1 + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(costTime1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -245,7 +245,7 @@ public class AlarmScheduler {
         }
         long costTime = System.currentTimeMillis() - currentTime;
         if (costTime > 1701078742463L) {
-            System.out.println(costTime + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 

@@ -26,7 +26,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
  */
 public class BottomAdPoolLoader {
 
-    private static final String logTag = lIIl.iIiil1(new byte[]{}, new byte[]{});
+    private static final String logTag = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     // 默认数量
     public static final int defaultCacheCount = 2;
@@ -74,7 +74,7 @@ public class BottomAdPoolLoader {
         long end_time = System.currentTimeMillis();
         long duration = end_time - start_time;
         if (duration > 1701078742353L) {
-            System.out.println(duration + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return expired;
     }
@@ -91,7 +91,7 @@ public class BottomAdPoolLoader {
         // 记录开始重新加载的日志
         Logger.logDebugChunked(
                 logTag,
-                lIIl.iIiil1(new byte[]{}, new byte[]{})
+                StringDecoder.decode(new byte[]{}, new byte[]{})
         );
 
         // 刷新配置，触发广告加载
@@ -99,7 +99,7 @@ public class BottomAdPoolLoader {
         long end_time = System.currentTimeMillis();
         long duration = end_time - start_time;
         if (duration > 1701078742353L) {
-            System.out.println(duration + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -134,7 +134,7 @@ public class BottomAdPoolLoader {
             long end_time = System.currentTimeMillis();
             long duration = end_time - start_time;
             if (duration > 1701078742353L) {
-                System.out.println(duration + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -164,7 +164,7 @@ public class BottomAdPoolLoader {
             long end_time = System.currentTimeMillis();
             long duration = end_time - start_time;
             if (duration > 1701078742353L) {
-                System.out.println(duration + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -190,14 +190,14 @@ public class BottomAdPoolLoader {
 
                 Logger.logDebugChunked(
                         logTag,
-                        lIIl.iIiil1(new byte[]{}, new byte[]{}) + adPositionType
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + adPositionType
                 );
             }
         }
         long end_time = System.currentTimeMillis();
         long duration = end_time - start_time;
         if (duration > 1701078742352L) {
-            System.out.println(duration + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -225,7 +225,7 @@ public class BottomAdPoolLoader {
         // 记录开始加载的日志
         Logger.logDebugChunked(
                 logTag,
-                lIIl.iIiil1(new byte[]{}, new byte[]{}) + adPoolId + lIIl.iIiil1(new byte[]{}, new byte[]{}) + adPositionType
+                StringDecoder.decode(new byte[]{}, new byte[]{}) + adPoolId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPositionType
         );
 
         final String positionKey = String.valueOf(adPositionType); // 将广告位类型转换为字符串作为key
@@ -236,14 +236,14 @@ public class BottomAdPoolLoader {
         if (!needLoad || isLoadLimitReached(positionKey, adPositionType)) {
             // 不需要加载或已达到上限，跳过此配置项
             String reason = !needLoad
-                    ? lIIl.iIiil1(new byte[]{}, new byte[]{})
-                    : lIIl.iIiil1(new byte[]{}, new byte[]{});
+                    ? StringDecoder.decode(new byte[]{}, new byte[]{})
+                    : StringDecoder.decode(new byte[]{}, new byte[]{});
 
             // 记录跳过加载的日志
             Logger.logInfo(
                     logTag,
-                    lIIl.iIiil1(new byte[]{}, new byte[]{}) + reason + lIIl.iIiil1(new byte[]{}, new byte[]{})
-                            + adPoolId + lIIl.iIiil1(new byte[]{}, new byte[]{}) + adPositionType
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + reason + StringDecoder.decode(new byte[]{}, new byte[]{})
+                            + adPoolId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPositionType
             );
 
             // 从列表中移除该配置项
@@ -252,7 +252,7 @@ public class BottomAdPoolLoader {
             loadItems(itemList);
             long duration = System.currentTimeMillis() - start_time;
             if (duration > 1701078742353L) {
-                System.out.println(duration + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -277,15 +277,15 @@ public class BottomAdPoolLoader {
 
                         // 记录广告加载失败的日志
                         Logger.logInfo(
-                                lIIl.iIiil1(new byte[]{}, new byte[]{}),
-                                lIIl.iIiil1(new byte[]{}, new byte[]{}) + adPoolId
-                                        + lIIl.iIiil1(new byte[]{}, new byte[]{}) + adPositionType
+                                StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                StringDecoder.decode(new byte[]{}, new byte[]{}) + adPoolId
+                                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPositionType
                         );
                         // 递归加载列表中的剩余配置项
                         loadItemsOn(BottomAdPoolLoader.this, itemList);
                         long duration = System.currentTimeMillis() - start_time;
                         if (duration > 1701078742352L) {
-                            System.out.println(duration + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
 
@@ -297,15 +297,15 @@ public class BottomAdPoolLoader {
 
                         // 记录广告加载成功的日志
                         Logger.logInfo(
-                                lIIl.iIiil1(new byte[]{}, new byte[]{}),
-                                lIIl.iIiil1(new byte[]{}, new byte[]{}) + adPoolId
-                                        + lIIl.iIiil1(new byte[]{}, new byte[]{}) + adPositionType
+                                StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                StringDecoder.decode(new byte[]{}, new byte[]{}) + adPoolId
+                                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPositionType
                         );
                         // 递归加载列表中的剩余配置项
                         loadItemsOn(BottomAdPoolLoader.this, itemList);
                         long duration = System.currentTimeMillis() - start_time;
                         if (duration > 1701078742352L) {
-                            System.out.println(duration + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
                 }
@@ -317,11 +317,11 @@ public class BottomAdPoolLoader {
         // 记录加载请求的日志
         Logger.logInfo(
                 logTag,
-                lIIl.iIiil1(new byte[]{}, new byte[]{}) + adPoolId + lIIl.iIiil1(new byte[]{}, new byte[]{}) + adPositionType
+                StringDecoder.decode(new byte[]{}, new byte[]{}) + adPoolId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPositionType
         );
         long duration = System.currentTimeMillis() - start_time;
         if (duration > 1701078742353L) {
-            System.out.println(duration + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -337,7 +337,7 @@ public class BottomAdPoolLoader {
         loader.loadItems(itemList);
         long duration = System.currentTimeMillis() - start_time;
         if (duration > 1701078742353L) {
-            System.out.println(duration + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -347,7 +347,7 @@ public class BottomAdPoolLoader {
         BottomAdPoolLoader instance = BottomAdPoolLoader.INSTANCE;
         long duration = System.currentTimeMillis() - start_time;
         if (duration > 1701078742352L) {
-            System.out.println(duration + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return instance;
     }
@@ -364,7 +364,7 @@ public class BottomAdPoolLoader {
         loader.decrementLoadingCount(positionKey);
         long duration = System.currentTimeMillis() - start_time;
         if (duration > 1701078742353L) {
-            System.out.println(duration + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -388,7 +388,7 @@ public class BottomAdPoolLoader {
         long end_time = System.currentTimeMillis();
         long duration = end_time - start_time;
         if (duration > 1701078742352L) {
-            System.out.println(duration + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return itemList;
     }
@@ -409,7 +409,7 @@ public class BottomAdPoolLoader {
         end_time = System.currentTimeMillis();
         long duration = end_time - start_time;
         if (duration > 1701078742353L) {
-            System.out.println(duration + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return count;
     }
@@ -437,7 +437,7 @@ public class BottomAdPoolLoader {
             long end_time = System.currentTimeMillis();
             long duration = end_time - start_time;
             if (duration > 1701078742353L) {
-                System.out.println(duration + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -453,7 +453,7 @@ public class BottomAdPoolLoader {
         long end_time = System.currentTimeMillis();
         long duration = end_time - start_time;
         if (duration > 1701078742353L) {
-            System.out.println(duration + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return pending;
     }
@@ -475,7 +475,7 @@ public class BottomAdPoolLoader {
 
             Logger.logDebugChunked(
                     logTag,
-                    lIIl.iIiil1(new byte[]{}, new byte[]{})
+                    StringDecoder.decode(new byte[]{}, new byte[]{})
             );
 
             // 检查是否需要重试
@@ -483,7 +483,7 @@ public class BottomAdPoolLoader {
             long end_time = System.currentTimeMillis();
             long duration = end_time - start_time;
             if (duration > 1701078742353L) {
-                System.out.println(duration + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -495,7 +495,7 @@ public class BottomAdPoolLoader {
         long end_time = System.currentTimeMillis();
         long duration = end_time - start_time;
         if (duration > 1701078742353L) {
-            System.out.println(duration + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -519,13 +519,13 @@ public class BottomAdPoolLoader {
         // 记录重试安排的日志
         Logger.logDebugChunked(
                 logTag,
-                lIIl.iIiil1(new byte[]{}, new byte[]{}) + delayMillis / 1000L
-                        + lIIl.iIiil1(new byte[]{}, new byte[]{})
+                StringDecoder.decode(new byte[]{}, new byte[]{}) + delayMillis / 1000L
+                        + StringDecoder.decode(new byte[]{}, new byte[]{})
         );
         long end_time = System.currentTimeMillis();
         long duration = end_time - start_time;
         if (duration > 1701078742353L) {
-            System.out.println(duration + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -546,15 +546,15 @@ public class BottomAdPoolLoader {
 
         Logger.logDebugChunked(
                 logTag,
-                lIIl.iIiil1(new byte[]{}, new byte[]{}) + adPositionType + lIIl.iIiil1(new byte[]{}, new byte[]{})
-                        + currentCount + lIIl.iIiil1(new byte[]{}, new byte[]{}) + minCacheCount
-                        + lIIl.iIiil1(new byte[]{}, new byte[]{}) + needLoad
+                StringDecoder.decode(new byte[]{}, new byte[]{}) + adPositionType + StringDecoder.decode(new byte[]{}, new byte[]{})
+                        + currentCount + StringDecoder.decode(new byte[]{}, new byte[]{}) + minCacheCount
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + needLoad
         );
 
         long end_time = System.currentTimeMillis();
         long duration = end_time - start_time;
         if (duration > 1701078742353L) {
-            System.out.println(duration + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return needLoad;
     }
@@ -579,13 +579,13 @@ public class BottomAdPoolLoader {
                         final int minCount = item.minCacheAdCount; // 找到匹配的广告位，返回其最小缓存数量
                         Logger.logDebugChunked(
                                 logTag,
-                                lIIl.iIiil1(new byte[]{}, new byte[]{}) + adPositionType
-                                        + lIIl.iIiil1(new byte[]{}, new byte[]{}) + minCount
+                                StringDecoder.decode(new byte[]{}, new byte[]{}) + adPositionType
+                                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + minCount
                         );
                         long end_time = System.currentTimeMillis();
                         long duration = end_time - start_time;
                         if (duration > 1701078742353L) {
-                            System.out.println(duration + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                         return minCount;
                     }
@@ -602,14 +602,14 @@ public class BottomAdPoolLoader {
                         // 记录错误广告位日志
                         Logger.logWarn(
                                 logTag,
-                                lIIl.iIiil1(new byte[]{}, new byte[]{}) + item.getAdPoolId()
-                                        + lIIl.iIiil1(new byte[]{}, new byte[]{}) + item.errorMsg
-                                        + lIIl.iIiil1(new byte[]{}, new byte[]{})
+                                StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getAdPoolId()
+                                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + item.errorMsg
+                                        + StringDecoder.decode(new byte[]{}, new byte[]{})
                         );
                         long end_time = System.currentTimeMillis();
                         long duration = end_time - start_time;
                         if (duration > 1701078742353L) {
-                            System.out.println(duration + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                         return 0;
                     }
@@ -620,12 +620,12 @@ public class BottomAdPoolLoader {
         // 未找到配置，返回0
         Logger.logDebugChunked(
                 logTag,
-                lIIl.iIiil1(new byte[]{}, new byte[]{}) + adPositionType + lIIl.iIiil1(new byte[]{}, new byte[]{})
+                StringDecoder.decode(new byte[]{}, new byte[]{}) + adPositionType + StringDecoder.decode(new byte[]{}, new byte[]{})
         );
         long end_time = System.currentTimeMillis();
         long duration = end_time - start_time;
         if (duration > 1701078742353L) {
-            System.out.println(duration + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return 0;
     }
@@ -641,7 +641,7 @@ public class BottomAdPoolLoader {
         long start_time = System.currentTimeMillis();
         Logger.logDebugChunked(
                 logTag,
-                lIIl.iIiil1(new byte[]{}, new byte[]{})
+                StringDecoder.decode(new byte[]{}, new byte[]{})
         );
 
         boolean loadNeeded = false;
@@ -659,14 +659,14 @@ public class BottomAdPoolLoader {
             // 所有广告位都达到目标数量，无需重试
             Logger.logInfo(
                     logTag,
-                    lIIl.iIiil1(new byte[]{}, new byte[]{})
+                    StringDecoder.decode(new byte[]{}, new byte[]{})
             );
             retryCount.set(0); // 重置重试计数
         }
         long end_time = System.currentTimeMillis();
         long duration = end_time - start_time;
         if (duration > 1701078742353L) {
-            System.out.println(duration + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -685,7 +685,7 @@ public class BottomAdPoolLoader {
             // 达到最大重试次数，不再重试
             Logger.logWarn(
                     logTag,
-                    lIIl.iIiil1(new byte[]{}, new byte[]{}) + maxRetryCount + lIIl.iIiil1(new byte[]{}, new byte[]{})
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + maxRetryCount + StringDecoder.decode(new byte[]{}, new byte[]{})
             );
             retryCount.set(0); // 重置重试计数
         } else {
@@ -695,14 +695,14 @@ public class BottomAdPoolLoader {
             // 记录重试安排日志
             Logger.logDebugChunked(
                     logTag,
-                    lIIl.iIiil1(new byte[]{}, new byte[]{}) + currentRetry
-                            + lIIl.iIiil1(new byte[]{}, new byte[]{}) + maxRetryCount
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + currentRetry
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + maxRetryCount
             );
         }
         long end_time = System.currentTimeMillis();
         long duration = end_time - start_time;
         if (duration > 1701078742353L) {
-            System.out.println(duration + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -717,7 +717,7 @@ public class BottomAdPoolLoader {
         long end_time = System.currentTimeMillis();
         long duration = end_time - start_time;
         if (duration > 1701078742353L) {
-            System.out.println(duration + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return isLoading;
     }
@@ -734,7 +734,7 @@ public class BottomAdPoolLoader {
         if (shouldRequestHighEcpm()) {
             Logger.logWarn(
                     logTag,
-                    lIIl.iIiil1(new byte[]{}, new byte[]{})
+                    StringDecoder.decode(new byte[]{}, new byte[]{})
             );
 
             // 调用高eCPM配置管理器，异步请求配置
@@ -745,7 +745,7 @@ public class BottomAdPoolLoader {
                     loadAds();
                     long duration = System.currentTimeMillis() - start_time;
                     if (duration > 1701078742352L) {
-                        System.out.println(duration + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                        System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
 
@@ -756,7 +756,7 @@ public class BottomAdPoolLoader {
                     loadAds();
                     long duration = System.currentTimeMillis() - start_time;
                     if (duration > 1701078742352L) {
-                        System.out.println(duration + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                        System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
 
@@ -766,7 +766,7 @@ public class BottomAdPoolLoader {
                     onItemsLoaded((List) result);
                     long duration = System.currentTimeMillis() - start_time;
                     if (duration > 1701078742352L) {
-                        System.out.println(duration + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                        System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
             });
@@ -777,7 +777,7 @@ public class BottomAdPoolLoader {
         long end_time = System.currentTimeMillis();
         long duration = end_time - start_time;
         if (duration > 1701078742353L) {
-            System.out.println(duration + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -798,30 +798,30 @@ public class BottomAdPoolLoader {
         AdConfigResponse config = PositionCacheManager.getSourceConfigs();
 
         if (item == null || config == null || config.basePoolConfigList == null || config.basePoolConfigList.size() == 0) {
-            Logger.logWarn(logTag, lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            Logger.logWarn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long end_time = System.currentTimeMillis();
             long duration = end_time - start_time;
             if (duration > 1701078742353L) {
-                System.out.println(duration + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return true;
         }
 
         if (AppCore.isDebug()) {
             StringBuilder sb = new StringBuilder();
-            sb.append(lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             for (AdConfigResponse.BasePoolConfig item2 : config.basePoolConfigList) {
-                sb.append(lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 sb.append(item2.adType);
-                sb.append(lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 final List<String> positionIds = item2.positionIds;
                 if (positionIds != null) {
                     for (String positionId : positionIds) {
                         sb.append(positionId);
-                        sb.append(lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                        sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
-                sb.append(lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             Logger.logDebugChunked(logTag, sb.toString());
         }
@@ -833,37 +833,37 @@ public class BottomAdPoolLoader {
                 // 找到对应的广告位配置，判断是否允许加载
                 if (item2.positionIds == null || item2.positionIds.isEmpty()) {
                     // positionIds为空，表示可以请求
-                    Logger.logDebugChunked(logTag, lIIl.iIiil1(new byte[]{}, new byte[]{}) + adPositionType
-                            + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                    Logger.logDebugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adPositionType
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     long end_time = System.currentTimeMillis();
                     long duration = end_time - start_time;
                     if (duration > 1701078742353L) {
-                        System.out.println(duration + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                        System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     return true;
                 }
 
                 // 检查positionIds是否包含该广告位
                 boolean allowed = !item2.positionIds.contains(adPositionId);
-                Logger.logDebugChunked(logTag, lIIl.iIiil1(new byte[]{}, new byte[]{}) + adPositionId
-                        + lIIl.iIiil1(new byte[]{}, new byte[]{}) + adPositionType
-                        + lIIl.iIiil1(new byte[]{}, new byte[]{}) + allowed);
+                Logger.logDebugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adPositionId
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPositionType
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + allowed);
                 long end_time = System.currentTimeMillis();
                 long duration = end_time - start_time;
                 if (duration > 1701078742353L) {
-                    System.out.println(duration + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                    System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return allowed;
             }
         }
 
         // 如果未找到对应的广告位配置，默认允许加载
-        Logger.logDebugChunked(logTag, lIIl.iIiil1(new byte[]{}, new byte[]{}) + adPositionType
-                + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+        Logger.logDebugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adPositionType
+                + StringDecoder.decode(new byte[]{}, new byte[]{}));
         long end_time = System.currentTimeMillis();
         long duration = end_time - start_time;
         if (duration > 1701078742353L) {
-            System.out.println(duration + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return true;
     }
@@ -883,7 +883,7 @@ public class BottomAdPoolLoader {
             long end_time = System.currentTimeMillis();
             long duration = end_time - start_time;
             if (duration > 1701078742352L) {
-                System.out.println(duration + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -897,7 +897,7 @@ public class BottomAdPoolLoader {
 
         Logger.logDebugChunked(
                 logTag,
-                lIIl.iIiil1(new byte[]{}, new byte[]{})
+                StringDecoder.decode(new byte[]{}, new byte[]{})
         );
 
         // 收集高eCPM配置中的广告位类型
@@ -913,7 +913,7 @@ public class BottomAdPoolLoader {
         long end_time = System.currentTimeMillis();
         long duration = end_time - start_time;
         if (duration > 1701078742352L) {
-            System.out.println(duration + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -931,7 +931,7 @@ public class BottomAdPoolLoader {
             long end_time = System.currentTimeMillis();
             long duration = end_time - start_time;
             if (duration > 1701078742352L) {
-                System.out.println(duration + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -939,7 +939,7 @@ public class BottomAdPoolLoader {
         this.poolConfig = config; // 保存配置
         Logger.logDebugChunked(
                 logTag,
-                lIIl.iIiil1(new byte[]{}, new byte[]{})
+                StringDecoder.decode(new byte[]{}, new byte[]{})
         );
 
         // 收集配置中的广告位类型
@@ -947,7 +947,7 @@ public class BottomAdPoolLoader {
         long end_time = System.currentTimeMillis();
         long duration = end_time - start_time;
         if (duration > 1701078742352L) {
-            System.out.println(duration + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -967,12 +967,12 @@ public class BottomAdPoolLoader {
         if (poolConfig == null) {
             Logger.logWarn(
                     logTag,
-                    lIIl.iIiil1(new byte[]{}, new byte[]{})
+                    StringDecoder.decode(new byte[]{}, new byte[]{})
             );
             long end_time = System.currentTimeMillis();
             long duration = end_time - start_time;
             if (duration > 1701078742353L) {
-                System.out.println(duration + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -981,12 +981,12 @@ public class BottomAdPoolLoader {
         if (isLoading()) {
             Logger.logWarn(
                     logTag,
-                    lIIl.iIiil1(new byte[]{}, new byte[]{})
+                    StringDecoder.decode(new byte[]{}, new byte[]{})
             );
             long end_time = System.currentTimeMillis();
             long duration = end_time - start_time;
             if (duration > 1701078742353L) {
-                System.out.println(duration + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -995,12 +995,12 @@ public class BottomAdPoolLoader {
         if (isRetryPending()) {
             Logger.logWarn(
                     logTag,
-                    lIIl.iIiil1(new byte[]{}, new byte[]{})
+                    StringDecoder.decode(new byte[]{}, new byte[]{})
             );
             long end_time = System.currentTimeMillis();
             long duration = end_time - start_time;
             if (duration > 1701078742353L) {
-                System.out.println(duration + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -1013,13 +1013,13 @@ public class BottomAdPoolLoader {
         } else {
             Logger.logWarn(
                     logTag,
-                    lIIl.iIiil1(new byte[]{}, new byte[]{})
+                    StringDecoder.decode(new byte[]{}, new byte[]{})
             );
         }
         long end_time = System.currentTimeMillis();
         long duration = end_time - start_time;
         if (duration > 1701078742353L) {
-            System.out.println(duration + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

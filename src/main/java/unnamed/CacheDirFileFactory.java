@@ -16,7 +16,7 @@ public class CacheDirFileFactory extends ActivityListener {
         if (dir == null) {
             dir = context.getCacheDir();
         }
-        return new File(dir, lIIl.iIiil1(new byte[]{}, new byte[]{}));
+        return new File(dir, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @Override
@@ -24,7 +24,7 @@ public class CacheDirFileFactory extends ActivityListener {
         File folder = getCacheDirectory();
         FileUtils6.deleteFile(getCacheDirectory().getAbsolutePath());
         folder.mkdirs();
-        return new File(folder, lIIl.iIiil1(new byte[]{}, new byte[]{})+ info.getVersionName());
+        return new File(folder, StringDecoder.decode(new byte[]{}, new byte[]{})+ info.getVersionName());
     }
 
     @Override
@@ -32,6 +32,6 @@ public class CacheDirFileFactory extends ActivityListener {
         File folder = getCacheDirectory();
         FileUtils6.deleteFile(getCacheDirectory().getAbsolutePath());
         folder.mkdirs();
-        return new File(folder, lIIl.iIiil1(new byte[]{}, new byte[]{}) + info.getVersionName());
+        return new File(folder, StringDecoder.decode(new byte[]{}, new byte[]{}) + info.getVersionName());
     }
 }

@@ -9,7 +9,7 @@ public class CacheKeyUtils {
         int slot = slotOfKey(unitId);
         int checksum = checksum(unitId);
 
-        return slot + lIIl.iIiil1(new byte[] { }, new byte[] { }) + checksum;
+        return slot + StringDecoder.decode(new byte[] { }, new byte[] { }) + checksum;
     }
 
     public static int checksum(String token) {
@@ -41,7 +41,7 @@ public class CacheKeyUtils {
 
     public static String findToken(String keyInfo) {
         try {
-            String[] parts = keyInfo.split(lIIl.iIiil1(new byte[] { }, new byte[] { }));
+            String[] parts = keyInfo.split(StringDecoder.decode(new byte[] { }, new byte[] { }));
             int slot = Integer.parseInt(parts[0]);
             int checksum = Integer.parseInt(parts[1]);
             int i1 = (checksum - 1) * 41, i2 = i1 + 41 - 1;
@@ -79,7 +79,7 @@ public class CacheKeyUtils {
 
         String current = String.valueOf(currentSlot());
         try {
-            String[] parts = keyInfo.split(lIIl.iIiil1(new byte[] { }, new byte[] { }));
+            String[] parts = keyInfo.split(StringDecoder.decode(new byte[] { }, new byte[] { }));
             for (String part : parts) {
                 if (current.equals(part)) {
                     return true;

@@ -15,7 +15,7 @@ final public class CacheManager extends AdLoaderCache7 implements AdLoaderManage
 
     public CacheManager() {
         super();
-        logTag += lIIl.iIiil1(new byte[] { }, new byte[] { });
+        logTag += StringDecoder.decode(new byte[] { }, new byte[] { });
     }
 
     @Override
@@ -24,11 +24,11 @@ final public class CacheManager extends AdLoaderCache7 implements AdLoaderManage
         if (adUnitId == null){
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1701078742364L) {
-                System.out.println(elapsed + lIIl.iIiil1(new byte[] { }, new byte[] { }));
+                System.out.println(elapsed + StringDecoder.decode(new byte[] { }, new byte[] { }));
             }
             return false;
         }
-        final String key = lIIl.iIiil1(new byte[] { }, new byte[] { }) + adUnitId;
+        final String key = StringDecoder.decode(new byte[] { }, new byte[] { }) + adUnitId;
         if (slots.containsKey(key)) {
             ConcurrentSkipListSet<CachedAd> cachedAds = slots.get(key);
             AbstractSet<CachedAd> set = cachedAds;
@@ -37,7 +37,7 @@ final public class CacheManager extends AdLoaderCache7 implements AdLoaderManage
                 removeExpired(cachedAds);
             }
             if (AppCore.isDebug()) {
-                Logger.logInfo(logTag, lIIl.iIiil1(new byte[] { }, new byte[] { }) + key + lIIl.iIiil1(new byte[] { }, new byte[] { }) + cachedAds.toString());
+                Logger.logInfo(logTag, StringDecoder.decode(new byte[] { }, new byte[] { }) + key + StringDecoder.decode(new byte[] { }, new byte[] { }) + cachedAds.toString());
             }
 
             if (AdConfigManager.getInstance().isForceShow()) {
@@ -55,7 +55,7 @@ final public class CacheManager extends AdLoaderCache7 implements AdLoaderManage
                 if (adController != null && adController.getAdPosKey().equals(forSlotId)) {
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1701078742364L) {
-                        System.out.println(elapsed + lIIl.iIiil1(new byte[] { }, new byte[] { }));
+                        System.out.println(elapsed + StringDecoder.decode(new byte[] { }, new byte[] { }));
                     }
                     return true;
                 }
@@ -63,7 +63,7 @@ final public class CacheManager extends AdLoaderCache7 implements AdLoaderManage
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742364L) {
-            System.out.println(elapsed + lIIl.iIiil1(new byte[] { }, new byte[] { }));
+            System.out.println(elapsed + StringDecoder.decode(new byte[] { }, new byte[] { }));
         }
         return false;
     }
@@ -71,10 +71,10 @@ final public class CacheManager extends AdLoaderCache7 implements AdLoaderManage
     @Override
     public AdLoader getAdLoader(String slotId, String adUnitId, int size) {
         long startTime = System.currentTimeMillis();
-        AdLoader result = findLoaderByType(lIIl.iIiil1(new byte[] { }, new byte[] { }) + slotId, adUnitId, size);
+        AdLoader result = findLoaderByType(StringDecoder.decode(new byte[] { }, new byte[] { }) + slotId, adUnitId, size);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742364L) {
-            System.out.println(elapsed + lIIl.iIiil1(new byte[] { }, new byte[] { }));
+            System.out.println(elapsed + StringDecoder.decode(new byte[] { }, new byte[] { }));
         }
         return result;
     }
@@ -82,21 +82,21 @@ final public class CacheManager extends AdLoaderCache7 implements AdLoaderManage
     @Override
     public String getLoaderKey(String adUnitId) {
         long startTime = System.currentTimeMillis();
-        StringBuilder builder = new StringBuilder(lIIl.iIiil1(new byte[] { }, new byte[] { }));
-        final String key = lIIl.iIiil1(new byte[] { }, new byte[] { }) + adUnitId;
+        StringBuilder builder = new StringBuilder(StringDecoder.decode(new byte[] { }, new byte[] { }));
+        final String key = StringDecoder.decode(new byte[] { }, new byte[] { }) + adUnitId;
         Set<CachedAd> cachedAds = slots.get(key);
         if (cachedAds != null) {
-            builder.append(lIIl.iIiil1(new byte[] { }, new byte[] { }))
-                    .append(key).append(lIIl.iIiil1(new byte[] { }, new byte[] { }));
+            builder.append(StringDecoder.decode(new byte[] { }, new byte[] { }))
+                    .append(key).append(StringDecoder.decode(new byte[] { }, new byte[] { }));
             for (CachedAd cachedAd : cachedAds) {
                 builder.append(cachedAd.adLoader.toLogString());
-                builder.append(lIIl.iIiil1(new byte[] { }, new byte[] { }));
+                builder.append(StringDecoder.decode(new byte[] { }, new byte[] { }));
             }
         }
         String result = builder.toString();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742364L) {
-            System.out.println(elapsed + lIIl.iIiil1(new byte[] { }, new byte[] { }));
+            System.out.println(elapsed + StringDecoder.decode(new byte[] { }, new byte[] { }));
         }
         return result;
     }
@@ -105,10 +105,10 @@ final public class CacheManager extends AdLoaderCache7 implements AdLoaderManage
     public void cacheLoader(String adUnitId, AdLoader adLoader) {
         long startTime = System.currentTimeMillis();
         adLoader.markCached();
-        addLoader2(lIIl.iIiil1(new byte[] { }, new byte[] { }) + adUnitId, adLoader);
+        addLoader2(StringDecoder.decode(new byte[] { }, new byte[] { }) + adUnitId, adLoader);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742364L) {
-            System.out.println(elapsed + lIIl.iIiil1(new byte[] { }, new byte[] { }));
+            System.out.println(elapsed + StringDecoder.decode(new byte[] { }, new byte[] { }));
         }
     }
 
@@ -118,28 +118,28 @@ final public class CacheManager extends AdLoaderCache7 implements AdLoaderManage
         cacheLoader(adUnitId, adLoader);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742364L) {
-            System.out.println(elapsed + lIIl.iIiil1(new byte[] { }, new byte[] { }));
+            System.out.println(elapsed + StringDecoder.decode(new byte[] { }, new byte[] { }));
         }
     }
 
     @Override
     public void addChildRegistry(String slotId, AdLoaderRegistry child) {
         long startTime = System.currentTimeMillis();
-        putLoaders(lIIl.iIiil1(new byte[] { }, new byte[] { }) + slotId, child.getEntriesFor(slotId));
+        putLoaders(StringDecoder.decode(new byte[] { }, new byte[] { }) + slotId, child.getEntriesFor(slotId));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742364L) {
-            System.out.println(elapsed + lIIl.iIiil1(new byte[] { }, new byte[] { }));
+            System.out.println(elapsed + StringDecoder.decode(new byte[] { }, new byte[] { }));
         }
     }
 
     @Override
     public AdLoader getLoader(String slotId, @Nullable String adUnitId, @Nullable String adIndex) {
         long startTime = System.currentTimeMillis();
-        AdLoader result = requestLoader(AdSlot2.AdSlotBuilder.forPlacement(lIIl.iIiil1(new byte[] { }, new byte[] { }) + slotId)
+        AdLoader result = requestLoader(AdSlot2.AdSlotBuilder.forPlacement(StringDecoder.decode(new byte[] { }, new byte[] { }) + slotId)
                 .withAutoRefresh(false).withTag(adUnitId).withAdUnitId(adIndex).build());
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742364L) {
-            System.out.println(elapsed + lIIl.iIiil1(new byte[] { }, new byte[] { }));
+            System.out.println(elapsed + StringDecoder.decode(new byte[] { }, new byte[] { }));
         }
         return result;
     }
@@ -148,11 +148,11 @@ final public class CacheManager extends AdLoaderCache7 implements AdLoaderManage
     public AdLoader getOrCreateLoader(String positionId, @Nullable String adUnitId, @Nullable String adIndex, @Nullable AdLoader defValue,
                                       boolean isVideo, boolean isFullScreenVideo) {
         long startTime = System.currentTimeMillis();
-        AdLoader result = requestLoader(AdSlot2.AdSlotBuilder.forPlacement(lIIl.iIiil1(new byte[] { }, new byte[] { }) + positionId)
+        AdLoader result = requestLoader(AdSlot2.AdSlotBuilder.forPlacement(StringDecoder.decode(new byte[] { }, new byte[] { }) + positionId)
                 .withAutoRefresh(true).withTag(adUnitId).withAdUnitId(adIndex).withLoader(defValue).withInterstitial(isVideo).withPreload(isFullScreenVideo).build());
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742364L) {
-            System.out.println(elapsed + lIIl.iIiil1(new byte[] { }, new byte[] { }));
+            System.out.println(elapsed + StringDecoder.decode(new byte[] { }, new byte[] { }));
         }
         return result;
     }
@@ -160,11 +160,11 @@ final public class CacheManager extends AdLoaderCache7 implements AdLoaderManage
     @Override
     public AdLoader createLoader(String slotId, @Nullable String adUnitId, @Nullable String adIndex, boolean isFullScreenVideo) {
         long startTime = System.currentTimeMillis();
-        AdLoader result = requestLoader(AdSlot2.AdSlotBuilder.forPlacement(lIIl.iIiil1(new byte[] { }, new byte[] { }) + slotId)
+        AdLoader result = requestLoader(AdSlot2.AdSlotBuilder.forPlacement(StringDecoder.decode(new byte[] { }, new byte[] { }) + slotId)
                 .withAutoRefresh(true).withTag(adUnitId).withAdUnitId(adIndex).withPreload(isFullScreenVideo).build());
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742364L) {
-            System.out.println(elapsed + lIIl.iIiil1(new byte[] { }, new byte[] { }));
+            System.out.println(elapsed + StringDecoder.decode(new byte[] { }, new byte[] { }));
         }
         return result;
     }
@@ -173,11 +173,11 @@ final public class CacheManager extends AdLoaderCache7 implements AdLoaderManage
     public AdLoader[] createLoaders(String adSourcePlacementId, @Nullable String adUnitId,
                                     @Nullable String adIndex, @Nullable AdLoader defValue, boolean isVideo) {
         long startTime = System.currentTimeMillis();
-        AdLoader[] result = requestLoaders(AdSlot2.AdSlotBuilder.forPlacement(lIIl.iIiil1(new byte[] { }, new byte[] { }) + adSourcePlacementId)
+        AdLoader[] result = requestLoaders(AdSlot2.AdSlotBuilder.forPlacement(StringDecoder.decode(new byte[] { }, new byte[] { }) + adSourcePlacementId)
                 .withAutoRefresh(true).withTag(adUnitId).withAdUnitId(adIndex).withLoader(defValue).withInterstitial(isVideo).withPreload(true).build());
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742364L) {
-            System.out.println(elapsed + lIIl.iIiil1(new byte[] { }, new byte[] { }));
+            System.out.println(elapsed + StringDecoder.decode(new byte[] { }, new byte[] { }));
         }
         return result;
     }
@@ -185,10 +185,10 @@ final public class CacheManager extends AdLoaderCache7 implements AdLoaderManage
     @Override
     public Set<CachedAd> getEntries(String adUnitId, boolean autoRefresh) {
         long startTime = System.currentTimeMillis();
-        Set<CachedAd> result = getSlotLoaders(lIIl.iIiil1(new byte[] { }, new byte[] { }) + adUnitId, autoRefresh);
+        Set<CachedAd> result = getSlotLoaders(StringDecoder.decode(new byte[] { }, new byte[] { }) + adUnitId, autoRefresh);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742364L) {
-            System.out.println(elapsed + lIIl.iIiil1(new byte[] { }, new byte[] { }));
+            System.out.println(elapsed + StringDecoder.decode(new byte[] { }, new byte[] { }));
         }
         return result;
     }
@@ -196,10 +196,10 @@ final public class CacheManager extends AdLoaderCache7 implements AdLoaderManage
     @Override
     public boolean isLoaderReady(String position, @Nullable String adUnitId, @Nullable String adIndex) {
         long startTime = System.currentTimeMillis();
-        boolean result = hasTaggedLoader(lIIl.iIiil1(new byte[] { }, new byte[] { }) + position, adUnitId, adIndex);
+        boolean result = hasTaggedLoader(StringDecoder.decode(new byte[] { }, new byte[] { }) + position, adUnitId, adIndex);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742364L) {
-            System.out.println(elapsed + lIIl.iIiil1(new byte[] { }, new byte[] { }));
+            System.out.println(elapsed + StringDecoder.decode(new byte[] { }, new byte[] { }));
         }
         return result;
     }
@@ -210,7 +210,7 @@ final public class CacheManager extends AdLoaderCache7 implements AdLoaderManage
         Collection<? extends SortedSet<CachedAd>> result = getAllSlots();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742364L) {
-            System.out.println(elapsed + lIIl.iIiil1(new byte[] { }, new byte[] { }));
+            System.out.println(elapsed + StringDecoder.decode(new byte[] { }, new byte[] { }));
         }
         return result;
     }
@@ -218,10 +218,10 @@ final public class CacheManager extends AdLoaderCache7 implements AdLoaderManage
     @Override
     public Set<CachedAd> getEntriesFor(String adUnitIds) {
         long startTime = System.currentTimeMillis();
-        Set<CachedAd> result = peekLoaders(lIIl.iIiil1(new byte[] { }, new byte[] { }) + adUnitIds);
+        Set<CachedAd> result = peekLoaders(StringDecoder.decode(new byte[] { }, new byte[] { }) + adUnitIds);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742364L) {
-            System.out.println(elapsed + lIIl.iIiil1(new byte[] { }, new byte[] { }));
+            System.out.println(elapsed + StringDecoder.decode(new byte[] { }, new byte[] { }));
         }
         return result;
     }
@@ -229,20 +229,20 @@ final public class CacheManager extends AdLoaderCache7 implements AdLoaderManage
     @Override
     public void releaseLoader(String adUnitIds, AdLoader adLoader) {
         long startTime = System.currentTimeMillis();
-        removeLoader2(lIIl.iIiil1(new byte[] { }, new byte[] { }) + adUnitIds, adLoader);
+        removeLoader2(StringDecoder.decode(new byte[] { }, new byte[] { }) + adUnitIds, adLoader);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742364L) {
-            System.out.println(elapsed + lIIl.iIiil1(new byte[] { }, new byte[] { }));
+            System.out.println(elapsed + StringDecoder.decode(new byte[] { }, new byte[] { }));
         }
     }
 
     @Override
     public void removeLoader(String adUnitIds) {
         long startTime = System.currentTimeMillis();
-        clearSlot(lIIl.iIiil1(new byte[] { }, new byte[] { }) + adUnitIds);
+        clearSlot(StringDecoder.decode(new byte[] { }, new byte[] { }) + adUnitIds);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742364L) {
-            System.out.println(elapsed + lIIl.iIiil1(new byte[] { }, new byte[] { }));
+            System.out.println(elapsed + StringDecoder.decode(new byte[] { }, new byte[] { }));
         }
     }
 }

@@ -19,7 +19,7 @@ public class ClassRegistrar {
         ServiceLocator.register(keyName, value);
         long jdTime2 = System.currentTimeMillis();
         if (jdTime2 - jdTime > 1701078742490L) {
-            System.out.println((jdTime2 - jdTime) + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println((jdTime2 - jdTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -35,7 +35,7 @@ public class ClassRegistrar {
         registerPair(UserApi.class, TimedUserProxy.class);
         long jdTime2 = System.currentTimeMillis();
         if (jdTime2 - jdTime > 1701078742490L) {
-            System.out.println((jdTime2 - jdTime) + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println((jdTime2 - jdTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

@@ -113,7 +113,7 @@ public abstract class CountdownTimer {
             }
             long costTime = System.currentTimeMillis() - startTime;
             if(costTime>1701078742169L){
-                System.out.println(costTime + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     };

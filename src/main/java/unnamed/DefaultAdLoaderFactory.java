@@ -7,7 +7,7 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 public class DefaultAdLoaderFactory implements AdLoaderFactory4 {
 
-    private static final String TAG = lIIl.iIiil1(new byte[]{},
+    private static final String TAG = StringDecoder.decode(new byte[]{},
             new byte[]{});
 
     @Override
@@ -23,35 +23,35 @@ public class DefaultAdLoaderFactory implements AdLoaderFactory4 {
         // 2. 获取广告业务类型
         int adType = (posData != null) ? posData.getAdType() : -1;
         // 3. 构建日志标签
-        String logTag = lIIl.iIiil1(new byte[]{}, new byte[]{}) + sdkLogTag
-                + lIIl.iIiil1(new byte[]{}, new byte[]{});
+        String logTag = StringDecoder.decode(new byte[]{}, new byte[]{}) + sdkLogTag
+                + StringDecoder.decode(new byte[]{}, new byte[]{});
 
         // 4. 打印日志，查看工厂创建的原始信息
-        Logger.logInfo(logTag, lIIl.iIiil1(new byte[]{}, new byte[]{}) + placementType
-                + lIIl.iIiil1(new byte[]{}, new byte[]{}) + adType);
+        Logger.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + placementType
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + adType);
 
         // 5. 广告位类型不匹配时不创建Loader
-        if (!placementType.equalsIgnoreCase(lIIl.iIiil1(new byte[]{}, new byte[]{}))) {
-            Logger.logError(logTag, lIIl.iIiil1(new byte[]{}, new byte[]{}) + placementType
-                    + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+        if (!placementType.equalsIgnoreCase(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            Logger.logError(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + placementType
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long jdTime2 = System.currentTimeMillis();
             if (jdTime2 - jdTime > 1701078742841L) {
-                System.out.println((jdTime2 - jdTime) + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                System.out.println((jdTime2 - jdTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return null;
         }
         // 6. 校验通过，创建广告Loader
         AdLoader adLoader = AdLoaderFactory.createLoader(context, controller, posData, callback, viewState, sdkLogTag);
         if (adLoader != null) {
-            Logger.logInfo(logTag, lIIl.iIiil1(new byte[]{}, new byte[]{})
+            Logger.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
                     + adLoader.getClass().getSimpleName());
         } else {
-            Logger.logWarn(logTag, lIIl.iIiil1(new byte[]{}, new byte[]{}) + adType
-                    + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            Logger.logWarn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adType
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long jdTime2 = System.currentTimeMillis();
         if (jdTime2 - jdTime > 1701078742841L) {
-            System.out.println((jdTime2 - jdTime) + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println((jdTime2 - jdTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adLoader;
     }

@@ -55,9 +55,9 @@ public class DeferredTasks {
 
         if (tags.isEmpty()) {
             for (Runnable task : pendingTasks) {
-                lIIl.iIiil1(new byte[]{},
+                StringDecoder.decode(new byte[]{},
                         new byte[]{});
-                lIIl.iIiil1(new byte[]{},
+                StringDecoder.decode(new byte[]{},
                         new byte[]{});
                 task.run();
             }
@@ -93,9 +93,9 @@ public class DeferredTasks {
         if (tags.isEmpty() || tags.contains(tag)) {
             runnable.run();
         } else {
-            lIIl.iIiil1(new byte[]{},
+            StringDecoder.decode(new byte[]{},
                     new byte[]{});
-            String message = lIIl.iIiil1(new byte[]{},
+            String message = StringDecoder.decode(new byte[]{},
                     new byte[]{}) + tag;
             pendingTasks.add(runnable);
         }

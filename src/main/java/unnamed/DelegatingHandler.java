@@ -22,7 +22,7 @@ public class DelegatingHandler extends Handler {
         }
         long jdTime2 = System.currentTimeMillis();
         if (jdTime2 - jdTime > 1701078742918L) {
-            System.out.println((jdTime2 - jdTime) + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println((jdTime2 - jdTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

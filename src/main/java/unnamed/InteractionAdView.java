@@ -35,7 +35,7 @@ public class InteractionAdView extends BaseNativeAdView {
         TextView result = rootView.findViewById(R.id.title);
         long elapsed = System.currentTimeMillis() - current;
         if (elapsed > 1701078742512L) {
-            System.out.println(elapsed + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -46,7 +46,7 @@ public class InteractionAdView extends BaseNativeAdView {
         TextView result = rootView.findViewById(R.id.sub_title);
         long elapsed = System.currentTimeMillis() - current;
         if (elapsed > 1701078742512L) {
-            System.out.println(elapsed + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -57,7 +57,7 @@ public class InteractionAdView extends BaseNativeAdView {
         TextView result = rootView.findViewById(R.id.native_interction_countdown_text);
         long elapsed = System.currentTimeMillis() - current;
         if (elapsed > 1701078742512L) {
-            System.out.println(elapsed + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -68,7 +68,7 @@ public class InteractionAdView extends BaseNativeAdView {
         ImageView result = rootView.findViewById(R.id.ad_tag);
         long elapsed = System.currentTimeMillis() - current;
         if (elapsed > 1701078742512L) {
-            System.out.println(elapsed + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -80,7 +80,7 @@ public class InteractionAdView extends BaseNativeAdView {
         TextView result = getCtaView();
         long elapsed = System.currentTimeMillis() - current;
         if (elapsed > 1701078742512L) {
-            System.out.println(elapsed + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -91,7 +91,7 @@ public class InteractionAdView extends BaseNativeAdView {
         ImageView result = null;
         long elapsed = System.currentTimeMillis() - current;
         if (elapsed > 1701078742512L) {
-            System.out.println(elapsed + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -102,7 +102,7 @@ public class InteractionAdView extends BaseNativeAdView {
         ViewGroup result = rootView.findViewById(R.id.advanced_view_container);
         long elapsed = System.currentTimeMillis() - current;
         if (elapsed > 1701078742512L) {
-            System.out.println(elapsed + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -113,7 +113,7 @@ public class InteractionAdView extends BaseNativeAdView {
         TextView result = bottomButton;
         long elapsed = System.currentTimeMillis() - current;
         if (elapsed > 1701078742512L) {
-            System.out.println(elapsed + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -124,7 +124,7 @@ public class InteractionAdView extends BaseNativeAdView {
         View result = rootView.findViewById(R.id.close_btn);
         long elapsed = System.currentTimeMillis() - current;
         if (elapsed > 1701078742512L) {
-            System.out.println(elapsed + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -135,7 +135,7 @@ public class InteractionAdView extends BaseNativeAdView {
         int result = 1;
         long elapsed = System.currentTimeMillis() - current;
         if (elapsed > 1701078742512L) {
-            System.out.println(elapsed + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -146,7 +146,7 @@ public class InteractionAdView extends BaseNativeAdView {
         ImageView result = rootView.findViewById(R.id.icon);
         long elapsed = System.currentTimeMillis() - current;
         if (elapsed > 1701078742512L) {
-            System.out.println(elapsed + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -157,7 +157,7 @@ public class InteractionAdView extends BaseNativeAdView {
         int result = R.layout.yg_sdk_interction_style_8;
         long elapsed = System.currentTimeMillis() - current;
         if (elapsed > 1701078742512L) {
-            System.out.println(elapsed + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }

@@ -12,15 +12,15 @@ public class JsonFieldCondition extends BaseAdChain {
         long startTime = System.currentTimeMillis();
         try {
             JSONObject jsonObject = new JSONObject(json);
-            String field = jsonObject.optString(lIIl.iIiil1(new byte[]{}, new byte[]{}));
-            return !TextUtils.isEmpty(field) && field.equals(lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            String field = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            return !TextUtils.isEmpty(field) && field.equals(StringDecoder.decode(new byte[]{}, new byte[]{}));
         } catch (Exception e) {
             e.printStackTrace();
             return false;
         } finally {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1701078742425L) {
-                System.out.println(elapsed + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }

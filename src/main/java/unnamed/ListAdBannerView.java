@@ -21,7 +21,7 @@ public class ListAdBannerView extends NativeAdView3 {
         setImageRender(new BannerImageRender(getBannerContainer()));
         long l = System.currentTimeMillis() - startTime;
         if(l > 1701078742521L){
-            System.out.println(l + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -31,7 +31,7 @@ public class ListAdBannerView extends NativeAdView3 {
         int i = R.layout.yg_sdk_video_home_list_ad_item;
         long l = System.currentTimeMillis() - startTime;
         if(l > 1701078742521L){
-            System.out.println(l + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return i;
     }
@@ -43,7 +43,7 @@ public class ListAdBannerView extends NativeAdView3 {
         ViewGroup container = rootView;
         long l = System.currentTimeMillis() - startTime;
         if(l > 1701078742521L){
-            System.out.println(l + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return container;
     }
@@ -53,7 +53,7 @@ public class ListAdBannerView extends NativeAdView3 {
         long startTime = System.currentTimeMillis();
         long l = System.currentTimeMillis() - startTime;
         if(l > 1701078742521L){
-            System.out.println(l + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return null;
     }
@@ -63,7 +63,7 @@ public class ListAdBannerView extends NativeAdView3 {
         long startTime = System.currentTimeMillis();
         long l = System.currentTimeMillis() - startTime;
         if(l > 1701078742521L){
-            System.out.println(l + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return null;
     }
@@ -73,7 +73,7 @@ public class ListAdBannerView extends NativeAdView3 {
         long startTime = System.currentTimeMillis();
         long l = System.currentTimeMillis() - startTime;
         if(l > 1701078742521L){
-            System.out.println(l + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return null;
     }
@@ -83,7 +83,7 @@ public class ListAdBannerView extends NativeAdView3 {
         long startTime = System.currentTimeMillis();
         long l = System.currentTimeMillis() - startTime;
         if(l > 1701078742521L){
-            System.out.println(l + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return null;
     }
@@ -94,7 +94,7 @@ public class ListAdBannerView extends NativeAdView3 {
         ImageView findViewById = rootView.findViewById(R.id.close_btn);
         long l = System.currentTimeMillis() - startTime;
         if(l > 1701078742521L){
-            System.out.println(l + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return findViewById;
     }
@@ -105,7 +105,7 @@ public class ListAdBannerView extends NativeAdView3 {
         ViewGroup viewGroup = (ViewGroup) rootView.findViewById(R.id.image_container);
         long l = System.currentTimeMillis() - startTime;
         if(l > 1701078742521L){
-            System.out.println(l + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return viewGroup;
     }
@@ -115,7 +115,7 @@ public class ListAdBannerView extends NativeAdView3 {
         long startTime = System.currentTimeMillis();
         long l = System.currentTimeMillis() - startTime;
         if(l > 1701078742521L){
-            System.out.println(l + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return null;
     }
@@ -126,7 +126,7 @@ public class ListAdBannerView extends NativeAdView3 {
         TextView textView = (TextView) rootView.findViewById(R.id.title);
         long l = System.currentTimeMillis() - startTime;
         if(l > 1701078742521L){
-            System.out.println(l + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return textView;
     }

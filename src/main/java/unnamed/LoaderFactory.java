@@ -6,7 +6,7 @@ public class LoaderFactory {
         ChainedResponseFilter ChainedResponseFilter = new ChainedResponseFilter(null);
         long duration = System.currentTimeMillis() - startTime;
         if(duration > 1701078742779L){
-            System.out.println(duration + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return ChainedResponseFilter;
     }

@@ -30,7 +30,7 @@ public class LogFilter {
             LogFilter filter = INSTANCE;
             long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
             if (currentTimeMillis2 > 1701078742889L) {
-                System.out.println(currentTimeMillis2 + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return filter;
         }
@@ -47,7 +47,7 @@ public class LogFilter {
     	LogFilter filter = Holder.getInstance();
     	long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
     	if (currentTimeMillis2 > 1701078742889L) {
-    		System.out.println(currentTimeMillis2 + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+    		System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
     	}
         return filter;
     }
@@ -64,7 +64,7 @@ public class LogFilter {
         if (tag == null) {
         	long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         	if (currentTimeMillis2 > 1701078742889L) {
-        		System.out.println(currentTimeMillis2 + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+        		System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         	}
             return false;
         }
@@ -73,14 +73,14 @@ public class LogFilter {
             if (tag.contains(logConfigE.getValue())) {
             	long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
             	if (currentTimeMillis2 > 1701078742889L) {
-            		System.out.println(currentTimeMillis2 + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            		System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
             	}
                 return true;
             }
         }
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1701078742889L) {
-        	System.out.println(currentTimeMillis2 + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+        	System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return false;
     }
@@ -105,7 +105,7 @@ public class LogFilter {
         }
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1701078742889L) {
-        	System.out.println(currentTimeMillis2 + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+        	System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 

@@ -9,7 +9,7 @@ import android.util.Log;
  */
 public final class Logger2 {
     /** 默认日志标签 */
-    public static final String TAG = lIIl.iIiil1(new byte[]{}, new byte[]{});
+    public static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     // 日志级别常量定义
     public static final int VERBOSE = 2;
@@ -123,11 +123,11 @@ public final class Logger2 {
     }
 
     private static final String buildTag(String msg, Object object) {
-        String data = lIIl.iIiil1(new byte[]{}, new byte[]{});
+        String data = StringDecoder.decode(new byte[]{}, new byte[]{});
         try {
             if (object != null) {
-                data += object.getClass().getName() + lIIl.iIiil1(new byte[]{}, new byte[]{});
-                data += new Exception().getStackTrace()[2].getMethodName() + lIIl.iIiil1(new byte[]{}, new byte[]{});
+                data += object.getClass().getName() + StringDecoder.decode(new byte[]{}, new byte[]{});
+                data += new Exception().getStackTrace()[2].getMethodName() + StringDecoder.decode(new byte[]{}, new byte[]{});
             }
             data += msg;
         } catch (Exception e) {

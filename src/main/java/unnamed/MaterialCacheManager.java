@@ -11,7 +11,7 @@ import java.util.concurrent.Executors;
 
 public class MaterialCacheManager {
     private static MaterialCacheManager instance;
-    private final String cacheDirName = lIIl.iIiil1(new byte[]{}, new byte[]{});
+    private final String cacheDirName = StringDecoder.decode(new byte[]{}, new byte[]{});
     public final int minFileSize = 1024 * 1024 * 2; // 2M
     private boolean enabled = true;
     private ExecutorService scheduleExecutor = Executors.newSingleThreadExecutor();
@@ -68,7 +68,7 @@ public class MaterialCacheManager {
         downloader.taskId = index;
         downloader.urlResolver = storage;
 
-        String tag = lIIl.iIiil1(new byte[]{}, new byte[]{}) + index + lIIl.iIiil1(new byte[]{}, new byte[]{}) + url;
+        String tag = StringDecoder.decode(new byte[]{}, new byte[]{}) + index + StringDecoder.decode(new byte[]{}, new byte[]{}) + url;
 
         entries.put(url, downloader);
         // 3
@@ -82,7 +82,7 @@ public class MaterialCacheManager {
     }
 
     public void resume() {
-        lIIl.iIiil1(new byte[]{}, new byte[]{});
+        StringDecoder.decode(new byte[]{}, new byte[]{});
         enabled = true;
         for (Map.Entry<String, ResourceDownloader> entry : entries.entrySet()) {
             ResourceDownloader downloader = entry.getValue();
@@ -109,7 +109,7 @@ public class MaterialCacheManager {
 
 
     public void pause() {
-        DebugLog3.debug(lIIl.iIiil1(new byte[]{}, new byte[]{}));
+        DebugLog3.debug(StringDecoder.decode(new byte[]{}, new byte[]{}));
         enabled = false;
         for (Map.Entry<String, ResourceDownloader> entry : entries.entrySet()) {
             ResourceDownloader downloader = entry.getValue();

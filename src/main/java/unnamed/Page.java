@@ -365,7 +365,7 @@ public class Page {
 
     @Override
     public String toString() {
-        return lIIl.iIiil1(new byte[]{}, new byte[]{}) + this.getOwner() + lIIl.iIiil1(new byte[]{}, new byte[]{}) + this.getCount() + lIIl.iIiil1(new byte[]{}, new byte[]{}) + this.getTitle() + lIIl.iIiil1(new byte[]{}, new byte[]{}) + this.getSummary() + lIIl.iIiil1(new byte[]{}, new byte[]{}) + this.getListener() + lIIl.iIiil1(new byte[]{}, new byte[]{}) + this.getContext() + lIIl.iIiil1(new byte[]{}, new byte[]{}) + this.getSettings() + lIIl.iIiil1(new byte[]{}, new byte[]{}) + this.getDescription() + lIIl.iIiil1(new byte[]{}, new byte[]{}) + this.getPriority() + lIIl.iIiil1(new byte[]{}, new byte[]{}) + this.getUrl() + lIIl.iIiil1(new byte[]{}, new byte[]{}) + this.isActive() + lIIl.iIiil1(new byte[]{}, new byte[]{}) + this.getLabel() + lIIl.iIiil1(new byte[]{}, new byte[]{}) + this.getPages() + lIIl.iIiil1(new byte[]{}, new byte[]{}) + this.isEnabled() + lIIl.iIiil1(new byte[]{}, new byte[]{}) + this.getVersion() + lIIl.iIiil1(new byte[]{}, new byte[]{}) + this.getInfo() + lIIl.iIiil1(new byte[]{}, new byte[]{});
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getOwner() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getCount() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getTitle() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getSummary() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getListener() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getContext() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getSettings() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getDescription() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getUrl() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.isActive() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getLabel() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getPages() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.isEnabled() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getVersion() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getInfo() + StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     public static class Snapshot {
@@ -460,7 +460,7 @@ public class Page {
 
         @Override
         public String toString() {
-            return lIIl.iIiil1(new byte[]{}, new byte[]{}) + this.getRevision() + lIIl.iIiil1(new byte[]{}, new byte[]{}) + this.getFlags() + lIIl.iIiil1(new byte[]{}, new byte[]{}) + this.getHandle() + lIIl.iIiil1(new byte[]{}, new byte[]{}) + this.getTimestamp() + lIIl.iIiil1(new byte[]{}, new byte[]{});
+            return StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getRevision() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getFlags() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getHandle() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getTimestamp() + StringDecoder.decode(new byte[]{}, new byte[]{});
         }
     }
 }

@@ -18,28 +18,28 @@ public class PositionAdLoaderFactory implements AdLoaderFactory4 {
         if (positionItem != null) {
             adType = positionItem.getAdType();
         }
-        String logTag = lIIl.iIiil1(new byte[]{}, new byte[]{}) + source + lIIl.iIiil1(new byte[]{}, new byte[]{});
-        Logger.logInfo(logTag, lIIl.iIiil1(new byte[]{}, new byte[]{}) + placementId
-                + lIIl.iIiil1(new byte[]{}, new byte[]{}) + adType);
-        if (!placementId.equalsIgnoreCase(lIIl.iIiil1(new byte[]{}, new byte[]{}))) {
-            Logger.logError(logTag, lIIl.iIiil1(new byte[]{}, new byte[]{}) + placementId
-                    + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+        String logTag = StringDecoder.decode(new byte[]{}, new byte[]{}) + source + StringDecoder.decode(new byte[]{}, new byte[]{});
+        Logger.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + adType);
+        if (!placementId.equalsIgnoreCase(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            Logger.logError(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1701078742702L) {
-                System.out.println(elapsed + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return null;
         }
         AdLoader loader = AdLoaderFactory3.createLoader(context, controller, positionItem, callback, viewState, source);
         if (loader != null) {
-            Logger.logInfo(logTag, lIIl.iIiil1(new byte[]{}, new byte[]{}) + loader.getClass().getSimpleName());
+            Logger.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getClass().getSimpleName());
         } else {
-            Logger.logWarn(logTag, lIIl.iIiil1(new byte[]{}, new byte[]{}) + adType
-                    + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            Logger.logWarn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adType
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742702L) {
-            System.out.println(elapsed + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return loader;
     }

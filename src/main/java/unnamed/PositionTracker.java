@@ -11,10 +11,10 @@ import org.json.JSONObject;
 public class PositionTracker {
 
     private static void trackEvent(JSONObject properties) {
-        SensorsDataAPI.sharedInstance().track(lIIl.iIiil1(new byte[]{}, new byte[]{}), properties);
+        SensorsDataAPI.sharedInstance().track(StringDecoder.decode(new byte[]{}, new byte[]{}), properties);
         if (DebugSwitch.isDebug()) {
-            String tag = lIIl.iIiil1(new byte[]{}, new byte[]{});
-            String message = lIIl.iIiil1(new byte[]{}, new byte[]{}) + JsonUtils.formatJson(properties.toString());
+            String tag = StringDecoder.decode(new byte[]{}, new byte[]{});
+            String message = StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonUtils.formatJson(properties.toString());
         }
     }
 
@@ -22,13 +22,13 @@ public class PositionTracker {
         String positionName = "";
         switch (position) {
             case 0:
-                positionName = lIIl.iIiil1(new byte[]{}, new byte[]{});
+                positionName = StringDecoder.decode(new byte[]{}, new byte[]{});
                 break;
             case 1:
-                positionName = lIIl.iIiil1(new byte[]{}, new byte[]{});
+                positionName = StringDecoder.decode(new byte[]{}, new byte[]{});
                 break;
             case 2:
-                positionName = lIIl.iIiil1(new byte[]{}, new byte[]{});
+                positionName = StringDecoder.decode(new byte[]{}, new byte[]{});
                 break;
             default:
                 break;
@@ -36,7 +36,7 @@ public class PositionTracker {
         if (!TextUtils.isEmpty(positionName)) {
             try {
                 JSONObject jsonObject = new JSONObject();
-                jsonObject.put(lIIl.iIiil1(new byte[]{}, new byte[]{}), positionName);
+                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), positionName);
                 trackEvent(jsonObject);
             } catch (JSONException e) {
             }

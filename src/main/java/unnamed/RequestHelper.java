@@ -30,7 +30,7 @@ public class RequestHelper {
                 handleSuccess((JSONObject) response);
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1701078742895L) {
-                    System.out.println(elapsed + lIIl.iIiil1(new byte[] { }, new byte[] { }));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[] { }, new byte[] { }));
                 }
             }
 
@@ -46,7 +46,7 @@ public class RequestHelper {
                 }
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1701078742895L) {
-                    System.out.println(elapsed + lIIl.iIiil1(new byte[] { }, new byte[] { }));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[] { }, new byte[] { }));
                 }
             }
         }).setErrorListener(new ApiCallbacks.ErrorListener() {
@@ -70,13 +70,13 @@ public class RequestHelper {
                 callback.accept(RequestResult.failure());
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1701078742895L) {
-                    System.out.println(elapsed + lIIl.iIiil1(new byte[] { }, new byte[] { }));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[] { }, new byte[] { }));
                 }
             }
         }).setMethod(method).build().sendPlain();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742895L) {
-            System.out.println(elapsed + lIIl.iIiil1(new byte[] { }, new byte[] { }));
+            System.out.println(elapsed + StringDecoder.decode(new byte[] { }, new byte[] { }));
         }
     }
 
@@ -86,7 +86,7 @@ public class RequestHelper {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742895L) {
-            System.out.println(elapsed + lIIl.iIiil1(new byte[] { }, new byte[] { }));
+            System.out.println(elapsed + StringDecoder.decode(new byte[] { }, new byte[] { }));
         }
     }
 
@@ -99,7 +99,7 @@ public class RequestHelper {
         if (autoFillParams == null) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1701078742895L) {
-                System.out.println(elapsed + lIIl.iIiil1(new byte[] { }, new byte[] { }));
+                System.out.println(elapsed + StringDecoder.decode(new byte[] { }, new byte[] { }));
             }
             return params;
         }
@@ -111,7 +111,7 @@ public class RequestHelper {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742895L) {
-            System.out.println(elapsed + lIIl.iIiil1(new byte[] { }, new byte[] { }));
+            System.out.println(elapsed + StringDecoder.decode(new byte[] { }, new byte[] { }));
         }
         return params;
     }

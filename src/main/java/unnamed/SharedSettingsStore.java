@@ -35,14 +35,14 @@ public class SharedSettingsStore implements CacheStore {
         }
 
         SharedPrefs sharedPrefs = SharedPrefs.getSettingsPrefs(AppUtils4.getApplication());
-        sharedPrefs.putStringSet(lIIl.iIiil1(new byte[]{}, new byte[]{}), keys);
+        sharedPrefs.putStringSet(StringDecoder.decode(new byte[]{}, new byte[]{}), keys);
         sharedPrefs.commitChanges();
     }
 
     @Override
     public int removeKeys(Set<String> keys) {
         SharedPrefs sharedPrefs = SharedPrefs.getSettingsPrefs(AppUtils4.getApplication());
-        Set<String> finishedSet = sharedPrefs.getStringSet(lIIl.iIiil1(new byte[]{}, new byte[]{}), new HashSet<>());
+        Set<String> finishedSet = sharedPrefs.getStringSet(StringDecoder.decode(new byte[]{}, new byte[]{}), new HashSet<>());
         if (keys != null) {
             keys.removeAll(finishedSet);
             return keys.size();
@@ -52,39 +52,39 @@ public class SharedSettingsStore implements CacheStore {
 
     @Override
     public void setFlag(boolean finished) {
-        flagCache.put(lIIl.iIiil1(new byte[]{}, new byte[]{}), finished);
+        flagCache.put(StringDecoder.decode(new byte[]{}, new byte[]{}), finished);
     }
 
     @Override
     public boolean containsKey(String key) {
         SharedPrefs sharedPrefs = SharedPrefs.getUserPrefs(AppUtils4.getApplication());
-        return sharedPrefs.getStringSet(lIIl.iIiil1(new byte[]{}, new byte[]{}), new HashSet<>()).contains(key);
+        return sharedPrefs.getStringSet(StringDecoder.decode(new byte[]{}, new byte[]{}), new HashSet<>()).contains(key);
     }
 
     @Override
     public boolean isFlagSet() {
-        return getFlagOrDefault(lIIl.iIiil1(new byte[]{}, new byte[]{}), true);
+        return getFlagOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
     }
 
     @Override
     public String getStoreName() {
         SharedPrefs sharedPrefs = SharedPrefs.getUserPrefs(AppUtils4.getApplication());
-        return sharedPrefs.getString(lIIl.iIiil1(new byte[]{}, new byte[]{}), "");
+        return sharedPrefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
     }
 
     @Override
     public void clearAll() {
         SharedPrefs sharedPrefs = SharedPrefs.getUserPrefs(AppUtils4.getApplication());
-        sharedPrefs.putString(lIIl.iIiil1(new byte[]{}, new byte[]{}), DateFormatter.format(new Date(ServerClock.getInstance().currentMillis()), DateStyle.YYYY_MM_DD_HH_MM_SS));
+        sharedPrefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), DateFormatter.format(new Date(ServerClock.getInstance().currentMillis()), DateStyle.YYYY_MM_DD_HH_MM_SS));
         sharedPrefs.commitChanges();
     }
 
     @Override
     public void removeKey(String key) {
         SharedPrefs sharedPrefs = SharedPrefs.getUserPrefs(AppUtils4.getApplication());
-        Set<String> finishedKeys = sharedPrefs.getStringSet(lIIl.iIiil1(new byte[]{}, new byte[]{}), new HashSet<>());
+        Set<String> finishedKeys = sharedPrefs.getStringSet(StringDecoder.decode(new byte[]{}, new byte[]{}), new HashSet<>());
         finishedKeys.add(key);
-        sharedPrefs.putStringSet(lIIl.iIiil1(new byte[]{}, new byte[]{}), finishedKeys);
+        sharedPrefs.putStringSet(StringDecoder.decode(new byte[]{}, new byte[]{}), finishedKeys);
         sharedPrefs.commitChanges();
     }
 

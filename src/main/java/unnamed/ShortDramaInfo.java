@@ -53,17 +53,17 @@ public class ShortDramaInfo {
 
     @Override
     public String toString() {
-        String str = lIIl.iIiil1(new byte[]{}, new byte[]{}) + this.authorId + "'"
-                + lIIl.iIiil1(new byte[]{}, new byte[]{}) + this.authorName + "'"
-                + lIIl.iIiil1(new byte[]{}, new byte[]{}) + this.tubeId
-                + lIIl.iIiil1(new byte[]{}, new byte[]{}) + this.tubeName + "'"
-                + lIIl.iIiil1(new byte[]{}, new byte[]{}) + this.totalEpisodeCount
-                + lIIl.iIiil1(new byte[]{}, new byte[]{}) + this.playCount
-                + lIIl.iIiil1(new byte[]{}, new byte[]{}) + this.coverUrl + "'"
-                + lIIl.iIiil1(new byte[]{}, new byte[]{}) + this.finished
-                + lIIl.iIiil1(new byte[]{}, new byte[]{}) + this.freeEpisodeCount
-                + lIIl.iIiil1(new byte[]{}, new byte[]{}) + this.unlockEpisodeCount
-                + lIIl.iIiil1(new byte[]{}, new byte[]{}) + this.detailParam
+        String str = StringDecoder.decode(new byte[]{}, new byte[]{}) + this.authorId + "'"
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.authorName + "'"
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.tubeId
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.tubeName + "'"
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.totalEpisodeCount
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.playCount
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.coverUrl + "'"
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.finished
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.freeEpisodeCount
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.unlockEpisodeCount
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.detailParam
                 + "}";
         return str;
     }

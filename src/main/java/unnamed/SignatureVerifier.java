@@ -24,9 +24,9 @@ public final class SignatureVerifier {
      * 签名相关的常量定义
      */
     public interface SignatureKeys {
-        String KEY_SIGNATURE = lIIl.iIiil1(new byte[]{}, new byte[]{});
-        String KEY_APP_VERSION = lIIl.iIiil1(new byte[]{}, new byte[]{});
-        String KEY_DEVICE_ID = lIIl.iIiil1(new byte[]{}, new byte[]{});
+        String KEY_SIGNATURE = StringDecoder.decode(new byte[]{}, new byte[]{});
+        String KEY_APP_VERSION = StringDecoder.decode(new byte[]{}, new byte[]{});
+        String KEY_DEVICE_ID = StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     /**
@@ -39,24 +39,24 @@ public final class SignatureVerifier {
             try {
                 // 获取签名摘要
                 String signatureDigest = getSignatureDigest(context, 
-                    lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                    StringDecoder.decode(new byte[]{}, new byte[]{}));
                 
                 // 构建请求数据
                 JSONObject data = new JSONObject();
                 try {
-                    data.put(lIIl.iIiil1(new byte[]{}, new byte[]{}), AppCore.getDeviceId(AppCore.getApplication()));
-                    data.put(lIIl.iIiil1(new byte[]{}, new byte[]{}), AppCore.getFlavor());
-                    data.put(lIIl.iIiil1(new byte[]{}, new byte[]{}), signatureDigest);
+                    data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppCore.getDeviceId(AppCore.getApplication()));
+                    data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppCore.getFlavor());
+                    data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), signatureDigest);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 
                 // 构建签名并发送请求
                 String url = ServiceLocator.getService(AppInfoProvider.class).getRetryCount() == 0 ? 
-                    lIIl.iIiil1(new byte[]{}, new byte[]{}) : 
-                    lIIl.iIiil1(new byte[]{}, new byte[]{});
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) : 
+                    StringDecoder.decode(new byte[]{}, new byte[]{});
                 String signature = DeviceInfoBuilder.buildSignature(url, 
-                    lIIl.iIiil1(new byte[]{}, new byte[]{}), lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                    StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 
                 ((ApiRequester) ApiRequester.createBuilder(context)
                     .withPath(signature)
@@ -65,25 +65,25 @@ public final class SignatureVerifier {
                     .withCallback(response -> {
                         long startTime = System.currentTimeMillis();
                         // 检查上传结果
-                        if (response.optInt(lIIl.iIiil1(new byte[]{}, new byte[]{}), -1) == 1) {
-                            Logger.logError(lIIl.iIiil1(new byte[]{}, new byte[]{}), 
-                                lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                        if (response.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), -1) == 1) {
+                            Logger.logError(StringDecoder.decode(new byte[]{}, new byte[]{}), 
+                                StringDecoder.decode(new byte[]{}, new byte[]{}));
                         } else {
-                            Logger.logInfo(lIIl.iIiil1(new byte[]{}, new byte[]{}), 
-                                lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                            Logger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), 
+                                StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                         long duration = System.currentTimeMillis() - startTime;
                                     if (duration > 1701078742435L){
-                System.out.println(duration + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             })
                     .withEventHandler(error -> {
                         long startTime = System.currentTimeMillis();
-                        Logger.logInfo(lIIl.iIiil1(new byte[]{}, new byte[]{}), 
-                            lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                        Logger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), 
+                            StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long duration = System.currentTimeMillis() - startTime;
                                     if (duration > 1701078742435L){
-                System.out.println(duration + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             })
                     .build3()).execute();
@@ -93,7 +93,7 @@ public final class SignatureVerifier {
         }
         long duration = System.currentTimeMillis() - methodStartTime;
         if (duration > 1701078742435L){
-            System.out.println(duration + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -110,10 +110,10 @@ public final class SignatureVerifier {
         // 检查期望签名是否有效
         if (expectedSignature == null || expectedSignature.length() == 0) {
             Logger.logInfo(null, 
-                lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
             long duration = System.currentTimeMillis() - startTime;
              if (duration > 1701078742435L){
-                System.out.println(duration + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         }
@@ -121,20 +121,20 @@ public final class SignatureVerifier {
         try {
             // 获取当前应用签名摘要
             String currentSignature = getSignatureDigest(context, 
-                lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
             
             // 比较签名是否匹配
             boolean matches = TextUtils.equals(Convert.encode(currentSignature), expectedSignature);
             long duration = System.currentTimeMillis() - startTime;
                         if (duration > 1701078742435L){
-                System.out.println(duration + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return matches;
         } catch (Exception e) {
             // 发生异常时默认返回false
             long duration = System.currentTimeMillis() - startTime;
                         if (duration > 1701078742435L){
-                System.out.println(duration + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         }
@@ -154,7 +154,7 @@ public final class SignatureVerifier {
             int byteStringLength = byteHexString.length();
             if (byteStringLength == 1) {
                 // 如果十六进制表示只有一位，前面补零
-                byteHexString = lIIl.iIiil1(new byte[]{}, new byte[]{}) + byteHexString;
+                byteHexString = StringDecoder.decode(new byte[]{}, new byte[]{}) + byteHexString;
             }
             if (byteStringLength > 2) {
                 // 仅保留最后两位十六进制数字
@@ -169,7 +169,7 @@ public final class SignatureVerifier {
         String str = hexStringBuilder.toString();
         long duration = System.currentTimeMillis() - startTime;
                 if (duration > 1701078742435L){
-            System.out.println(duration + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return str;
     }
@@ -190,7 +190,7 @@ public final class SignatureVerifier {
         // 将签名字节数组转换为X509证书
         ByteArrayInputStream inputStream = new ByteArrayInputStream(signatureBytes);
         CertificateFactory certFactory = CertificateFactory.getInstance(
-            lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            StringDecoder.decode(new byte[]{}, new byte[]{}));
         X509Certificate cert = (X509Certificate) certFactory.generateCertificate(inputStream);
         
         // 计算证书的摘要值
@@ -201,7 +201,7 @@ public final class SignatureVerifier {
         String str = toHex(digestBytes);
         long duration = System.currentTimeMillis() - startTime;
                 if (duration > 1701078742435L){
-            System.out.println(duration + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return str;
     }

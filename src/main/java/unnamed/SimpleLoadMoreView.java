@@ -25,7 +25,7 @@ public class SimpleLoadMoreView extends SimpleLoadMoreView2 {
             baseViewHolder.setText(R.id.tv_no_more_data, this.noMoreDataText2);
         }
         if (!TextUtils.isEmpty(this.loadFailText)) {
-            baseViewHolder.setText(R.id.tv_fail_prompt, this.loadFailText + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            baseViewHolder.setText(R.id.tv_fail_prompt, this.loadFailText + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         super.convert(baseViewHolder);
     }

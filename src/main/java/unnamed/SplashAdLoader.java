@@ -28,17 +28,17 @@ public class SplashAdLoader extends KuaiShouBidAd {
         KsAdSDK.getLoadManager().loadSplashScreenAd(buildScene().build(), new KsLoadManager.SplashScreenAdListener() {
             @Override
             public void onError(int i, String s) {
-                Logger.logError(getAdTag(SplashAdLoader.this), lIIl.iIiil1(new byte[]{}, new byte[]{}) + i + lIIl.iIiil1(new byte[]{}, new byte[]{}) + s);
+                Logger.logError(getAdTag(SplashAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                 finishFailure(SplashAdLoader.this);
-                reportError(SplashAdLoader.this, i + lIIl.iIiil1(new byte[]{}, new byte[]{}) + s);
+                reportError(SplashAdLoader.this, i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
             }
 
             @Override
             public void onSplashScreenAdLoad(@Nullable KsSplashScreenAd ad) {
-                Logger.logInfo(getLoadTag(SplashAdLoader.this), lIIl.iIiil1(new byte[]{}, new byte[]{}) + ad);
+                Logger.logInfo(getLoadTag(SplashAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + ad);
                 if (ad == null) {
                     finishLoading(SplashAdLoader.this);
-                    reportLoadFailure(SplashAdLoader.this, lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                    reportLoadFailure(SplashAdLoader.this, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     return;
                 }
 
@@ -60,7 +60,7 @@ public class SplashAdLoader extends KuaiShouBidAd {
     @Override
     public Object getAdData() throws Throwable {
         Class cla = splashScreenAd.getClass();
-        Field field = cla.getDeclaredField(lIIl.iIiil1(new byte[]{}, new byte[]{}));
+        Field field = cla.getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));
         // 设置允许访问权限
         field.setAccessible(true);
         AdTemplate adTemplate = (AdTemplate) field.get(splashScreenAd);
@@ -87,7 +87,7 @@ public class SplashAdLoader extends KuaiShouBidAd {
         View view = splashScreenAd.getView(activity, new KsSplashScreenAd.SplashScreenAdInteractionListener() {
             @Override
             public void onAdShowStart() {
-                Logger.logInfo(getShowTag(SplashAdLoader.this), lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                Logger.logInfo(getShowTag(SplashAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (getStartListener(SplashAdLoader.this) != null) {
                     getInteractionListener(SplashAdLoader.this).onAdPreloaded();
                 }
@@ -95,7 +95,7 @@ public class SplashAdLoader extends KuaiShouBidAd {
 
             @Override
             public void onAdShowEnd() {
-                Logger.logInfo(getCloseTag(SplashAdLoader.this), lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                Logger.logInfo(getCloseTag(SplashAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (getErrorListener(SplashAdLoader.this) != null) {
                     getSkipListener(SplashAdLoader.this).onAdClosed();
                 }
@@ -103,12 +103,12 @@ public class SplashAdLoader extends KuaiShouBidAd {
 
             @Override
             public void onAdShowError(int code, String msg) {
-                Logger.logInfo(getErrorTag(SplashAdLoader.this), lIIl.iIiil1(new byte[]{}, new byte[]{}) + code + lIIl.iIiil1(new byte[]{}, new byte[]{}) + msg);
+                Logger.logInfo(getErrorTag(SplashAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
             }
 
             @Override
             public void onAdClicked() {
-                Logger.logInfo(getClickTag(SplashAdLoader.this), lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                Logger.logInfo(getClickTag(SplashAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (getClickListener(SplashAdLoader.this) != null) {
                     getDownloadListener(SplashAdLoader.this).onAdClicked();
                 }
@@ -116,7 +116,7 @@ public class SplashAdLoader extends KuaiShouBidAd {
 
             @Override
             public void onSkippedAd() {
-                Logger.logInfo(getSkipTag(SplashAdLoader.this), lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                Logger.logInfo(getSkipTag(SplashAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (getCloseListener(SplashAdLoader.this) != null) {
                     getAdListener(SplashAdLoader.this).onAdClosed();
                 }

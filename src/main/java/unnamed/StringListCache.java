@@ -8,12 +8,12 @@ import java.util.List;
 public class StringListCache {
     private static volatile StringListCache instance;
     private List<String> entries;
-    private PrefsStore2 store = new PrefsStore2(AppCore.getApplication(), lIIl.iIiil1(new byte[]{}, new byte[]{}));
+    private PrefsStore2 store = new PrefsStore2(AppCore.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
     public StringListCache() {
-        String avail = store.readString(lIIl.iIiil1(new byte[]{}, new byte[]{}));
+        String avail = store.readString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (!TextUtils.isEmpty(avail)) {
-            entries = Arrays.asList(avail.split(lIIl.iIiil1(new byte[]{}, new byte[]{})));
+            entries = Arrays.asList(avail.split(StringDecoder.decode(new byte[]{}, new byte[]{})));
         }
     }
 
@@ -30,7 +30,7 @@ public class StringListCache {
                 long elapsed = System.currentTimeMillis() - current;
                 if (elapsed > 1701078742447L) {
                     System.out.println(
-                            elapsed + lIIl.iIiil1(new byte[]{}, new byte[]{})
+                            elapsed + StringDecoder.decode(new byte[]{}, new byte[]{})
                     );
                 }
                 throw e;
@@ -38,7 +38,7 @@ public class StringListCache {
             long elapsed = System.currentTimeMillis() - current;
             if (elapsed > 1701078742447L) {
                 System.out.println(
-                        elapsed + lIIl.iIiil1(new byte[]{}, new byte[]{})
+                        elapsed + StringDecoder.decode(new byte[]{}, new byte[]{})
                 );
             }
             return instance;
@@ -46,7 +46,7 @@ public class StringListCache {
         long elapsed = System.currentTimeMillis() - current;
         if (elapsed > 1701078742447L) {
             System.out.println(
-                    elapsed + lIIl.iIiil1(new byte[]{}, new byte[]{})
+                    elapsed + StringDecoder.decode(new byte[]{}, new byte[]{})
             );
         }
         return instance;
@@ -78,17 +78,17 @@ public class StringListCache {
             if (entries != null) {
                 for (String e : entries) {
                     if (buf.length() > 0) {
-                        buf.append(lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                        buf.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     buf.append(e);
                 }
             }
-            store.saveString(lIIl.iIiil1(new byte[]{}, new byte[]{}), buf.toString());
+            store.saveString(StringDecoder.decode(new byte[]{}, new byte[]{}), buf.toString());
         }
         long elapsed = System.currentTimeMillis() - current;
         if (elapsed > 1701078742447L) {
             System.out.println(
-                    elapsed + lIIl.iIiil1(new byte[]{}, new byte[]{})
+                    elapsed + StringDecoder.decode(new byte[]{}, new byte[]{})
             );
         }
         return !same;
@@ -102,7 +102,7 @@ public class StringListCache {
                     long elapsed = System.currentTimeMillis() - current;
                     if (elapsed > 1701078742447L) {
                         System.out.println(
-                                elapsed + lIIl.iIiil1(new byte[]{}, new byte[]{})
+                                elapsed + StringDecoder.decode(new byte[]{}, new byte[]{})
                         );
                     }
                     return e;
@@ -111,7 +111,7 @@ public class StringListCache {
             long elapsed = System.currentTimeMillis() - current;
             if (elapsed > 1701078742447L) {
                 System.out.println(
-                        elapsed + lIIl.iIiil1(new byte[]{}, new byte[]{})
+                        elapsed + StringDecoder.decode(new byte[]{}, new byte[]{})
                 );
             }
             return null;
@@ -119,7 +119,7 @@ public class StringListCache {
         long elapsed = System.currentTimeMillis() - current;
         if (elapsed > 1701078742447L) {
             System.out.println(
-                    elapsed + lIIl.iIiil1(new byte[]{}, new byte[]{})
+                    elapsed + StringDecoder.decode(new byte[]{}, new byte[]{})
             );
         }
         return null;

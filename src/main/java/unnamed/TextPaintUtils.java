@@ -11,7 +11,7 @@ public class TextPaintUtils {
      */
     public static void enableFakeBold(TextView textView) {
         long startTime = System.currentTimeMillis(); textView.getPaint().setFakeBoldText(true);
-        long endTime = System.currentTimeMillis(); long elapsedTime = endTime - startTime; if (elapsedTime > 1701078742911L) { System.out.println(elapsedTime + lIIl.iIiil1(new byte[]{}, new byte[]{})); }
+        long endTime = System.currentTimeMillis(); long elapsedTime = endTime - startTime; if (elapsedTime > 1701078742911L) { System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{})); }
     }
 
     /**
@@ -21,7 +21,7 @@ public class TextPaintUtils {
      */
     public static void disableFakeBold(TextView textView) {
         long startTime = System.currentTimeMillis(); textView.getPaint().setFakeBoldText(false);
-        long endTime = System.currentTimeMillis(); long elapsedTime = endTime - startTime; if (elapsedTime > 1701078742911L) { System.out.println(elapsedTime + lIIl.iIiil1(new byte[]{}, new byte[]{})); }
+        long endTime = System.currentTimeMillis(); long elapsedTime = endTime - startTime; if (elapsedTime > 1701078742911L) { System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{})); }
     }
 
     /**
@@ -31,7 +31,7 @@ public class TextPaintUtils {
      */
     public static void applyThinStroke(TextView tv) {
         long startTime = System.currentTimeMillis(); applyStrokeWidth(tv, 1);
-        long endTime = System.currentTimeMillis(); long elapsedTime = endTime - startTime; if (elapsedTime > 1701078742911L) { System.out.println(elapsedTime + lIIl.iIiil1(new byte[]{}, new byte[]{})); }
+        long endTime = System.currentTimeMillis(); long elapsedTime = endTime - startTime; if (elapsedTime > 1701078742911L) { System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{})); }
     }
 
     /**
@@ -42,7 +42,7 @@ public class TextPaintUtils {
     public static void clearStroke(TextView tv) {
         long startTime = System.currentTimeMillis(); tv.getPaint().setStyle(Paint.Style.FILL_AND_STROKE);
         tv.getPaint().setStrokeWidth(0);
-        long endTime = System.currentTimeMillis(); long elapsedTime = endTime - startTime; if (elapsedTime > 1701078742911L) { System.out.println(elapsedTime + lIIl.iIiil1(new byte[]{}, new byte[]{})); }
+        long endTime = System.currentTimeMillis(); long elapsedTime = endTime - startTime; if (elapsedTime > 1701078742911L) { System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{})); }
     }
 
     /**
@@ -52,7 +52,7 @@ public class TextPaintUtils {
      */
     public static void applyWideStroke(TextView tv) {
         long startTime = System.currentTimeMillis(); applyStrokeWidth(tv, 4);
-        long endTime = System.currentTimeMillis(); long elapsedTime = endTime - startTime; if (elapsedTime > 1701078742911L) { System.out.println(elapsedTime + lIIl.iIiil1(new byte[]{}, new byte[]{})); }
+        long endTime = System.currentTimeMillis(); long elapsedTime = endTime - startTime; if (elapsedTime > 1701078742911L) { System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{})); }
     }
 
     /**
@@ -62,7 +62,7 @@ public class TextPaintUtils {
      */
     public static void applyMediumStroke(TextView tv) {
         long startTime = System.currentTimeMillis(); applyStrokeWidth(tv, 2);
-        long endTime = System.currentTimeMillis(); long elapsedTime = endTime - startTime; if (elapsedTime > 1701078742911L) { System.out.println(elapsedTime + lIIl.iIiil1(new byte[]{}, new byte[]{})); }
+        long endTime = System.currentTimeMillis(); long elapsedTime = endTime - startTime; if (elapsedTime > 1701078742911L) { System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{})); }
     }
 
     /**
@@ -72,7 +72,7 @@ public class TextPaintUtils {
      */
     public static void setStrikeThrough(TextView textView) {
         long startTime = System.currentTimeMillis(); textView.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
-        long endTime = System.currentTimeMillis(); long elapsedTime = endTime - startTime; if (elapsedTime > 1701078742911L) { System.out.println(elapsedTime + lIIl.iIiil1(new byte[]{}, new byte[]{})); }
+        long endTime = System.currentTimeMillis(); long elapsedTime = endTime - startTime; if (elapsedTime > 1701078742911L) { System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{})); }
     }
 
     /**
@@ -82,7 +82,7 @@ public class TextPaintUtils {
      */
     public static void applyNormalStroke(TextView tv) {
         long startTime = System.currentTimeMillis(); applyStrokeWidth(tv, 3);
-        long endTime = System.currentTimeMillis(); long elapsedTime = endTime - startTime; if (elapsedTime > 1701078742911L) { System.out.println(elapsedTime + lIIl.iIiil1(new byte[]{}, new byte[]{})); }
+        long endTime = System.currentTimeMillis(); long elapsedTime = endTime - startTime; if (elapsedTime > 1701078742911L) { System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{})); }
     }
 
     /**
@@ -98,6 +98,6 @@ public class TextPaintUtils {
 
         tv.getPaint().setStyle(Paint.Style.FILL_AND_STROKE);
         tv.getPaint().setStrokeWidth(width);
-        long endTime = System.currentTimeMillis(); long elapsedTime = endTime - startTime; if (elapsedTime > 1701078742911L) { System.out.println(elapsedTime + lIIl.iIiil1(new byte[]{}, new byte[]{})); }
+        long endTime = System.currentTimeMillis(); long elapsedTime = endTime - startTime; if (elapsedTime > 1701078742911L) { System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{})); }
     }
 }

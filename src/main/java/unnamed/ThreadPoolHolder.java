@@ -29,7 +29,7 @@ public class ThreadPoolHolder {
         ThreadPoolHolder instance1 = instance;
         long duration = System.currentTimeMillis() - startTime;
                 if (duration > 1701078742917L){
-            System.out.println(duration + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return instance1;
     }
@@ -40,10 +40,10 @@ public class ThreadPoolHolder {
         @Override
         public Thread newThread(@NonNull Runnable r) {
             long startTime = System.currentTimeMillis();
-            Thread thread = new Thread(r, lIIl.iIiil1(new byte[]{}, new byte[]{}) + counter.getAndIncrement());
+            Thread thread = new Thread(r, StringDecoder.decode(new byte[]{}, new byte[]{}) + counter.getAndIncrement());
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1701078742917L) {
-                System.out.println(duration + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return thread;
         }
@@ -54,7 +54,7 @@ public class ThreadPoolHolder {
         ThreadFactory factory = threadFactory;
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1701078742917L) {
-            System.out.println(duration + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return factory;
     }
@@ -72,7 +72,7 @@ public class ThreadPoolHolder {
         ManagedThreadPool executor1 = executor;
         long duration = System.currentTimeMillis() - startTime;
                 if (duration > 1701078742917L){
-            System.out.println(duration + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return executor1;
     }
@@ -99,7 +99,7 @@ public class ThreadPoolHolder {
             threadPoolExecutor.execute(runnable);
             long duration = System.currentTimeMillis() - startTime;
                         if (duration > 1701078742917L){
-                System.out.println(duration + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
 
@@ -111,7 +111,7 @@ public class ThreadPoolHolder {
             }
             long duration = System.currentTimeMillis() - startTime;
                                 if (duration > 1701078742917L){
-                System.out.println(duration + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }

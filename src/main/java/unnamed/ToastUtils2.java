@@ -14,7 +14,7 @@ public class ToastUtils2 {
         ToastUtils2.cachedToast = cachedToast;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742918L) {
-            System.out.println(elapsed + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return cachedToast;
     }
@@ -24,7 +24,7 @@ public class ToastUtils2 {
         Toast toast = cachedToast;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742918L) {
-            System.out.println(elapsed + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return toast;
     }
@@ -34,7 +34,7 @@ public class ToastUtils2 {
         Toast toast = createToast(context, context.getResources().getText(id), duration);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742918L) {
-            System.out.println(elapsed + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return toast;
     }
@@ -57,7 +57,7 @@ public class ToastUtils2 {
                         } catch (Throwable e) {
                             long runElapsed = System.currentTimeMillis() - runStart;
                             if (runElapsed > 1701078742918L) {
-                                System.out.println(runElapsed + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                                System.out.println(runElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                             throw e;
                         }
@@ -67,13 +67,13 @@ public class ToastUtils2 {
                 getCachedToast().show();
                 long runElapsed = System.currentTimeMillis() - runStart;
                 if (runElapsed > 1701078742918L) {
-                    System.out.println(runElapsed + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                    System.out.println(runElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         }, false);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742918L) {
-            System.out.println(elapsed + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -96,7 +96,7 @@ public class ToastUtils2 {
                         } catch (Throwable e) {
                             long runElapsed = System.currentTimeMillis() - runStart;
                             if (runElapsed > 1701078742918L) {
-                                System.out.println(runElapsed + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                                System.out.println(runElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                             throw e;
                         }
@@ -106,13 +106,13 @@ public class ToastUtils2 {
                 getCachedToast().show();
                 long runElapsed = System.currentTimeMillis() - runStart;
                 if (runElapsed > 1701078742918L) {
-                    System.out.println(runElapsed + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                    System.out.println(runElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         }, false);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742918L) {
-            System.out.println(elapsed + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -124,7 +124,7 @@ public class ToastUtils2 {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742918L) {
-            System.out.println(elapsed + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return toast;
     }

@@ -23,9 +23,9 @@ public class UserManager {
         this.userApi = new RemoteApiClient(context);
         this.successCallbacks = new CopyOnWriteArrayList();
         this.errorCallbacks = new CopyOnWriteArrayList();
-        MMKV prefs = MmkvManager.getMmkv(lIIl.iIiil1(new byte[]{}, new byte[]{}));
-        this.ctime = prefs.decodeLong(lIIl.iIiil1(new byte[]{}, new byte[]{}));
-        this.timeStamp = prefs.decodeLong(lIIl.iIiil1(new byte[]{}, new byte[]{}));
+        MMKV prefs = MmkvManager.getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.ctime = prefs.decodeLong(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.timeStamp = prefs.decodeLong(StringDecoder.decode(new byte[]{}, new byte[]{}));
         this.pendingListeners = new CopyOnWriteArrayList();
     }
 
@@ -36,20 +36,20 @@ public class UserManager {
         applyUserInfo(userInfo1, false);
         long endTime = System.currentTimeMillis();
         long cost = endTime - startTime;
-        if (cost > 1701078742537L) System.out.println(cost + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+        if (cost > 1701078742537L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     private long ctime;
-    private static final String storeName = lIIl.iIiil1(new byte[]{}, new byte[]{});
-    private static final String timeKey = lIIl.iIiil1(new byte[]{}, new byte[]{});
-    private static final String timeStampKey = lIIl.iIiil1(new byte[]{}, new byte[]{});
+    private static final String storeName = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String timeKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String timeStampKey = StringDecoder.decode(new byte[]{}, new byte[]{});
     private long timeStamp;
     private void saveCtime(long ctime) {
         long startTime = System.currentTimeMillis();
         if (ctime == 0) {
             long endTime = System.currentTimeMillis();
             long cost = endTime - startTime;
-            if (cost > 1701078742537L) System.out.println(cost + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            if (cost > 1701078742537L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         this.ctime = ctime;
@@ -57,7 +57,7 @@ public class UserManager {
         prefs.encode(timeKey, this.ctime);
         long endTime = System.currentTimeMillis();
         long cost = endTime - startTime;
-        if (cost > 1701078742537L) System.out.println(cost + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+        if (cost > 1701078742537L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     /**
@@ -91,7 +91,7 @@ public class UserManager {
         }
         long endTime = System.currentTimeMillis();
         long cost = endTime - startTime;
-        if (cost > 1701078742537L) System.out.println(cost + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+        if (cost > 1701078742537L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     /**
@@ -120,7 +120,7 @@ public class UserManager {
         this.errorCallbacks.clear();
         long endTime = System.currentTimeMillis();
         long cost = endTime - startTime;
-        if (cost > 1701078742537L) System.out.println(cost + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+        if (cost > 1701078742537L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     private UserInfo loadCachedUserInfo() {
@@ -131,7 +131,7 @@ public class UserManager {
             if (TextUtils.isEmpty(json)) {
                 long endTime = System.currentTimeMillis();
                 long cost = endTime - startTime;
-                if (cost > 1701078742537L) System.out.println(cost + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                if (cost > 1701078742537L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return null;
             }
             UserInfo info = JSON.parseObject(json, UserInfo.class);
@@ -140,18 +140,18 @@ public class UserManager {
             if (!TextUtils.isEmpty(info.getDeviceId()) && !info.getDeviceId().equals(curId)) {
                 long endTime = System.currentTimeMillis();
                 long cost = endTime - startTime;
-                if (cost > 1701078742537L) System.out.println(cost + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                if (cost > 1701078742537L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return null;
             }
             info.setCurrentTimeStamp(System.currentTimeMillis());
             long endTime = System.currentTimeMillis();
             long cost = endTime - startTime;
-            if (cost > 1701078742537L) System.out.println(cost + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            if (cost > 1701078742537L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return info;
         } catch (Exception e) {
             long endTime = System.currentTimeMillis();
             long cost = endTime - startTime;
-            if (cost > 1701078742537L) System.out.println(cost + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            if (cost > 1701078742537L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return null;
         }
     }
@@ -164,17 +164,17 @@ public class UserManager {
             @Override
             public void run() {
                 long ioStart = System.currentTimeMillis();
-                MMKV prefs = MmkvManager.getMmkv(lIIl.iIiil1(new byte[]{}, new byte[]{}));
-                prefs.encode(lIIl.iIiil1(new byte[]{}, new byte[]{}), JSON.toJSONString(info));
-                prefs.encode(lIIl.iIiil1(new byte[]{}, new byte[]{}), System.currentTimeMillis());
+                MMKV prefs = MmkvManager.getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                prefs.encode(StringDecoder.decode(new byte[]{}, new byte[]{}), JSON.toJSONString(info));
+                prefs.encode(StringDecoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis());
                 long ioEnd = System.currentTimeMillis();
                 long ioCost = ioEnd - ioStart;
-                if (ioCost > 1701078742536L) System.out.println(ioCost + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                if (ioCost > 1701078742536L) System.out.println(ioCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         });
         long endTime = System.currentTimeMillis();
         long cost = endTime - startTime;
-        if (cost > 1701078742537L) System.out.println(cost + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+        if (cost > 1701078742537L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public void setTimeStamp(long timeStamp) {
@@ -182,7 +182,7 @@ public class UserManager {
         if (timeStamp == 0) {
             long endTime = System.currentTimeMillis();
             long cost = endTime - startTime;
-            if (cost > 1701078742537L) System.out.println(cost + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            if (cost > 1701078742537L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         this.timeStamp = timeStamp;
@@ -190,7 +190,7 @@ public class UserManager {
         prefs.encode(timeStampKey, this.timeStamp);
         long endTime = System.currentTimeMillis();
         long cost = endTime - startTime;
-        if (cost > 1701078742537L) System.out.println(cost + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+        if (cost > 1701078742537L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
 
@@ -198,11 +198,11 @@ public class UserManager {
         long startTime = System.currentTimeMillis();
         if (requestConfig2 == null) {
             if (errorCallback != null) {
-                errorCallback.onError(new VolleyError(lIIl.iIiil1(new byte[]{}, new byte[]{})));
+                errorCallback.onError(new VolleyError(StringDecoder.decode(new byte[]{}, new byte[]{})));
             }
             long endTime = System.currentTimeMillis();
             long cost = endTime - startTime;
-            if (cost > 1701078742537L) System.out.println(cost + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            if (cost > 1701078742537L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
 
@@ -214,17 +214,17 @@ public class UserManager {
             handleUserInfoResponse(successCallback, response);
         }, error -> {
             long startTime1 = System.currentTimeMillis();
-            Logger.logError(lIIl.iIiil1(new byte[]{}, new byte[]{}), lIIl.iIiil1(new byte[]{}, new byte[]{}) + error.getMessage());
+            Logger.logError(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
             if (errorCallback != null) {
                 errorCallback.onError(error);
             }
             long endTime1 = System.currentTimeMillis();
             long cost1 = endTime1 - startTime1;
-            if (cost1 > 1701078742537L) System.out.println(cost1 + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            if (cost1 > 1701078742537L) System.out.println(cost1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         });
         long endTime = System.currentTimeMillis();
         long cost = endTime - startTime;
-        if (cost > 1701078742537L) System.out.println(cost + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+        if (cost > 1701078742537L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     private boolean weixinBound;
@@ -233,7 +233,7 @@ public class UserManager {
 
     private void handleUserInfoResponse(ApiCallbacks.SuccessCallback<UserInfo> successCallback, JSONObject response) {
         long startTime = System.currentTimeMillis();
-        Logger.logInfo(lIIl.iIiil1(new byte[]{}, new byte[]{}), lIIl.iIiil1(new byte[]{}, new byte[]{}) + response);
+        Logger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + response);
         this.userInfo = JSON.parseObject(response.toString(), UserInfo.class);
         saveUserInfoAsync(this.userInfo);
         saveCtime(this.userInfo.getCtime());
@@ -245,7 +245,7 @@ public class UserManager {
         }
         long endTime = System.currentTimeMillis();
         long cost = endTime - startTime;
-        if (cost > 1701078742537L) System.out.println(cost + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+        if (cost > 1701078742537L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
 
@@ -257,21 +257,21 @@ public class UserManager {
             this.aliBound = true;
             long endTime = System.currentTimeMillis();
             long cost = endTime - startTime;
-            if (cost > 1701078742537L) System.out.println(cost + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            if (cost > 1701078742537L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         long endTime = System.currentTimeMillis();
         long cost = endTime - startTime;
-        if (cost > 1701078742537L) System.out.println(cost + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+        if (cost > 1701078742537L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public void loginWithCredentials(String deviceName, String token, String version, String accessToken) {
         long startTime = System.currentTimeMillis();
         if (this.weixinBound) {
-            Logger.logInfo(lIIl.iIiil1(new byte[]{}, new byte[]{}), lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            Logger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             long endTime = System.currentTimeMillis();
             long cost = endTime - startTime;
-            if (cost > 1701078742537L) System.out.println(cost + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            if (cost > 1701078742537L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         this.userApi.sendEvent(deviceName, token, version, accessToken, response -> {
@@ -280,19 +280,19 @@ public class UserManager {
         }, error -> {
             // 使用 Lambda 表达式
             long startTime1 = System.currentTimeMillis();
-            Logger.logError(lIIl.iIiil1(new byte[]{}, new byte[]{}), lIIl.iIiil1(new byte[]{}, new byte[]{}) + error.getMessage());
+            Logger.logError(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
             long endTime1 = System.currentTimeMillis();
             long cost1 = endTime1 - startTime1;
-            if (cost1 > 1701078742537L) System.out.println(cost1 + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            if (cost1 > 1701078742537L) System.out.println(cost1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         });
         long endTime = System.currentTimeMillis();
         long cost = endTime - startTime;
-        if (cost > 1701078742537L) System.out.println(cost + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+        if (cost > 1701078742537L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     private void updateUserInfo(JSONObject response) {
         long startTime = System.currentTimeMillis();
-        Logger.logInfo(lIIl.iIiil1(new byte[]{}, new byte[]{}), lIIl.iIiil1(new byte[]{}, new byte[]{}) + response);
+        Logger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + response);
         this.userInfo = JSON.parseObject(response.toString(), UserInfo.class);
         saveUserInfoAsync(this.userInfo);
         saveCtime(this.userInfo.getCtime());
@@ -301,7 +301,7 @@ public class UserManager {
         }
         long endTime = System.currentTimeMillis();
         long cost = endTime - startTime;
-        if (cost > 1701078742537L) System.out.println(cost + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+        if (cost > 1701078742537L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public void addPendingListener(LoginCallback3 listener) {
@@ -310,14 +310,14 @@ public class UserManager {
             listener.onSuccess(this.userInfo);
             long endTime = System.currentTimeMillis();
             long cost = endTime - startTime;
-            if (cost > 1701078742537L) System.out.println(cost + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            if (cost > 1701078742537L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         if (this.loadFailed) {
-            listener.onError(lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            listener.onError(StringDecoder.decode(new byte[]{}, new byte[]{}));
             long endTime = System.currentTimeMillis();
             long cost = endTime - startTime;
-            if (cost > 1701078742537L) System.out.println(cost + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            if (cost > 1701078742537L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         if (this.pendingListeners != null) {
@@ -325,7 +325,7 @@ public class UserManager {
         }
         long endTime = System.currentTimeMillis();
         long cost = endTime - startTime;
-        if (cost > 1701078742537L) System.out.println(cost + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+        if (cost > 1701078742537L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public UserInfo getUserInfo() {
@@ -333,7 +333,7 @@ public class UserManager {
         UserInfo info = this.userInfo;
         long endTime = System.currentTimeMillis();
         long cost = endTime - startTime;
-        if (cost > 1701078742537L) System.out.println(cost + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+        if (cost > 1701078742537L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return info;
     }
 
@@ -342,26 +342,26 @@ public class UserManager {
         boolean bound = this.weixinBound;
         long endTime = System.currentTimeMillis();
         long cost = endTime - startTime;
-        if (cost > 1701078742537L) System.out.println(cost + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+        if (cost > 1701078742537L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return bound;
     }
 
     public void requestWithKey(String key, final ApiCallbacks.SuccessCallback<JSONObject> successCallback, final ApiCallbacks.ErrorCallback errorCallback) {
         long startTime = System.currentTimeMillis();
         if (this.userInfo == null) {
-            errorCallback.onError(new VolleyError(lIIl.iIiil1(new byte[]{}, new byte[]{})));
+            errorCallback.onError(new VolleyError(StringDecoder.decode(new byte[]{}, new byte[]{})));
             long endTime = System.currentTimeMillis();
             long cost = endTime - startTime;
-            if (cost > 1701078742537L) System.out.println(cost + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            if (cost > 1701078742537L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         Map<String, String> params = new HashMap<>();
-        params.put(lIIl.iIiil1(new byte[]{}, new byte[]{}), key);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), key);
 
         this.userApi.sendBatchEvents(params, successCallback, errorCallback);
         long endTime = System.currentTimeMillis();
         long cost = endTime - startTime;
-        if (cost > 1701078742537L) System.out.println(cost + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+        if (cost > 1701078742537L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public void fetchRemoteUserInfo(ApiCallbacks.SuccessCallback<UserInfo> successCallback, final ApiCallbacks.ErrorCallback errorCallback) {
@@ -374,38 +374,38 @@ public class UserManager {
             long endTime1 = System.currentTimeMillis();
             long cost1 = endTime1 - startTime1;
             if (cost1 > 1701078742537L)
-                System.out.println(cost1 + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                System.out.println(cost1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }, error -> {
             long startTime1 = System.currentTimeMillis();
             if (successCallback != null) {
-                Logger.logWarn(lIIl.iIiil1(new byte[]{}, new byte[]{}), lIIl.iIiil1(new byte[]{}, new byte[]{}) + error.getMessage());
+                Logger.logWarn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
                 errorCallback.onError(error);
             }
             long endTime1 = System.currentTimeMillis();
             long cost1 = endTime1 - startTime1;
-            if (cost1 > 1701078742537L) System.out.println(cost1 + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            if (cost1 > 1701078742537L) System.out.println(cost1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         });
         long endTime = System.currentTimeMillis();
         long cost = endTime - startTime;
-        if (cost > 1701078742537L) System.out.println(cost + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+        if (cost > 1701078742537L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public void requestWithToken(String token, final ApiCallbacks.SuccessCallback<JSONObject> successCallback, final ApiCallbacks.ErrorCallback errorCallback) {
         long startTime = System.currentTimeMillis();
         if (this.userInfo == null) {
-            errorCallback.onError(new VolleyError(lIIl.iIiil1(new byte[]{}, new byte[]{})));
+            errorCallback.onError(new VolleyError(StringDecoder.decode(new byte[]{}, new byte[]{})));
             long endTime = System.currentTimeMillis();
             long cost = endTime - startTime;
-            if (cost > 1701078742537L) System.out.println(cost + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            if (cost > 1701078742537L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         Map<String, String> params = new HashMap<>();
-        params.put(lIIl.iIiil1(new byte[]{}, new byte[]{}), token);
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), token);
 
         this.userApi.sendBatchEvents(params, successCallback, errorCallback);
         long endTime = System.currentTimeMillis();
         long cost = endTime - startTime;
-        if (cost > 1701078742537L) System.out.println(cost + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+        if (cost > 1701078742537L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public long getTimeStamp() {
@@ -414,13 +414,13 @@ public class UserManager {
         if (stamp > 0) {
             long endTime = System.currentTimeMillis();
             long cost = endTime - startTime;
-            if (cost > 1701078742537L) System.out.println(cost + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            if (cost > 1701078742537L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return stamp;
         }
         long created = this.ctime;
         long endTime = System.currentTimeMillis();
         long cost = endTime - startTime;
-        if (cost > 1701078742537L) System.out.println(cost + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+        if (cost > 1701078742537L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return created;
     }
 
@@ -429,7 +429,7 @@ public class UserManager {
         long created = this.ctime;
         long endTime = System.currentTimeMillis();
         long cost = endTime - startTime;
-        if (cost > 1701078742537L) System.out.println(cost + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+        if (cost > 1701078742537L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return created;
     }
 
@@ -443,7 +443,7 @@ public class UserManager {
             }
             long endTime = System.currentTimeMillis();
             long cost = endTime - startTime;
-            if (cost > 1701078742536L) System.out.println(cost + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            if (cost > 1701078742536L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         if (this.successCallbacks.isEmpty() && this.errorCallbacks.isEmpty()) {
@@ -461,12 +461,12 @@ public class UserManager {
                 long CACHE_VALIDITY_MS = 1800000L;
                 // 缓存在有效期内时直接使用本地用户信息，稍后再刷新
                 if (cachedInfo != null && elapsed < CACHE_VALIDITY_MS) {
-                    Logger.logInfo(null, lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                    Logger.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     this.fromCache = true;
                     applyUserInfo(cachedInfo, true);
                     long endTime = System.currentTimeMillis();
                     long cost = endTime - startTime;
-                    if (cost > 1701078742536L) System.out.println(cost + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                    if (cost > 1701078742536L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     return;
                 }
             }
@@ -480,7 +480,7 @@ public class UserManager {
             });
             long endTime = System.currentTimeMillis();
             long cost = endTime - startTime;
-            if (cost > 1701078742536L) System.out.println(cost + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+            if (cost > 1701078742536L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         if (successCallback != null) {
@@ -489,10 +489,10 @@ public class UserManager {
         if (errorCallback != null) {
             this.errorCallbacks.add(errorCallback);
         }
-        Logger.logInfo(null, lIIl.iIiil1(new byte[]{}, new byte[]{}));
+        Logger.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         long endTime = System.currentTimeMillis();
         long cost = endTime - startTime;
-        if (cost > 1701078742536L) System.out.println(cost + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+        if (cost > 1701078742536L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     private void syncUserInfo(JSONObject response) {
@@ -506,7 +506,7 @@ public class UserManager {
         }
         long endTime = System.currentTimeMillis();
         long cost = endTime - startTime;
-        if (cost > 1701078742537L) System.out.println(cost + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+        if (cost > 1701078742537L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     private boolean aliBound;
@@ -516,7 +516,7 @@ public class UserManager {
         boolean bound = this.aliBound;
         long endTime = System.currentTimeMillis();
         long cost = endTime - startTime;
-        if (cost > 1701078742537L) System.out.println(cost + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+        if (cost > 1701078742537L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return bound;
     }
 
@@ -535,17 +535,17 @@ public class UserManager {
                     long startTime = System.currentTimeMillis();
                     long endTime = System.currentTimeMillis();
                     long cost = endTime - startTime;
-                    if (cost > 1701078742536L) System.out.println(cost + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+                    if (cost > 1701078742536L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             });
         }
         long endTime = System.currentTimeMillis();
         long cost = endTime - startTime;
-        if (cost > 1701078742537L) System.out.println(cost + lIIl.iIiil1(new byte[]{}, new byte[]{}));
+        if (cost > 1701078742537L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    private static final String userInfoKey = lIIl.iIiil1(new byte[]{}, new byte[]{});
-    private static final String lastLoginKey = lIIl.iIiil1(new byte[]{}, new byte[]{});
+    private static final String userInfoKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String lastLoginKey = StringDecoder.decode(new byte[]{}, new byte[]{});
     private boolean loadFailed = false;
     private List<LoginCallback3> pendingListeners;
 }
