@@ -25,72 +25,72 @@ public class DeviceInfoBuilder2 {
         JSONObject info = new JSONObject();
         if (context != null) {
             try {
-                info.put(StringDecoderNative1.iIiil1(new byte[0], new byte[0]), getPlatformCode());
+                info.put(StringDecoderNative1.decode(new byte[0], new byte[0]), getPlatformCode());
                 if (includeTimestamp && includeDeviceId) {
-                    info.put(StringDecoderNative1.iIiil1(new byte[0], new byte[0]), getDeviceId(context));
+                    info.put(StringDecoderNative1.decode(new byte[0], new byte[0]), getDeviceId(context));
                 }
                 if (includeDeviceId) {
                     try {
-                        info.put(StringDecoderNative1.iIiil1(new byte[0], new byte[0]), ComponentManager.Companion.getInstance().getDeviceIdProvider().encode(getDeviceId(context)));
+                        info.put(StringDecoderNative1.decode(new byte[0], new byte[0]), ComponentManager.Companion.getInstance().getDeviceIdProvider().encode(getDeviceId(context)));
                     } catch (Exception unused) {
                         // fall back to the plain id when encoding fails
-                        info.put(StringDecoderNative1.iIiil1(new byte[0], new byte[0]), getDeviceId(context));
+                        info.put(StringDecoderNative1.decode(new byte[0], new byte[0]), getDeviceId(context));
                     }
                 }
-                info.put(StringDecoderNative1.iIiil1(new byte[0], new byte[0]), Build.MODEL);
-                info.put(StringDecoderNative1.iIiil1(new byte[0], new byte[0]), AppUtils2.getVersionCode(context, context.getPackageName()));
-                info.put(StringDecoderNative1.iIiil1(new byte[0], new byte[0]), AppUtils2.getVersionName(context, context.getPackageName()));
-                info.put(StringDecoderNative1.iIiil1(new byte[0], new byte[0]), ChannelReader.getChannel(context));
-                info.put(StringDecoderNative1.iIiil1(new byte[0], new byte[0]), ComponentManager.Companion.getInstance().getInfoProvider().getPrimaryId());
-                info.put(StringDecoderNative1.iIiil1(new byte[0], new byte[0]), Build.VERSION.SDK_INT);
-                info.put(StringDecoderNative1.iIiil1(new byte[0], new byte[0]), Build.VERSION.RELEASE);
-                info.put(StringDecoderNative1.iIiil1(new byte[0], new byte[0]), -1);
-                info.put(StringDecoderNative1.iIiil1(new byte[0], new byte[0]), -1);
-                info.put(StringDecoderNative1.iIiil1(new byte[0], new byte[0]), -1);
-                info.put(StringDecoderNative1.iIiil1(new byte[0], new byte[0]), -1);
-                info.put(StringDecoderNative1.iIiil1(new byte[0], new byte[0]), StringDecoderNative1.iIiil1(new byte[0], new byte[0]));
+                info.put(StringDecoderNative1.decode(new byte[0], new byte[0]), Build.MODEL);
+                info.put(StringDecoderNative1.decode(new byte[0], new byte[0]), AppUtils2.getVersionCode(context, context.getPackageName()));
+                info.put(StringDecoderNative1.decode(new byte[0], new byte[0]), AppUtils2.getVersionName(context, context.getPackageName()));
+                info.put(StringDecoderNative1.decode(new byte[0], new byte[0]), ChannelReader.getChannel(context));
+                info.put(StringDecoderNative1.decode(new byte[0], new byte[0]), ComponentManager.Companion.getInstance().getInfoProvider().getPrimaryId());
+                info.put(StringDecoderNative1.decode(new byte[0], new byte[0]), Build.VERSION.SDK_INT);
+                info.put(StringDecoderNative1.decode(new byte[0], new byte[0]), Build.VERSION.RELEASE);
+                info.put(StringDecoderNative1.decode(new byte[0], new byte[0]), -1);
+                info.put(StringDecoderNative1.decode(new byte[0], new byte[0]), -1);
+                info.put(StringDecoderNative1.decode(new byte[0], new byte[0]), -1);
+                info.put(StringDecoderNative1.decode(new byte[0], new byte[0]), -1);
+                info.put(StringDecoderNative1.decode(new byte[0], new byte[0]), StringDecoderNative1.decode(new byte[0], new byte[0]));
                 String setting = ConfigValues.setting43;
-                info.put(StringDecoderNative1.iIiil1(new byte[0], new byte[0]), setting);
-                info.put(StringDecoderNative1.iIiil1(new byte[0], new byte[0]), DeviceUtils.getTimeZoneName());
-                info.put(StringDecoderNative1.iIiil1(new byte[0], new byte[0]), DeviceUtils.getTimeZoneId());
-                info.put(StringDecoderNative1.iIiil1(new byte[0], new byte[0]), DeviceInfo.getCountryCode(context));
-                info.put(StringDecoderNative1.iIiil1(new byte[0], new byte[0]), getProviderId());
-                info.put(StringDecoderNative1.iIiil1(new byte[0], new byte[0]), DeviceInfo.getNetworkType(context));
-                info.put(StringDecoderNative1.iIiil1(new byte[0], new byte[0]), Build.MANUFACTURER);
-                info.put(StringDecoderNative1.iIiil1(new byte[0], new byte[0]), DeviceInfo.getChannel(context));
+                info.put(StringDecoderNative1.decode(new byte[0], new byte[0]), setting);
+                info.put(StringDecoderNative1.decode(new byte[0], new byte[0]), DeviceUtils.getTimeZoneName());
+                info.put(StringDecoderNative1.decode(new byte[0], new byte[0]), DeviceUtils.getTimeZoneId());
+                info.put(StringDecoderNative1.decode(new byte[0], new byte[0]), DeviceInfo.getCountryCode(context));
+                info.put(StringDecoderNative1.decode(new byte[0], new byte[0]), getProviderId());
+                info.put(StringDecoderNative1.decode(new byte[0], new byte[0]), DeviceInfo.getNetworkType(context));
+                info.put(StringDecoderNative1.decode(new byte[0], new byte[0]), Build.MANUFACTURER);
+                info.put(StringDecoderNative1.decode(new byte[0], new byte[0]), DeviceInfo.getChannel(context));
                 MdidInfoBean mdidInfo = ComponentManager.Companion.getInstance().getDeviceIdProvider().getMdidInfo();
                 if (mdidInfo != null) {
                     if (mdidInfo.getOaid() != null) {
-                        info.put(StringDecoderNative1.iIiil1(new byte[0], new byte[0]), mdidInfo.getOaid());
+                        info.put(StringDecoderNative1.decode(new byte[0], new byte[0]), mdidInfo.getOaid());
                     }
                     if (mdidInfo.getCdid() != null) {
-                        info.put(StringDecoderNative1.iIiil1(new byte[0], new byte[0]), mdidInfo.getCdid());
+                        info.put(StringDecoderNative1.decode(new byte[0], new byte[0]), mdidInfo.getCdid());
                     }
                 }
-                info.put(StringDecoderNative1.iIiil1(new byte[0], new byte[0]), ResourceUtils3.getInstance().getDisplayInfo(AppUtils4.getApplication().getResources()));
+                info.put(StringDecoderNative1.decode(new byte[0], new byte[0]), ResourceUtils3.getInstance().getDisplayInfo(AppUtils4.getApplication().getResources()));
                 long currentTimeMillis = System.currentTimeMillis();
-                info.put(StringDecoderNative1.iIiil1(new byte[0], new byte[0]), currentTimeMillis);
+                info.put(StringDecoderNative1.decode(new byte[0], new byte[0]), currentTimeMillis);
                 StringBuilder sb = new StringBuilder();
-                sb.append(StringDecoderNative1.iIiil1(new byte[0], new byte[0])).append(setting).append(StringDecoderNative1.iIiil1(new byte[0], new byte[0]));
+                sb.append(StringDecoderNative1.decode(new byte[0], new byte[0])).append(setting).append(StringDecoderNative1.decode(new byte[0], new byte[0]));
                 if (includeDeviceId) {
                     sb.append(getDeviceId(context));
                 }
                 // request signature: md5 over the key, device id and timestamp
-                String sign = HashUtils.hashString(sb.append(StringDecoderNative1.iIiil1(new byte[0], new byte[0])).append(currentTimeMillis).append(StringDecoderNative1.iIiil1(new byte[0], new byte[0])).append(StringDecoderNative1.iIiil1(new byte[0], new byte[0])).toString()).toLowerCase();
-                info.put(StringDecoderNative1.iIiil1(new byte[0], new byte[0]), sign);
+                String sign = HashUtils.hashString(sb.append(StringDecoderNative1.decode(new byte[0], new byte[0])).append(currentTimeMillis).append(StringDecoderNative1.decode(new byte[0], new byte[0])).append(StringDecoderNative1.decode(new byte[0], new byte[0])).toString()).toLowerCase();
+                info.put(StringDecoderNative1.decode(new byte[0], new byte[0]), sign);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        StringDecoderNative1.iIiil1(new byte[0], new byte[0]);
-        StringDecoderNative1.iIiil1(new byte[0], new byte[0]);
-        String elapsedMessage = StringDecoderNative1.iIiil1(new byte[0], new byte[0]) + (SystemClock.elapsedRealtime() - startTime);
+        StringDecoderNative1.decode(new byte[0], new byte[0]);
+        StringDecoderNative1.decode(new byte[0], new byte[0]);
+        String elapsedMessage = StringDecoderNative1.decode(new byte[0], new byte[0]) + (SystemClock.elapsedRealtime() - startTime);
         return info;
     }
 
     public static String getDeviceId(Context context) {
         if (DebugSwitch.isEnabled()) {
-            String value = MediaStoreProperties.getInstance().get(StringDecoderNative1.iIiil1(new byte[0], new byte[0]), null);
+            String value = MediaStoreProperties.getInstance().get(StringDecoderNative1.decode(new byte[0], new byte[0]), null);
             if (!TextUtils.isEmpty(value)) {
                 return value;
             }
@@ -110,70 +110,70 @@ public class DeviceInfoBuilder2 {
                 if (cachedInfo == null) {
                     JSONObject newInfo = new JSONObject();
                     cachedInfo = newInfo;
-                    newInfo.put(StringDecoderNative1.iIiil1(new byte[0], new byte[0]), getPlatformCode());
-                    cachedInfo.put(StringDecoderNative1.iIiil1(new byte[0], new byte[0]), Build.MODEL);
-                    cachedInfo.put(StringDecoderNative1.iIiil1(new byte[0], new byte[0]), AppUtils2.getVersionCode(context, context.getPackageName()));
-                    cachedInfo.put(StringDecoderNative1.iIiil1(new byte[0], new byte[0]), AppUtils2.getVersionName(context, context.getPackageName()));
-                    cachedInfo.put(StringDecoderNative1.iIiil1(new byte[0], new byte[0]), ChannelReader.getChannel(context));
-                    cachedInfo.put(StringDecoderNative1.iIiil1(new byte[0], new byte[0]), Build.VERSION.SDK_INT);
-                    cachedInfo.put(StringDecoderNative1.iIiil1(new byte[0], new byte[0]), Build.VERSION.RELEASE);
-                    cachedInfo.put(StringDecoderNative1.iIiil1(new byte[0], new byte[0]), -1);
-                    cachedInfo.put(StringDecoderNative1.iIiil1(new byte[0], new byte[0]), -1);
-                    cachedInfo.put(StringDecoderNative1.iIiil1(new byte[0], new byte[0]), -1);
-                    cachedInfo.put(StringDecoderNative1.iIiil1(new byte[0], new byte[0]), -1);
-                    cachedInfo.put(StringDecoderNative1.iIiil1(new byte[0], new byte[0]), StringDecoderNative1.iIiil1(new byte[0], new byte[0]));
-                    cachedInfo.put(StringDecoderNative1.iIiil1(new byte[0], new byte[0]), ConfigValues.setting43);
-                    cachedInfo.put(StringDecoderNative1.iIiil1(new byte[0], new byte[0]), DeviceUtils.getTimeZoneName());
-                    cachedInfo.put(StringDecoderNative1.iIiil1(new byte[0], new byte[0]), DeviceUtils.getTimeZoneId());
-                    cachedInfo.put(StringDecoderNative1.iIiil1(new byte[0], new byte[0]), DeviceInfo.getCountryCode(context));
-                    cachedInfo.put(StringDecoderNative1.iIiil1(new byte[0], new byte[0]), Build.MANUFACTURER);
+                    newInfo.put(StringDecoderNative1.decode(new byte[0], new byte[0]), getPlatformCode());
+                    cachedInfo.put(StringDecoderNative1.decode(new byte[0], new byte[0]), Build.MODEL);
+                    cachedInfo.put(StringDecoderNative1.decode(new byte[0], new byte[0]), AppUtils2.getVersionCode(context, context.getPackageName()));
+                    cachedInfo.put(StringDecoderNative1.decode(new byte[0], new byte[0]), AppUtils2.getVersionName(context, context.getPackageName()));
+                    cachedInfo.put(StringDecoderNative1.decode(new byte[0], new byte[0]), ChannelReader.getChannel(context));
+                    cachedInfo.put(StringDecoderNative1.decode(new byte[0], new byte[0]), Build.VERSION.SDK_INT);
+                    cachedInfo.put(StringDecoderNative1.decode(new byte[0], new byte[0]), Build.VERSION.RELEASE);
+                    cachedInfo.put(StringDecoderNative1.decode(new byte[0], new byte[0]), -1);
+                    cachedInfo.put(StringDecoderNative1.decode(new byte[0], new byte[0]), -1);
+                    cachedInfo.put(StringDecoderNative1.decode(new byte[0], new byte[0]), -1);
+                    cachedInfo.put(StringDecoderNative1.decode(new byte[0], new byte[0]), -1);
+                    cachedInfo.put(StringDecoderNative1.decode(new byte[0], new byte[0]), StringDecoderNative1.decode(new byte[0], new byte[0]));
+                    cachedInfo.put(StringDecoderNative1.decode(new byte[0], new byte[0]), ConfigValues.setting43);
+                    cachedInfo.put(StringDecoderNative1.decode(new byte[0], new byte[0]), DeviceUtils.getTimeZoneName());
+                    cachedInfo.put(StringDecoderNative1.decode(new byte[0], new byte[0]), DeviceUtils.getTimeZoneId());
+                    cachedInfo.put(StringDecoderNative1.decode(new byte[0], new byte[0]), DeviceInfo.getCountryCode(context));
+                    cachedInfo.put(StringDecoderNative1.decode(new byte[0], new byte[0]), Build.MANUFACTURER);
                 }
-                cachedInfo.remove(StringDecoderNative1.iIiil1(new byte[0], new byte[0]));
+                cachedInfo.remove(StringDecoderNative1.decode(new byte[0], new byte[0]));
                 if (includeTimestamp && includeDeviceId) {
-                    cachedInfo.put(StringDecoderNative1.iIiil1(new byte[0], new byte[0]), getDeviceId(context));
+                    cachedInfo.put(StringDecoderNative1.decode(new byte[0], new byte[0]), getDeviceId(context));
                 }
-                cachedInfo.remove(StringDecoderNative1.iIiil1(new byte[0], new byte[0]));
+                cachedInfo.remove(StringDecoderNative1.decode(new byte[0], new byte[0]));
                 if (includeDeviceId) {
                     String deviceId = getDeviceId(context);
                     if (TextUtils.isEmpty(cachedId) && !TextUtils.isEmpty(deviceId)) {
                         cachedId = ComponentManager.Companion.getInstance().getDeviceIdProvider().encode(deviceId);
                     }
                     try {
-                        cachedInfo.put(StringDecoderNative1.iIiil1(new byte[0], new byte[0]), cachedId);
+                        cachedInfo.put(StringDecoderNative1.decode(new byte[0], new byte[0]), cachedId);
                     } catch (Exception unused) {
-                        cachedInfo.put(StringDecoderNative1.iIiil1(new byte[0], new byte[0]), deviceId);
+                        cachedInfo.put(StringDecoderNative1.decode(new byte[0], new byte[0]), deviceId);
                     }
                 }
-                if (TextUtils.isEmpty(cachedInfo.optString(StringDecoderNative1.iIiil1(new byte[0], new byte[0]), ""))) {
-                    cachedInfo.put(StringDecoderNative1.iIiil1(new byte[0], new byte[0]), ComponentManager.Companion.getInstance().getInfoProvider().getPrimaryId());
+                if (TextUtils.isEmpty(cachedInfo.optString(StringDecoderNative1.decode(new byte[0], new byte[0]), ""))) {
+                    cachedInfo.put(StringDecoderNative1.decode(new byte[0], new byte[0]), ComponentManager.Companion.getInstance().getInfoProvider().getPrimaryId());
                 }
-                if (TextUtils.isEmpty(cachedInfo.optString(StringDecoderNative1.iIiil1(new byte[0], new byte[0]), ""))) {
-                    cachedInfo.put(StringDecoderNative1.iIiil1(new byte[0], new byte[0]), getProviderId());
+                if (TextUtils.isEmpty(cachedInfo.optString(StringDecoderNative1.decode(new byte[0], new byte[0]), ""))) {
+                    cachedInfo.put(StringDecoderNative1.decode(new byte[0], new byte[0]), getProviderId());
                 }
-                cachedInfo.remove(StringDecoderNative1.iIiil1(new byte[0], new byte[0]));
-                cachedInfo.put(StringDecoderNative1.iIiil1(new byte[0], new byte[0]), DeviceInfo.getNetworkType(context));
-                cachedInfo.remove(StringDecoderNative1.iIiil1(new byte[0], new byte[0]));
-                cachedInfo.put(StringDecoderNative1.iIiil1(new byte[0], new byte[0]), DeviceInfo.getChannel(context));
+                cachedInfo.remove(StringDecoderNative1.decode(new byte[0], new byte[0]));
+                cachedInfo.put(StringDecoderNative1.decode(new byte[0], new byte[0]), DeviceInfo.getNetworkType(context));
+                cachedInfo.remove(StringDecoderNative1.decode(new byte[0], new byte[0]));
+                cachedInfo.put(StringDecoderNative1.decode(new byte[0], new byte[0]), DeviceInfo.getChannel(context));
                 MdidInfoBean mdidInfo = ComponentManager.Companion.getInstance().getDeviceIdProvider().getMdidInfo();
                 if (mdidInfo != null) {
                     if (mdidInfo.getOaid() != null) {
-                        cachedInfo.put(StringDecoderNative1.iIiil1(new byte[0], new byte[0]), mdidInfo.getOaid());
+                        cachedInfo.put(StringDecoderNative1.decode(new byte[0], new byte[0]), mdidInfo.getOaid());
                     }
                     if (mdidInfo.getCdid() != null) {
-                        cachedInfo.put(StringDecoderNative1.iIiil1(new byte[0], new byte[0]), mdidInfo.getCdid());
+                        cachedInfo.put(StringDecoderNative1.decode(new byte[0], new byte[0]), mdidInfo.getCdid());
                     }
                 }
-                cachedInfo.remove(StringDecoderNative1.iIiil1(new byte[0], new byte[0]));
-                cachedInfo.put(StringDecoderNative1.iIiil1(new byte[0], new byte[0]), ResourceUtils3.getInstance().getDisplayInfo(AppUtils4.getApplication().getResources()));
+                cachedInfo.remove(StringDecoderNative1.decode(new byte[0], new byte[0]));
+                cachedInfo.put(StringDecoderNative1.decode(new byte[0], new byte[0]), ResourceUtils3.getInstance().getDisplayInfo(AppUtils4.getApplication().getResources()));
                 long currentTimeMillis = System.currentTimeMillis();
-                cachedInfo.remove(StringDecoderNative1.iIiil1(new byte[0], new byte[0]));
-                cachedInfo.put(StringDecoderNative1.iIiil1(new byte[0], new byte[0]), currentTimeMillis);
-                StringBuilder sb = new StringBuilder(StringDecoderNative1.iIiil1(new byte[0], new byte[0]) + ConfigValues.setting43 + StringDecoderNative1.iIiil1(new byte[0], new byte[0]));
+                cachedInfo.remove(StringDecoderNative1.decode(new byte[0], new byte[0]));
+                cachedInfo.put(StringDecoderNative1.decode(new byte[0], new byte[0]), currentTimeMillis);
+                StringBuilder sb = new StringBuilder(StringDecoderNative1.decode(new byte[0], new byte[0]) + ConfigValues.setting43 + StringDecoderNative1.decode(new byte[0], new byte[0]));
                 if (includeDeviceId) {
                     sb.append(getDeviceId(context));
                 }
-                String sign = HashUtils.hashString(sb.append(StringDecoderNative1.iIiil1(new byte[0], new byte[0])).append(currentTimeMillis).append(StringDecoderNative1.iIiil1(new byte[0], new byte[0])).toString()).toLowerCase();
-                cachedInfo.put(StringDecoderNative1.iIiil1(new byte[0], new byte[0]), sign);
+                String sign = HashUtils.hashString(sb.append(StringDecoderNative1.decode(new byte[0], new byte[0])).append(currentTimeMillis).append(StringDecoderNative1.decode(new byte[0], new byte[0])).toString()).toLowerCase();
+                cachedInfo.put(StringDecoderNative1.decode(new byte[0], new byte[0]), sign);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -186,9 +186,9 @@ public class DeviceInfoBuilder2 {
         } catch (JSONException unused) {
             return cachedInfo;
         }
-        StringDecoderNative1.iIiil1(new byte[0], new byte[0]);
-        StringDecoderNative1.iIiil1(new byte[0], new byte[0]);
-        String elapsedMessage = StringDecoderNative1.iIiil1(new byte[0], new byte[0]) + (endTime - startTime);
+        StringDecoderNative1.decode(new byte[0], new byte[0]);
+        StringDecoderNative1.decode(new byte[0], new byte[0]);
+        String elapsedMessage = StringDecoderNative1.decode(new byte[0], new byte[0]) + (endTime - startTime);
         return copy;
     }
 
@@ -197,7 +197,7 @@ public class DeviceInfoBuilder2 {
     }
 
     public static String buildTimestampedToken(int id, String path, String prefix, boolean flag) {
-        return prefix + path + StringDecoderNative1.iIiil1(new byte[0], new byte[0]) + StringDecoderNative1.iIiil1(new byte[0], new byte[0]) + id + StringDecoderNative1.iIiil1(new byte[0], new byte[0]) + (flag ? 0 : 1) + StringDecoderNative1.iIiil1(new byte[0], new byte[0]) + "0" + StringDecoderNative1.iIiil1(new byte[0], new byte[0]) + System.currentTimeMillis();
+        return prefix + path + StringDecoderNative1.decode(new byte[0], new byte[0]) + StringDecoderNative1.decode(new byte[0], new byte[0]) + id + StringDecoderNative1.decode(new byte[0], new byte[0]) + (flag ? 0 : 1) + StringDecoderNative1.decode(new byte[0], new byte[0]) + "0" + StringDecoderNative1.decode(new byte[0], new byte[0]) + System.currentTimeMillis();
     }
 
     public static String buildTokenWithAlias(int id, String path, boolean flag) {
@@ -209,7 +209,7 @@ public class DeviceInfoBuilder2 {
     }
 
     public static boolean hasDefaultSource() {
-        return getSourceId(DebugSwitch.isEnabled()).equals(StringDecoderNative1.iIiil1(new byte[0], new byte[0]));
+        return getSourceId(DebugSwitch.isEnabled()).equals(StringDecoderNative1.decode(new byte[0], new byte[0]));
     }
 
     public static JSONObject buildFullDeviceInfo(Context context) {
@@ -217,7 +217,7 @@ public class DeviceInfoBuilder2 {
     }
 
     public static String buildTokenWithTime(int id, String path) {
-        return getSourceId(DebugSwitch.isEnabled()) + path + StringDecoderNative1.iIiil1(new byte[0], new byte[0]) + StringDecoderNative1.iIiil1(new byte[0], new byte[0]) + id + StringDecoderNative1.iIiil1(new byte[0], new byte[0]) + StringDecoderNative1.iIiil1(new byte[0], new byte[0]) + System.currentTimeMillis();
+        return getSourceId(DebugSwitch.isEnabled()) + path + StringDecoderNative1.decode(new byte[0], new byte[0]) + StringDecoderNative1.decode(new byte[0], new byte[0]) + id + StringDecoderNative1.decode(new byte[0], new byte[0]) + StringDecoderNative1.decode(new byte[0], new byte[0]) + System.currentTimeMillis();
     }
 
     public static String buildTokenWithFlag(int id, String path, boolean flag) {
@@ -229,7 +229,7 @@ public class DeviceInfoBuilder2 {
     }
 
     public static boolean isSameSource() {
-        return getSourceId(DebugSwitch.isEnabled()).equals(StringDecoderNative1.iIiil1(new byte[0], new byte[0]));
+        return getSourceId(DebugSwitch.isEnabled()).equals(StringDecoderNative1.decode(new byte[0], new byte[0]));
     }
 
     public static void clearCachedId() {
@@ -240,8 +240,8 @@ public class DeviceInfoBuilder2 {
         String value;
         if (useStored) {
             value = PrefsStore.getInstance().getValue();
-            if (StringDecoderNative1.iIiil1(new byte[0], new byte[0]).equals(value)) {
-                value = StringDecoderNative1.iIiil1(new byte[0], new byte[0]);
+            if (StringDecoderNative1.decode(new byte[0], new byte[0]).equals(value)) {
+                value = StringDecoderNative1.decode(new byte[0], new byte[0]);
             }
         } else {
             value = "";
@@ -256,22 +256,22 @@ public class DeviceInfoBuilder2 {
         if (useStored) {
             String value = PrefsStore.getInstance().getValue();
             if (!value.isEmpty()) {
-                return value.contains(StringDecoderNative1.iIiil1(new byte[0], new byte[0])) ? StringDecoderNative1.iIiil1(new byte[0], new byte[0]) : value.contains(StringDecoderNative1.iIiil1(new byte[0], new byte[0])) ? StringDecoderNative1.iIiil1(new byte[0], new byte[0]) : value.contains(StringDecoderNative1.iIiil1(new byte[0], new byte[0])) ? StringDecoderNative1.iIiil1(new byte[0], new byte[0]) : ConfigValues.setting48;
+                return value.contains(StringDecoderNative1.decode(new byte[0], new byte[0])) ? StringDecoderNative1.decode(new byte[0], new byte[0]) : value.contains(StringDecoderNative1.decode(new byte[0], new byte[0])) ? StringDecoderNative1.decode(new byte[0], new byte[0]) : value.contains(StringDecoderNative1.decode(new byte[0], new byte[0])) ? StringDecoderNative1.decode(new byte[0], new byte[0]) : ConfigValues.setting48;
             }
         }
         return ConfigValues.setting48;
     }
 
     public static String buildSignedToken(String prefix, String path, String suffix, boolean flag) {
-        return prefix + suffix + path + StringDecoderNative1.iIiil1(new byte[0], new byte[0]) + (flag ? 0 : 1) + StringDecoderNative1.iIiil1(new byte[0], new byte[0]) + "0" + StringDecoderNative1.iIiil1(new byte[0], new byte[0]) + System.currentTimeMillis();
+        return prefix + suffix + path + StringDecoderNative1.decode(new byte[0], new byte[0]) + (flag ? 0 : 1) + StringDecoderNative1.decode(new byte[0], new byte[0]) + "0" + StringDecoderNative1.decode(new byte[0], new byte[0]) + System.currentTimeMillis();
     }
 
     public static JsonObject buildRequestConfig(JsonObject data, boolean flag) {
         JsonObject wrapper = new JsonObject();
         try {
-            wrapper.putInt(StringDecoderNative1.iIiil1(new byte[0], new byte[0]), 0);
-            wrapper.putInt(StringDecoderNative1.iIiil1(new byte[0], new byte[0]), flag ? 0 : 1);
-            wrapper.putObject(StringDecoderNative1.iIiil1(new byte[0], new byte[0]), data);
+            wrapper.putInt(StringDecoderNative1.decode(new byte[0], new byte[0]), 0);
+            wrapper.putInt(StringDecoderNative1.decode(new byte[0], new byte[0]), flag ? 0 : 1);
+            wrapper.putObject(StringDecoderNative1.decode(new byte[0], new byte[0]), data);
             return wrapper;
         } catch (Exception e) {
             e.printStackTrace();
@@ -280,14 +280,14 @@ public class DeviceInfoBuilder2 {
     }
 
     public static String appendTimestamp(String url) {
-        if (url == null || url.contains(StringDecoderNative1.iIiil1(new byte[0], new byte[0]))) {
+        if (url == null || url.contains(StringDecoderNative1.decode(new byte[0], new byte[0]))) {
             return url;
         }
-        return url + StringDecoderNative1.iIiil1(new byte[0], new byte[0]) + System.currentTimeMillis();
+        return url + StringDecoderNative1.decode(new byte[0], new byte[0]) + System.currentTimeMillis();
     }
 
     public static String getDefaultTag(boolean flag) {
-        return StringDecoderNative1.iIiil1(new byte[0], new byte[0]);
+        return StringDecoderNative1.decode(new byte[0], new byte[0]);
     }
 
     public static String buildTokenWithId(String path, String suffix, boolean flag) {
@@ -297,7 +297,7 @@ public class DeviceInfoBuilder2 {
     public static JSONObject buildWrappedDeviceInfo(Context context, boolean includeDeviceId) {
         JSONObject wrapper = new JSONObject();
         try {
-            wrapper.put(StringDecoderNative1.iIiil1(new byte[0], new byte[0]), buildDeviceInfo(context, false, includeDeviceId));
+            wrapper.put(StringDecoderNative1.decode(new byte[0], new byte[0]), buildDeviceInfo(context, false, includeDeviceId));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -307,9 +307,9 @@ public class DeviceInfoBuilder2 {
     public static JSONObject wrapJsonObject(JSONObject data, boolean flag) {
         JSONObject wrapper = new JSONObject();
         try {
-            wrapper.put(StringDecoderNative1.iIiil1(new byte[0], new byte[0]), 0);
-            wrapper.put(StringDecoderNative1.iIiil1(new byte[0], new byte[0]), flag ? 0 : 1);
-            wrapper.put(StringDecoderNative1.iIiil1(new byte[0], new byte[0]), data);
+            wrapper.put(StringDecoderNative1.decode(new byte[0], new byte[0]), 0);
+            wrapper.put(StringDecoderNative1.decode(new byte[0], new byte[0]), flag ? 0 : 1);
+            wrapper.put(StringDecoderNative1.decode(new byte[0], new byte[0]), data);
             return wrapper;
         } catch (Exception e) {
             e.printStackTrace();
@@ -322,7 +322,7 @@ public class DeviceInfoBuilder2 {
     }
 
     public static boolean hasNoSource() {
-        return getSourceId(DebugSwitch.isEnabled()).equals(StringDecoderNative1.iIiil1(new byte[0], new byte[0]));
+        return getSourceId(DebugSwitch.isEnabled()).equals(StringDecoderNative1.decode(new byte[0], new byte[0]));
     }
 
     public static String buildTokenWithLabel(int id, String path, boolean flag) {

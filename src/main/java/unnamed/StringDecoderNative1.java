@@ -5,7 +5,7 @@ public final class StringDecoderNative1 {
     private StringDecoderNative1() {
     }
 
-    public static String iIiil1(byte[] data, byte[] key) {
+    public static String decode(byte[] data, byte[] key) {
         return StringDecoder.decode(data, key);
     }
 }
