@@ -39,8 +39,8 @@ public final class AudioFocusHelper implements AudioManager.OnAudioFocusChangeLi
                 resumeOnFocusGain = false;
                 pausedForFocusLoss = false;
             }
-            if (!videoView.Ililii1li()) {
-                videoView.il1l1(1.0f, 1.0f);
+            if (!videoView.isMute()) {
+                videoView.setVolume(1.0f, 1.0f);
             }
         }
     }

@@ -83,7 +83,7 @@ public class VideoViewManager {
         // 一个页面存在多个MyVideoView时也可以处理
         MyVideoView oldMyVideoView = getVideoView(key);
         if (oldMyVideoView != null) {
-            oldMyVideoView.lli1lI1l();
+            oldMyVideoView.release();
             removeVideoView(key);
         }
         videoViews.put(key, mVideoView);
@@ -97,7 +97,7 @@ public class VideoViewManager {
         MyVideoView mVideoView = getVideoView(key);
         if (mVideoView == null)
             return false;
-        return mVideoView.I1ll1IIiIi();
+        return mVideoView.isPlaying();
     }
 
     /**
@@ -120,7 +120,7 @@ public class VideoViewManager {
     public void releaseVideo(String key, boolean removeFromMap) {
         MyVideoView mVideoView = getVideoView(key);
         if (mVideoView != null) {
-            mVideoView.lli1lI1l();
+            mVideoView.release();
             if (removeFromMap)
                 removeVideoView(key);
         }

@@ -65,8 +65,8 @@ class AnswerVideoView @JvmOverloads constructor(
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0,
 ) : FrameLayout(context, attrs, defStyleAttr),
-        MyVideoView.Il1l,
-        MyVideoView.iIiil1,
+        MyVideoView.OnStateChangeListener,
+        MyVideoView.PlaybackListener,
         View.OnClickListener,
         AnswerCallback {
 
@@ -257,22 +257,22 @@ class AnswerVideoView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
 
-        videoView?.lli1lI1l()
+        videoView?.release()
         webView = null
     }
 
-    override fun II1l1Ilii(i: Int) {
+    override fun onPlayerStateChanged(i: Int) {
     }
 
-    override fun Ill1ll() {
+    override fun onVideoPrepared() {
     }
 
-    override fun lliiliI1l() {
+    override fun onVideoError() {
     }
 
     private fun resumeVideoIfVisible() {
         if (userVisible) {
-            videoView?.lilI1II1I()
+            videoView?.resume()
         }
     }
 
@@ -484,10 +484,10 @@ class AnswerVideoView @JvmOverloads constructor(
                 .build()
         )
         videoView = MyVideoView<MediaPlayerWrapper>(context).apply {
-            I1IlII(6)
-            lliIIliliI(false)
-            i1IIIill(this@AnswerVideoView)
-            II11Il1(this@AnswerVideoView)
+            setScreenScaleType(6)
+            setLooping(false)
+            addOnStateChangeListener(this@AnswerVideoView)
+            setPlaybackListener(this@AnswerVideoView)
             this@AnswerVideoView.addView(this,
                 LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         }
@@ -522,18 +522,18 @@ class AnswerVideoView @JvmOverloads constructor(
      * 播放指定媒体并切换到对应阶段。
      */
     private fun playStep(rawId: String, stage: Int, currentExamItem: ExamGroupDto.ExamItem? = null) {
-        val isPlayThisUrl = videoView?.liIil1lI1() == rawId
+        val isPlayThisUrl = videoView?.getClipTag() == rawId
         playStage = stage
         val path = if(stage == STAGE_QUESTION) MaterialCacheManager.getInstance()
             .removeAndGetPath(rawId) else MaterialCacheManager.getInstance()
             .getCachePath(rawId)
 
         if(isPlayThisUrl) {
-            videoView?.iiIlil()
+            videoView?.replay()
         } else {
             showCoverImage()
             // 设置新的视频地址
-            videoView?.li1i1li(path, rawId)
+            videoView?.play(path, rawId)
         }
 
         if (stage == STAGE_QUESTION) {

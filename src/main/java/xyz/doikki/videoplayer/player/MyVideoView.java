@@ -36,17 +36,17 @@ public class MyVideoView<P extends BasePlayer> extends FrameLayout implements Ba
     public static final int STATE_BUFFERED = 7;
 
     /** Told of the player's screen state and of each play state. */
-    public interface Il1l {
-        void II1l1Ilii(int playerState);
+    public interface OnStateChangeListener {
+        void onPlayerStateChanged(int playerState);
 
         void onPlayStateChanged(int playState);
     }
 
-    /** Told when a clip is prepared (Ill1ll) and when playing fails (lliiliI1l). */
-    public interface iIiil1 {
-        void Ill1ll();
+    /** Told when a clip is prepared and when playing fails. */
+    public interface PlaybackListener {
+        void onVideoPrepared();
 
-        void lliiliI1l();
+        void onVideoError();
     }
 
     protected P player;
@@ -57,8 +57,8 @@ public class MyVideoView<P extends BasePlayer> extends FrameLayout implements Ba
     private int screenScaleType;
     private boolean looping;
     private boolean mute;
-    private final List<Il1l> stateListeners = new ArrayList<>();
-    private iIiil1 playbackListener;
+    private final List<OnStateChangeListener> stateListeners = new ArrayList<>();
+    private PlaybackListener playbackListener;
     private AudioFocusHelper audioFocusHelper;
 
     public MyVideoView(@NonNull Context context) {
@@ -70,7 +70,7 @@ public class MyVideoView<P extends BasePlayer> extends FrameLayout implements Ba
     }
 
     /** Sets the screen scale type. */
-    public void I1IlII(int screenScaleType) {
+    public void setScreenScaleType(int screenScaleType) {
         this.screenScaleType = screenScaleType;
     }
 
@@ -79,23 +79,23 @@ public class MyVideoView<P extends BasePlayer> extends FrameLayout implements Ba
     }
 
     /** Sets whether the clip loops. */
-    public void lliIIliliI(boolean looping) {
+    public void setLooping(boolean looping) {
         this.looping = looping;
         if (player != null) player.setLooping(looping);
     }
 
     /** Adds a play-state listener. */
-    public void i1IIIill(Il1l listener) {
+    public void addOnStateChangeListener(OnStateChangeListener listener) {
         if (listener != null && !stateListeners.contains(listener)) stateListeners.add(listener);
     }
 
     /** Sets the prepared/error listener. */
-    public void II11Il1(iIiil1 listener) {
+    public void setPlaybackListener(PlaybackListener listener) {
         this.playbackListener = listener;
     }
 
     /** Plays the clip at path (local file or address), known by tag; what played before is released. */
-    public void li1i1li(String path, String tag) {
+    public void play(String path, String tag) {
         release();
         this.url = path;
         this.tag = tag;
@@ -103,12 +103,12 @@ public class MyVideoView<P extends BasePlayer> extends FrameLayout implements Ba
     }
 
     /** The tag of the clip set last. */
-    public String liIil1lI1() {
+    public String getClipTag() {
         return tag;
     }
 
     /** Plays the current clip again from its start. */
-    public void iiIlil() {
+    public void replay() {
         if (isInPlaybackState()) {
             player.seekTo(0);
             player.start();
@@ -138,7 +138,7 @@ public class MyVideoView<P extends BasePlayer> extends FrameLayout implements Ba
     }
 
     /** Resumes a paused clip. */
-    public void lilI1II1I() {
+    public void resume() {
         if (isInPlaybackState() && playState == STATE_PAUSED && !player.isPlaying()) {
             player.start();
             setPlayState(STATE_PLAYING);
@@ -147,11 +147,7 @@ public class MyVideoView<P extends BasePlayer> extends FrameLayout implements Ba
     }
 
     /** Releases the player and its render view. */
-    public void lli1lI1l() {
-        release();
-    }
-
-    private void release() {
+    public void release() {
         if (playState == STATE_IDLE) return;
         if (player != null) {
             player.release();
@@ -173,13 +169,8 @@ public class MyVideoView<P extends BasePlayer> extends FrameLayout implements Ba
         return isInPlaybackState() && player.isPlaying();
     }
 
-    /** Whether it is playing (for VideoViewManager). */
-    public boolean I1ll1IIiIi() {
-        return isPlaying();
-    }
-
     /** Whether it is muted. */
-    public boolean Ililii1li() {
+    public boolean isMute() {
         return mute;
     }
 
@@ -192,7 +183,7 @@ public class MyVideoView<P extends BasePlayer> extends FrameLayout implements Ba
     }
 
     /** Sets the volume. */
-    public void il1l1(float left, float right) {
+    public void setVolume(float left, float right) {
         if (player != null) player.setVolume(left, right);
     }
 
@@ -204,7 +195,7 @@ public class MyVideoView<P extends BasePlayer> extends FrameLayout implements Ba
     private void startPrepare() {
         if (TextUtils.isEmpty(url)) {
             setPlayState(STATE_ERROR);
-            if (playbackListener != null) playbackListener.lliiliI1l();
+            if (playbackListener != null) playbackListener.onVideoError();
             return;
         }
         PlayerConfig config = VideoViewManager.getConfig();
@@ -239,7 +230,7 @@ public class MyVideoView<P extends BasePlayer> extends FrameLayout implements Ba
     private void setPlayState(int state) {
         if (playState == state) return;
         playState = state;
-        for (Il1l listener : new ArrayList<>(stateListeners)) {
+        for (OnStateChangeListener listener : new ArrayList<>(stateListeners)) {
             listener.onPlayStateChanged(state);
         }
     }
@@ -247,7 +238,7 @@ public class MyVideoView<P extends BasePlayer> extends FrameLayout implements Ba
     @Override
     public void onPrepared() {
         setPlayState(STATE_PREPARED);
-        if (playbackListener != null) playbackListener.Ill1ll();
+        if (playbackListener != null) playbackListener.onVideoPrepared();
     }
 
     @Override
@@ -275,7 +266,7 @@ public class MyVideoView<P extends BasePlayer> extends FrameLayout implements Ba
     @Override
     public void onError() {
         setPlayState(STATE_ERROR);
-        if (playbackListener != null) playbackListener.lliiliI1l();
+        if (playbackListener != null) playbackListener.onVideoError();
     }
 
     @Override

@@ -39,9 +39,9 @@ public class MyVideoViewTest {
 
         final List<Integer> states = new ArrayList<>();
         MyVideoView<IjkVideoPlayer> view = new MyVideoView<>(context);
-        view.i1IIIill(new MyVideoView.Il1l() {
+        view.addOnStateChangeListener(new MyVideoView.OnStateChangeListener() {
             @Override
-            public void II1l1Ilii(int playerState) {
+            public void onPlayerStateChanged(int playerState) {
             }
 
             @Override
@@ -49,15 +49,15 @@ public class MyVideoViewTest {
                 states.add(playState);
             }
         });
-        view.li1i1li(url, "q1");
+        view.play(url, "q1");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertEquals("q1", view.liIil1lI1());
+        assertEquals("q1", view.getClipTag());
         assertEquals(MyVideoView.STATE_PLAYING, view.getCurrentPlayState());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
         assertEquals(MyVideoView.STATE_PLAYBACK_COMPLETED, view.getCurrentPlayState());
 
-        view.iiIlil();
+        view.replay();
         assertEquals(MyVideoView.STATE_PLAYING, view.getCurrentPlayState());
         assertEquals(List.of(MyVideoView.STATE_PREPARING, MyVideoView.STATE_PREPARED, MyVideoView.STATE_PLAYING,
                 MyVideoView.STATE_PLAYBACK_COMPLETED, MyVideoView.STATE_PLAYING), states);
@@ -67,7 +67,7 @@ public class MyVideoViewTest {
     public void aClipWithNoAddressFailsWithoutPlaying() {
         Context context = RuntimeEnvironment.getApplication();
         MyVideoView<IjkVideoPlayer> view = new MyVideoView<>(context);
-        view.li1i1li("", "");
+        view.play("", "");
         assertEquals(MyVideoView.STATE_ERROR, view.getCurrentPlayState());
     }
 }
