@@ -30,7 +30,6 @@ import unnamed.PermissionListener
 import unnamed.Settings2
 import unnamed.StringDecoder
 import unnamed.WindowUtils
-import unnamed.iIllIlii1
 
 @Route(path = "/main_business/service/main")
 class AnswerMainBusinessService : SensorMainBusinessService() {
@@ -226,12 +225,9 @@ class AnswerMainBusinessService : SensorMainBusinessService() {
     // Requires the stored flag, a matching config value and a specific channel
     override fun isTargetChannel(): Boolean {
         return AppSettingsStore.getInstance().isStoredFlagSet() &&
-                iIllIlii1.li1l1iil(
-                    ConfigValues.setting43,
+                ConfigValues.setting43.equals(
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                    false,
-                    2,
-                    null
+                    ignoreCase = false
                 ) && StringDecoder.decode(byteArrayOf(), byteArrayOf()) == ChannelReader.getChannel(AppUtils4.getApplication())
     }
 
