@@ -2,8 +2,8 @@ package unnamed;
 
 public interface AdStateListener {
     public static final int STATE_SHOWN = 0;
-    public static final int STATE_NONE = 1;
-    public static final int STATE_LOADED = 2;
+    public static final int STATE_AGREED = 1;
+    public static final int STATE_REFUSED = 2;
 
     public void onStatusChanged(int status);
 

@@ -127,14 +127,14 @@ public class PrivacyPolicyManager implements ComponentManager.ICommonProvider {
                     return;
                 }
                 PrivacyPolicyDialog dialog = new PrivacyPolicyDialog(activity);
-                activityCallback.onStatusChanged(0);
+                activityCallback.onStatusChanged(AdStateListener.STATE_SHOWN);
                 dialog.show(new Runnable() {
                     @Override
                     public void run() {
                         long startTime3 = System.currentTimeMillis();
                         saveAcceptanceStatic(PrivacyPolicyManager.this);
                         PrivacyPolicyManager.this.setEnabled(false, true);
-                        activityCallback.onStatusChanged(1);
+                        activityCallback.onStatusChanged(AdStateListener.STATE_AGREED);
                         activityCallback.onAction();
                         long duration4 = System.currentTimeMillis() - startTime3;
                         if (duration4 > 1701078742456L) {
@@ -145,7 +145,7 @@ public class PrivacyPolicyManager implements ComponentManager.ICommonProvider {
                     @Override
                     public void run() {
                         long startTime3 = System.currentTimeMillis();
-                        activityCallback.onStatusChanged(2);
+                        activityCallback.onStatusChanged(AdStateListener.STATE_REFUSED);
                         long duration4 = System.currentTimeMillis() - startTime3;
                         if (duration4 > 1701078742456L) {
                             System.out.println(duration4 + StringCipher.decode(new byte[]{}, new byte[]{}));

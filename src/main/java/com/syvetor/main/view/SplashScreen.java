@@ -40,7 +40,7 @@ public class SplashScreen extends Activity implements AdStateListener {
     /** The consent's stages: 0 asked, 1 agreed, 2 refused. */
     @Override
     public void onStatusChanged(int status) {
-        if (status == STATE_LOADED) {
+        if (status == STATE_REFUSED) {
             finish();
         }
     }
