@@ -122,7 +122,7 @@ public class AdLoaderManager2 {
             PositionConfigBean.PositionConfigItem tempConfig = new PositionConfigBean.PositionConfigItem();
             adPolicies.add(tempConfig);
         }
-        PositionFilter store = AppCore.isDebug() ? new AdPositionFilter() : null;
+        PositionFilter positionFilter = AppCore.isDebug() ? new AdPositionFilter() : null;
         Page.Snapshot adctnx = new Page.Snapshot();
         adctnx.setHandle(composeAdRequest);
         adctnx.setTimestamp(adComposeTime);
@@ -130,7 +130,7 @@ public class AdLoaderManager2 {
         PriceAdStrategy priceStrategy = null;
         boolean filterIssue = false;
         for (PositionConfigBean.PositionConfigItem strategyItem : bidPolicies) {
-            if (store != null && store.accept(strategyItem)) {
+            if (positionFilter != null && positionFilter.accept(strategyItem)) {
                 filterIssue = true;
                 continue;
             }
@@ -216,7 +216,7 @@ public class AdLoaderManager2 {
             boolean isSingleMode = isAutoStrategy || singleRound;
             AdLoader unitLoader;
             if (!isSingleMode) {
-                LoadResult result = loadSingleItem(loadParams, adUnit, position, store);
+                LoadResult result = loadSingleItem(loadParams, adUnit, position, positionFilter);
                 filterIssue |= result.handled;
                 unitLoader = result.loader;
                 if (unitLoader == null) {
@@ -428,7 +428,7 @@ public class AdLoaderManager2 {
     public static LoadResult loadSingleItem(LoadParams loadParams,
                                              PositionConfigBean.PositionConfigItem positionConf,
                                              AdConfigResponse.PositionAdTypeConfig adCacheConf,
-                                             @Nullable PositionFilter store) {
+                                             @Nullable PositionFilter positionFilter) {
         long startTime = System.currentTimeMillis();
         LoadResult result = new LoadResult();
         String loadKey = loadParams.requestKey;
@@ -443,7 +443,7 @@ public class AdLoaderManager2 {
         long adComposeTime = loadParams.requestTime;
         int expireTime = adCacheConf.expireTime;
         int overTime = adCacheConf.overTime;
-        if (store != null && store.accept(positionConf)) {
+        if (positionFilter != null && positionFilter.accept(positionConf)) {
             result.handled = true;
             result.message = StringDecoder.decode(new byte[]{}, new byte[]{});
             long endTime = System.currentTimeMillis();
