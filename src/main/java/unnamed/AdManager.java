@@ -125,7 +125,7 @@ public class AdManager {
                     .debugMode(DebugSwitch.isDebug())
                     .enableLog(true)
                     .eventFilter(ShowEventFilter.class)
-                    .excluded(EnvironmentChecker.isInExcludedList())
+                    .excluded(EnvironmentChecker.isOutsideExcludedList())
                     .regionCode(EnvironmentChecker.isTargetRegion() ? 1 : 0)
                     .status(0)
                     .excludedChannels(EnvironmentChecker.getExcludedChannels())

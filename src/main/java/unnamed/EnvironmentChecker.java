@@ -8,7 +8,7 @@ import java.util.List;
 
 public class EnvironmentChecker {
 
-    public static boolean isInExcludedList() {
+    public static boolean isOutsideExcludedList() {
         String currentChannel = ConfigValues.currentChannel;
 
         for (String channel : Arrays.asList(new String[]{})) {

@@ -15,7 +15,7 @@ public final class EnvironmentChecker2 {
      * 默认渠道检查：当前渠道不在排除列表内即通过，登录结果可直接使用；否则先取子渠道
      */
     public boolean isDefaultCheckPassed() {
-        return EnvironmentChecker.isInExcludedList();
+        return EnvironmentChecker.isOutsideExcludedList();
     }
 
     /**
