@@ -3,6 +3,7 @@ package unnamed;
 import com.android.volley.RetryPolicy;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.VolleyError;
 
 import android.content.Context;
 
@@ -90,12 +91,9 @@ public class JsonApiClient extends BaseApiClient {
         } catch (Exception e) {
             e.printStackTrace();
 
-            // Fall back to sending the payload unencrypted
-            try {
-                body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), payload);
-            } catch (JSONException e1) {
-                e1.printStackTrace();
-            }
+            // The payload is never sent unencrypted: the caller hears of the failure instead
+            onError.onError(new VolleyError(e));
+            return;
         }
 
         if (AppCore.isDebug() && payload != null) {

@@ -179,14 +179,14 @@ public class WebViewHelper {
         settings.setGeolocationEnabled(true);
         //  保持文字尺寸不变
         settings.setTextZoom(100);
-        //  允许file URL中的JS跨域访问
-        settings.setAllowUniversalAccessFromFileURLs(true);
+        //  不允许file URL中的JS跨域访问
+        settings.setAllowUniversalAccessFromFileURLs(false);
         registerWebView(wv);
 
         //  API 21版本以上需要做的处理
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            //  允许安全页面加载不安全来源的内容
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            //  不允许安全页面加载不安全来源的内容
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         removeJavascriptInterfaces(wv);
         long lTimeEnd = System.currentTimeMillis();
