@@ -179,7 +179,7 @@ public class VideoWebInterface {
         List<DisableTouchAreaBean> areas = JSON.parseArray(list, DisableTouchAreaBean.class);
 
         VideoContainer container = getContainer();
-        if (container != null) {
+        if (container != null && areas != null) {
             container.setDisableTouchAreas(areas);
         }
     }

@@ -71,7 +71,7 @@ public class CrashReportDialog extends Activity {
             @Override
             @SensorsDataInstrumented
             public void onClick(View view) {
-                startReport(CrashReportDialog.this);
+                closeDialog();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });

@@ -14,9 +14,12 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.answer.home.VideoWebViewFragment;
+import com.syvetor.answer.web.VideoQuanWebView;
+import com.syvetor.answer.web.VideoWebInterface;
 import com.syvetor.basis.componentprovider.main.IMainBusinessService;
 import com.syvetor.web.CommonWebViewFragment;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -81,5 +84,12 @@ public class AnswerRouteTest {
         ARouter.getInstance().navigation(IMainBusinessService.class)
                 .createMainFragment(null, null, created::add);
         assertTrue(created.isEmpty());
+    }
+
+    /** The page's touch-area call without its list (the bridge's JSON has none) leaves the quiz page running. */
+    @Test
+    public void touchAreaCallWithoutItsListIsIgnored() {
+        VideoQuanWebView page = new VideoQuanWebView(RuntimeEnvironment.getApplication());
+        new VideoWebInterface(page).videoDisableTouchArea(new JSONObject());
     }
 }

@@ -2,6 +2,7 @@ package com.syvetor.basis.crashreport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,13 +12,17 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import com.syvetor.basis.R;
 
 import standin.backend.BackendServer;
 import unnamed.CrashReporter;
@@ -40,8 +45,8 @@ public class CrashReportTest {
         Thread.setDefaultUncaughtExceptionHandler(before);
     }
 
-    private String receivedBodyContaining(String text) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+    private String receivedBodyContaining(String text, long waitMillis) throws InterruptedException {
+        long end = System.currentTimeMillis() + waitMillis;
         while (System.currentTimeMillis() < end) {
             for (BackendServer.Exchange exchange : server.received()) {
                 if (exchange.bodyText().contains(text)) return exchange.bodyText();
@@ -76,7 +81,28 @@ public class CrashReportTest {
         task.setCrashReport(report);
         task.setContext(app);
         task.start();
-        String body = receivedBodyContaining("IllegalStateException: boom in test");
+        String body = receivedBodyContaining("IllegalStateException: boom in test", 10000);
         assertNotNull("report reached the server", body);
+    }
+
+    /**
+     * The dialog's cancel closes it and sends nothing. Its creation stops after the buttons are set, where it asks
+     * for the notification service by a hidden name (CrashReportDialog.cancelNotification).
+     */
+    @Test
+    public void cancelClosesTheDialogWithoutSending() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent opened = new Intent(app, CrashReportDialog.class)
+                .putExtra(CrashReporter.EXTRA_REPORT, "IllegalStateException: cancelled in test");
+        ActivityController<CrashReportDialog> controller = Robolectric.buildActivity(CrashReportDialog.class, opened);
+        try {
+            controller.create();
+        } catch (RuntimeException hiddenServiceName) {
+            // getSystemService("") is null
+        }
+        CrashReportDialog dialog = controller.get();
+        dialog.findViewById(R.id.cancel_report).performClick();
+        assertTrue(dialog.isFinishing());
+        assertNull(receivedBodyContaining("cancelled in test", 2000));
     }
 }
