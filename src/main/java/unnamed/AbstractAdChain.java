@@ -1074,7 +1074,7 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
         if (adSlot.isPersistentMode()) {
             if (loader.isLoadFinished()) {
                 Double bidLimit = adSlot.getBidLimitEcpm();
-                if (loader.getEcpm() < bidLimit) {
+                if (bidLimit != null && loader.getEcpm() < bidLimit) {
                     loader.belowBidLimit = true;
                     loader.loadSucceeded = false;
                     loader.loadFailed = true;

@@ -893,7 +893,7 @@ public abstract class AdChainNode {
             debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             headLoader = loader;
             tailLoader = loader;
-            if (loader.getChainNode() == null) {
+            if (loader.getChainNode() != this) {
                 debugLog.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 removeLoader(loader);
                 headLoader = loader;

@@ -78,7 +78,7 @@ public abstract class AdCompetitionLoader extends AdLoader
     public int calculatePrice(double price) {
         long startTime = System.currentTimeMillis();
         BigDecimal priceFloor = AdConfigManager.getInstance().getPriceFloor();
-        int intValue = BigDecimal.valueOf(price).add(priceFloor).setScale(0, RoundingMode.DOWN).multiply(BigDecimal.valueOf(100)).intValue();
+        int intValue = BigDecimal.valueOf(price).add(priceFloor).multiply(BigDecimal.valueOf(100)).setScale(0, RoundingMode.DOWN).intValue();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1701078742315L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -12,6 +12,7 @@ public abstract class AdController extends AdBase {
         super(context, config);
         logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{});
         this.context2 = context;
+        this.positionConfig = config;
         AdLogger.log(logPrefix);
         adListManager = new AdWaterfall(this, config, context, isBiddingEnabled());
     }

@@ -673,11 +673,11 @@ public class AdLoadController2 {
 
             if (candidateLoader == loaderStrategy) {
                 slotId = requestKey;
-            }
-            if (candidateLoader == loaderDispatcher) {
+            } else if (candidateLoader == loaderDispatcher) {
                 slotId = retryKey;
+            } else {
+                slotId = adPosKey;
             }
-            slotId = adPosKey;
             long duration = System.currentTimeMillis() - start;
             if (duration > 1701078742406L) {
                 System.out.println(

@@ -114,7 +114,7 @@ public class AdLoadTask implements AdViewCallback {
         // 遍历所有加载器
         while (currentLoader != null) {
             // 只处理已就绪或已加载的加载器
-            if (currentLoader.isReady() || currentLoader.isReady()) {
+            if (currentLoader.isReady() || currentLoader.isLoadSucceeded()) {
                 // 获取广告源ID
                 String sourceId = currentLoader.getSourceName();
                 // 竞价加载器或已有出价时获取ECPM，否则为-1.0

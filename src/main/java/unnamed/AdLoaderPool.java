@@ -33,14 +33,13 @@ public abstract class AdLoaderPool implements AdLoaderListener {
             }
             return false;
         }
-        BackgroundExecutor.execute(adLoader::loadAd);
-
         lock.writeLock().lock();
         try {
             loaders.add(adLoader);
         } finally {
             lock.writeLock().unlock();
         }
+        BackgroundExecutor.execute(adLoader::loadAd);
 
         writeLog(adLoader, StringDecoder.decode(new byte[]{}, new byte[]{}) + getChannelName()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderCount + StringDecoder.decode(new byte[]{}, new byte[]{}) + loadLimit

@@ -45,7 +45,7 @@ public class AdLoaderSelector {
 
         int result;
         if (!loader.isAvailable()) {
-            result = 10;  // 不可用
+            result = 0;  // 不可用
         } else if (isAvailable && !isShowing && !isClosed && !isDestroyed) {
             result = 9;   // 正常可用状态
         } else if (isShowing) {

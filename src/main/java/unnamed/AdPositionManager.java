@@ -439,8 +439,10 @@ public class AdPositionManager {
                 state.setRatio(adLoader.getTaskRecord().getRatio2());
             }
             state.setReady(false);// 是否加载成功
-            state.setStatusCode(itemInfo.getCode());// 错误码
-            state.setLabel(itemInfo.getName());// 错误信息
+            if (itemInfo != null) {
+                state.setStatusCode(itemInfo.getCode());// 错误码
+                state.setLabel(itemInfo.getName());// 错误信息
+            }
             Logger.logDebugChunked(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             applyRequestResult(controller);
         } else {

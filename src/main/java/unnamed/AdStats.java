@@ -352,7 +352,7 @@ public class AdStats {
         todayTypeShowCounts.put(adType, newImpressionCount);
 
         // 广告位不为特定值时另行计数
-        if (!StringDecoder.decode(new byte[]{}, new byte[]{})
+        if (adLoader.getController() == null || !StringDecoder.decode(new byte[]{}, new byte[]{})
                 .equals(adLoader.getController().getPlacementId())) {
             int newClickCount;
             if (!todayTypeShowCountsExcludingPlatform.isEmpty() && todayTypeShowCountsExcludingPlatform.containsKey(adType)) {

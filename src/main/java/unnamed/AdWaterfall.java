@@ -325,7 +325,7 @@ public class AdWaterfall implements IAdListManager {
                 }
                 return 0;
             }
-            int result = ecpm1 > ecpm2 ? -1 : 1;
+            int result = Double.compare(ecpm2, ecpm1);
 
             long usedTime = System.currentTimeMillis() - timePoint;
             if(usedTime > 1701078742357L) {

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 import org.junit.Test;
@@ -202,5 +203,23 @@ public class AdChainFallThroughTest {
         assertEquals(1, listener.loaded);
         assertEquals(0, listener.failed);
         assertSame(later, node.takeFirstLoader());
+    }
+
+    private static AdSlotState slot(double ecpm) {
+        AdSlotState slot = new AdSlotState();
+        slot.positionConfig = new PositionConfigBean.PositionConfigItem();
+        slot.positionConfig.setThirdEcpm(ecpm);
+        return slot;
+    }
+
+    /** The waterfall orders its slots by eCPM, highest first; two slots at one price are equal in that order. */
+    @Test
+    public void slotsAreOrderedByEcpmAndEqualPricesTie() {
+        AdWaterfall.EcpmComparator order = new AdWaterfall.EcpmComparator();
+        AdSlotState high = slot(20), low = slot(10), sameAsLow = slot(10);
+        assertTrue(order.compare(high, low) < 0);
+        assertTrue(order.compare(low, high) > 0);
+        assertEquals(0, order.compare(low, sameAsLow));
+        assertEquals(0, order.compare(sameAsLow, low));
     }
 }

@@ -153,4 +153,12 @@ public class KuaishouGdtLoadersTest {
         assertTrue(gdtEvents.seen.contains("failed"));
         assertTrue(gdtLoader.isLoadFailed());
     }
+
+    /** A lost bid settles at the winner's eCPM plus the price floor (1), in cents, its fraction kept. */
+    @Test
+    public void lostBidSettlesAtTheWinnersPriceInCents() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdCompetitionLoader loader = (AdCompetitionLoader) kuaishou("1001", 1, new Events(), state(activity));
+        assertEquals(1334, loader.calculatePrice(12.34));
+    }
 }
