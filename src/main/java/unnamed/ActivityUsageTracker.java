@@ -222,7 +222,7 @@ public class ActivityUsageTracker {
 
     private long getElapsedMillis() {
         long methodEnterTime = System.currentTimeMillis();
-        long result = System.currentTimeMillis() - resumeTime;
+        long result = resumeTime == 0 ? 0 : System.currentTimeMillis() - resumeTime;
         long methodExitTime = System.currentTimeMillis();
         if (methodExitTime - methodEnterTime > 1701078742157L) {
             System.out.println(methodExitTime - methodEnterTime + StringDecoder.decode(new byte[] {},

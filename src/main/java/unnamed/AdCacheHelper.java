@@ -46,9 +46,9 @@ public class AdCacheHelper {
 
         private String getBaseName(String url) {
             String name = "";
-            int dotIndex = url.lastIndexOf('.');
-            int slashIndex = url.lastIndexOf('/');
             int qIndex = url.lastIndexOf('?');
+            int dotIndex = url.lastIndexOf('.', qIndex == -1 ? url.length() : qIndex);
+            int slashIndex = url.lastIndexOf('/', qIndex == -1 ? url.length() : qIndex);
             try {
                 if (qIndex != -1) {
                     url = url.substring(0, qIndex);
@@ -64,9 +64,9 @@ public class AdCacheHelper {
 
         private String getExtension(String url) {
             String ext = "";
-            int dotIndex = url.lastIndexOf('.');
-            int slashIndex = url.lastIndexOf('/');
             int qIndex = url.lastIndexOf('?');
+            int dotIndex = url.lastIndexOf('.', qIndex == -1 ? url.length() : qIndex);
+            int slashIndex = url.lastIndexOf('/', qIndex == -1 ? url.length() : qIndex);
 
             try {
                 if (qIndex != -1) {

@@ -26,6 +26,9 @@ public class ApiJsonRequest2 extends BaseRequest2 {
     public ApiJsonRequest2(int method, String url, JSONObject requestBody, ApiCallbacks.SuccessCallback<JSONObject> successCallback, ApiCallbacks.ErrorListener errorListener) {
         super(method, url, requestBody, successCallback, errorListener);
         this.url = url;
+        if (requestBody == null) {
+            requestBody = new JSONObject();
+        }
         this.requestBody = requestBody.toString();
         applyDefaultRetryPolicy();
     }

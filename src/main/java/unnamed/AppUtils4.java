@@ -35,6 +35,7 @@ public class AppUtils4 {
         intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), str);
         intent.setType(StringDecoder.decode(new byte[]{}, new byte[]{}));
         Intent createChooser = Intent.createChooser(intent, null);
+        createChooser.setFlags(268435456);
         getApplication().startActivity(createChooser);
     }
 
