@@ -47,12 +47,12 @@ public class AdCacheHelper {
         private String getBaseName(String url) {
             String name = "";
             int qIndex = url.lastIndexOf('?');
-            int dotIndex = url.lastIndexOf('.', qIndex == -1 ? url.length() : qIndex);
-            int slashIndex = url.lastIndexOf('/', qIndex == -1 ? url.length() : qIndex);
+            if (qIndex != -1) {
+                url = url.substring(0, qIndex);
+            }
+            int dotIndex = url.lastIndexOf('.');
+            int slashIndex = url.lastIndexOf('/');
             try {
-                if (qIndex != -1) {
-                    url = url.substring(0, qIndex);
-                }
                 if (dotIndex != -1 && dotIndex > slashIndex) {
                     name = url.substring(slashIndex + 1, dotIndex);
                 }
@@ -65,13 +65,13 @@ public class AdCacheHelper {
         private String getExtension(String url) {
             String ext = "";
             int qIndex = url.lastIndexOf('?');
-            int dotIndex = url.lastIndexOf('.', qIndex == -1 ? url.length() : qIndex);
-            int slashIndex = url.lastIndexOf('/', qIndex == -1 ? url.length() : qIndex);
+            if (qIndex != -1) {
+                url = url.substring(0, qIndex);
+            }
+            int dotIndex = url.lastIndexOf('.');
+            int slashIndex = url.lastIndexOf('/');
 
             try {
-                if (qIndex != -1) {
-                    url = url.substring(0, qIndex);
-                }
                 if (dotIndex != -1 && dotIndex > slashIndex) {
                     ext = url.substring(dotIndex + 1, url.length());
                 }
