@@ -134,6 +134,10 @@ public class BannerImageRender extends AspectRatioConfig {
             @Override
             public void onGlobalLayout() {
                 long st1 = System.currentTimeMillis();
+                // 视图还没有宽高时等下一次布局
+                if (view.getWidth() == 0 || view.getHeight() == 0) {
+                    return;
+                }
                 // 移除GlobalLayoutListener
                 view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 

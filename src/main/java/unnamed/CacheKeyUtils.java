@@ -46,7 +46,7 @@ public class CacheKeyUtils {
             int checksum = Integer.parseInt(parts[1]);
             int i1 = (checksum - 1) * 41, i2 = i1 + 41 - 1;
             for (int i = i1; i <= i2; i++) {
-                String hexStr = Integer.toHexString(i);
+                String hexStr = String.format("%03x", i);
                 int charSlot = slotOf(hexStr.charAt(hexStr.length() - 1));
                 if (charSlot == slot) {
                     return System.currentTimeMillis() + hexStr;

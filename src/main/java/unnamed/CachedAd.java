@@ -137,8 +137,10 @@ public class CachedAd implements Comparable {
                 }
                 return 1;
             } else {
-                //价格也相同,则缓存时间早的优先
-                int order = (loadTime <= another.getLoadTime()) ? -1 : 1;
+                //价格也相同,则缓存时间早的优先,时间也相同按对象区分
+                int order = loadTime == another.getLoadTime()
+                        ? Integer.compare(adLoader.hashCode(), another.adLoader.hashCode())
+                        : (loadTime < another.getLoadTime()) ? -1 : 1;
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1701078742370L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -147,8 +149,10 @@ public class CachedAd implements Comparable {
             }
         } else {
             if (isLoaderAvailable(adLoader) || isLoaderAvailable(another.adLoader)) {
-                //其中有一个优先级为0则单价高的优先
-                int order = adLoader.getEcpm() >= another.adLoader.getEcpm() ? -1 : 1;
+                //其中有一个优先级为0则单价高的优先,单价相同按对象区分
+                int order = adLoader.getEcpm() == another.adLoader.getEcpm()
+                        ? Integer.compare(adLoader.hashCode(), another.adLoader.hashCode())
+                        : adLoader.getEcpm() > another.adLoader.getEcpm() ? -1 : 1;
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1701078742370L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

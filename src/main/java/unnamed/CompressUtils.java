@@ -19,7 +19,7 @@ public class CompressUtils {
      * 将字符串解压缩
      *
      * @param input    压缩的字节数组
-     * @param will     未使用，缓冲区固定为2955字节
+     * @param will     未使用，按2955字节一段解压到结束
      * @param nowrap   是否省略zlib头
      * @return         解压缩的字符串
      */
@@ -32,9 +32,13 @@ public class CompressUtils {
             Inflater decompresser = new Inflater(nowrap);
             decompresser.setInput(input);
             byte[] buffer = new byte[2955];
-            int resultLength = decompresser.inflate(buffer);
+            ByteArrayOutputStream output = new ByteArrayOutputStream();
+            int length;
+            while ((length = decompresser.inflate(buffer)) > 0) {
+                output.write(buffer, 0, length);
+            }
             decompresser.end();
-            byte[] result = Arrays.copyOf(buffer, resultLength);
+            byte[] result = output.toByteArray();
             String outputString = new String(result, charsetName);
 
             return outputString;

@@ -21,7 +21,7 @@ public class ConfigFetcher {
         long startTime = System.currentTimeMillis();
         VolleyJsonRequester requester = new VolleyJsonRequester(AppCore.getApplication());
         requester.postJsonPair(url, json,
-                (response) -> handleResponse(url, callback, response),
+                (response) -> handleResponse(json, callback, response),
                 (error) -> handleError(callback, error));
 
         long elapsed = System.currentTimeMillis() - startTime;

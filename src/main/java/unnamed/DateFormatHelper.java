@@ -117,11 +117,12 @@ public class DateFormatHelper {
         return result;
     }
 
-    // 按pattern缓存每个线程的SimpleDateFormat
+    // 按pattern和locale缓存每个线程的SimpleDateFormat
     private static synchronized SimpleDateFormat getFormatter(String pattern, Locale locale) {
         SimpleDateFormat simpleDateFormat;
         long beginTime = System.currentTimeMillis();
-        ThreadLocal threadLocal = (ThreadLocal) formatCache.get(pattern);
+        String cacheKey = pattern + "@" + locale;
+        ThreadLocal threadLocal = (ThreadLocal) formatCache.get(cacheKey);
         if (threadLocal == null) {
             threadLocal = new ThreadLocal<SimpleDateFormat>() {
                 @Override
@@ -157,7 +158,7 @@ public class DateFormatHelper {
                 }
             };
             if (threadLocal.get() != null) {
-                formatCache.put(pattern, threadLocal);
+                formatCache.put(cacheKey, threadLocal);
             }
         }
 

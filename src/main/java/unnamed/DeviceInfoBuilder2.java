@@ -182,7 +182,7 @@ public class DeviceInfoBuilder2 {
         JSONObject copy;
         try {
             // hand out a copy so callers cannot modify the cache
-            copy = new JSONObject(cachedInfo.toString());
+            copy = new JSONObject(cachedInfo == null ? "{}" : cachedInfo.toString());
         } catch (JSONException unused) {
             return cachedInfo;
         }

@@ -69,8 +69,9 @@ public class DigestUtil {
             MappedByteBuffer byteBuffer = in.getChannel().map(FileChannel.MapMode.READ_ONLY, 0, file.length());
             MessageDigest messageDigest = MessageDigest.getInstance(StringCipher.decode(new byte[]{}, new byte[]{}));
             messageDigest.update(byteBuffer);
-            BigInteger bi = new BigInteger(1, messageDigest.digest());
-            return bi.toString(16);
+            byte[] digest = messageDigest.digest();
+            BigInteger bi = new BigInteger(1, digest);
+            return String.format("%0" + digest.length * 2 + "x", bi);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -67,6 +67,9 @@ public class DownloadManager2 {
                         // 1. 写入文件
                         BufferedSink sink = null;
                         try {
+                            if (!response.isSuccessful()) {
+                                throw new IOException(String.valueOf(response.code()));
+                            }
                             sink = Okio.buffer(Okio.sink(file));
                             sink.writeAll(response.body().source());
                             sink.close();

@@ -307,10 +307,7 @@ public class DualAdManager {
                     } else {
                         // 只要有一个成功就回调成功
                         if (callbackSent.get() || dualAdEnabled.get()) {
-                            cancelTimeouts();
-                            if (callback != null) {
-                                callback.onAdLoaded();
-                            }
+                            onAdLoaded();
                         }
                     }
                 } else {

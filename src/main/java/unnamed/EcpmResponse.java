@@ -42,14 +42,14 @@ public class EcpmResponse {
                 if (endTime - startTime > 1701078742189L) {
                     System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
-                return 1;
+                return adPlatform.compareTo(other.adPlatform);
             }
             if (!codeId.equals(other.codeId)) {
                 long endTime = System.currentTimeMillis();
                 if (endTime - startTime > 1701078742189L) {
                     System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
-                return 1;
+                return codeId.compareTo(other.codeId);
             }
             int result = Long.compare(other.execTime, execTime);
             long endTime = System.currentTimeMillis();
@@ -95,7 +95,7 @@ public class EcpmResponse {
                 if (endTime - startTime > 1701078742189L) {
                     System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
-                return 1;
+                return Integer.compare(adType, other.adType);
             }
             int result = Long.compare(other.execTime, execTime);
             long endTime = System.currentTimeMillis();

@@ -18,7 +18,7 @@ public class FileUtils3 {
             return;
         }
         File fileOrDirectory = new File(directoryZip);
-        if (!fileOrDirectory.exists()) {
+        if (!fileOrDirectory.isDirectory()) {
             return;
         }
 

@@ -321,7 +321,7 @@ public class FileUtils5 {
 			} else {
 				try (OutputStream outputStream = contentResolver.openOutputStream(insertUri)){
 					if (outputStream != null) {
-						bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+						bitmap.compress(compressFormat, 100, outputStream);
 						MessageToaster.showMessage(context, StringDecoder.decode(
 				new byte[]{-49, -50, -87, -68, 60, -14, 21, -121, -22, -66, 59, 17},
 				new byte[]{0x6A,0x35}

@@ -119,7 +119,7 @@ public class FileUtils6 {
 
     public static String decompressText(byte[] data){
         //解压缩
-        byte[] byteSource2 = {data[0],data[1]};
+        byte[] byteSource2 = data.length > 1 ? new byte[]{data[0], data[1]} : new byte[2];
         int head = (byteSource2[0] << 8 | (byteSource2[1] & 0xff));
         boolean isGzip = (head == 0x1f8b);
         InputStream inputStream = null;

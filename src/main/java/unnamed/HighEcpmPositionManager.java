@@ -371,9 +371,9 @@ public final class HighEcpmPositionManager {
         Logger.logInfo(TAG,
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + pos + StringDecoder.decode(new byte[]{}, new byte[]{}) + delay + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentRetry);
 
+        pendingPositions.add(pos);
         BackgroundExecutor.schedule(() -> runLoad(item, pos, currentRetry), delay);
 
-        pendingPositions.add(pos);
         long __mDur = System.currentTimeMillis() - __mStart;
         if (__mDur > 1701078742329L) {
             System.out.println(__mDur + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -222,4 +222,21 @@ public class AdChainFallThroughTest {
         assertEquals(0, order.compare(low, sameAsLow));
         assertEquals(0, order.compare(sameAsLow, low));
     }
+
+    /** The ad cache's order: beside a priority-0 ad the higher price goes first, and equal prices still order one way. */
+    @Test
+    public void cachedAdsOfEqualPriceOrderOneWay() {
+        Application app = RuntimeEnvironment.getApplication();
+        NetworkLoader first = new NetworkLoader(app, "a", true);
+        NetworkLoader second = new NetworkLoader(app, "b", true);
+        first.setEcpm(10d);
+        second.setEcpm(10d);
+        second.priority = 1;
+        CachedAd a = CachedAd.create(first, 5), b = CachedAd.create(second, 5);
+        assertTrue(a.compareTo(b) != 0);
+        assertEquals(-Integer.signum(a.compareTo(b)), Integer.signum(b.compareTo(a)));
+        second.setEcpm(20d);
+        assertTrue(b.compareTo(a) < 0);
+        assertTrue(a.compareTo(b) > 0);
+    }
 }

@@ -70,10 +70,10 @@ public class AdConfigFlowTest {
                 .build();
     }
 
-    private int fileRequests() {
+    private int fileRequests(String id) {
         int n = 0;
         for (BackendServer.Exchange e : server.received()) {
-            if (e.path.startsWith(AdEndpoints.STRATEGY_FILES_PATH)) {
+            if (e.path.equals(AdEndpoints.STRATEGY_FILES_PATH + id)) {
                 n++;
             }
         }
@@ -127,14 +127,27 @@ public class AdConfigFlowTest {
         });
         assertNotNull(store.findCachedFile("file-1"));
         assertEquals(strategy("file-1", 5, 4, 120, 40), store.readStrategy("file-1"));
-        assertEquals(1, fileRequests());
+        assertEquals(1, fileRequests("file-1"));
 
         // a second load takes the file from the cache: the server is not asked for it again
         Catalog second = loadStrategies();
         assertTrue(labels(second.getArchive()).contains("file-1"));
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, fileRequests());
+        assertEquals(1, fileRequests("file-1"));
+    }
+
+    /** The server answers a strategy file's address with an error: nothing is kept as that file. */
+    @Test
+    public void aStrategyFileTheServerFailsToSendIsNotCached() throws Exception {
+        server.register(AdEndpoints.STRATEGY_FILES_PATH, request -> new BackendServer.Answer(404, "text/plain", new byte[0]));
+        AdEndpoints.publishStrategyFile(strategy("lost-1", 5, 4, 120, 40));
+
+        loadStrategies();
+        await(() -> fileRequests("lost-1") > 0);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(StrategyCacheManager.getInstance().findCachedFile("lost-1"));
     }
 
     private AdConfigResponse fetchGlobalConfig() throws InterruptedException {

@@ -33,6 +33,8 @@ import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import standin.backend.AdEndpoints;
@@ -294,5 +296,40 @@ public class AdPositionLoadTest {
         dual.showBestAd(activity);
         await(() -> container.getChildCount() > 0);
         assertEquals(1, container.getChildCount());
+    }
+
+    /** The second position fails after the first has loaded: the page hears of the loaded ad once. */
+    @Test
+    public void theDualManagerReportsItsLoadOnceWhenTheOtherPositionFailsAfterIt() throws Exception {
+        CountDownLatch firstLoaded = new CountDownLatch(1);
+        BackendServer server = BackendServer.start();
+        server.register(AdEndpoints.POSITION_CONFIG_PATH, request -> {
+            if ("dual_late_pos".equals(request.query.get("position"))) {
+                firstLoaded.await(15, TimeUnit.SECONDS);
+                return AdEndpoints.protoError(404, "no configuration for this position");
+            }
+            return AdEndpoints.protoAnswer(csjPosition(7, 0).toByteString());
+        });
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        List<String> calls = new CopyOnWriteArrayList<>();
+        DualAdManager dual = new DualAdManager();
+        dual.setCallback((DualAdManager.AdLoadCallback) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{DualAdManager.AdLoadCallback.class}, (proxy, method, args) -> {
+                    calls.add(method.getName());
+                    firstLoaded.countDown();
+                    return null;
+                }));
+
+        dual.loadAd(activity, "dual_early_pos", "dual_late_pos", container);
+        await(() -> !calls.isEmpty());
+        await(() -> server.received().stream().anyMatch(e -> "dual_late_pos".equals(e.query.get("position"))));
+        long end = System.currentTimeMillis() + 1500;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(Arrays.asList("onAdLoaded"), calls);
     }
 }

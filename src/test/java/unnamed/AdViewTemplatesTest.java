@@ -201,4 +201,30 @@ public class AdViewTemplatesTest {
             assertEquals(url, expected, area.getLayoutParams().height, 1);
         }
     }
+
+    /** A network's own ad view that has no height at the first layout sizes the image area once it has one. */
+    @Test
+    public void theImageAreaWaitsForTheAdsOwnViewToHaveAHeight() throws Exception {
+        int[] ownHeight = {0};
+        View own = new View(activity) {
+            @Override
+            protected void onMeasure(int widthSpec, int heightSpec) {
+                setMeasuredDimension(MeasureSpec.getSize(widthSpec), ownHeight[0]);
+            }
+        };
+        PlainAd ad = new PlainAd(Collections.emptyList()) {
+            @Override
+            public View getAdView() {
+                return own;
+            }
+        };
+        FrameLayout area = new FrameLayout(activity);
+        host.addView(area, ViewGroup.LayoutParams.MATCH_PARENT, 180);
+        new BannerImageRender(area).onAdResult(ad);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        ownHeight[0] = 90;
+        own.requestLayout();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue("area height " + area.getHeight(), area.getHeight() > 0);
+    }
 }
