@@ -33,8 +33,6 @@ import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import standin.backend.AdEndpoints;
@@ -286,9 +284,7 @@ public class AdPositionLoadTest {
         FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);
         List<String> calls = new CopyOnWriteArrayList<>();
-        DualAdManager dual = new DualAdManager();
-        dual.setCallback((DualAdManager.AdLoadCallback) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{DualAdManager.AdLoadCallback.class}, (proxy, method, args) -> calls.add(method.getName())));
+        DualAdManager dual = recordingDualManager(calls);
 
         dual.loadAd(activity, "dual_first_pos", "dual_second_pos", container);
         await(() -> !calls.isEmpty());
@@ -298,14 +294,24 @@ public class AdPositionLoadTest {
         assertEquals(1, container.getChildCount());
     }
 
+    /** A DualAdManager whose page callback records the name of each call. */
+    private static DualAdManager recordingDualManager(List<String> calls) {
+        DualAdManager dual = new DualAdManager();
+        dual.setCallback((DualAdManager.AdLoadCallback) Proxy.newProxyInstance(AdPositionLoadTest.class.getClassLoader(),
+                new Class<?>[]{DualAdManager.AdLoadCallback.class}, (proxy, method, args) -> calls.add(method.getName())));
+        return dual;
+    }
+
     /** The second position fails after the first has loaded: the page hears of the loaded ad once. */
     @Test
     public void theDualManagerReportsItsLoadOnceWhenTheOtherPositionFailsAfterIt() throws Exception {
-        CountDownLatch firstLoaded = new CountDownLatch(1);
+        List<String> calls = new CopyOnWriteArrayList<>();
         BackendServer server = BackendServer.start();
         server.register(AdEndpoints.POSITION_CONFIG_PATH, request -> {
             if ("dual_late_pos".equals(request.query.get("position"))) {
-                firstLoaded.await(15, TimeUnit.SECONDS);
+                for (long end = System.currentTimeMillis() + 15_000; calls.isEmpty() && System.currentTimeMillis() < end; ) {
+                    Thread.sleep(20);
+                }
                 return AdEndpoints.protoError(404, "no configuration for this position");
             }
             return AdEndpoints.protoAnswer(csjPosition(7, 0).toByteString());
@@ -313,14 +319,7 @@ public class AdPositionLoadTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);
-        List<String> calls = new CopyOnWriteArrayList<>();
-        DualAdManager dual = new DualAdManager();
-        dual.setCallback((DualAdManager.AdLoadCallback) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{DualAdManager.AdLoadCallback.class}, (proxy, method, args) -> {
-                    calls.add(method.getName());
-                    firstLoaded.countDown();
-                    return null;
-                }));
+        DualAdManager dual = recordingDualManager(calls);
 
         dual.loadAd(activity, "dual_early_pos", "dual_late_pos", container);
         await(() -> !calls.isEmpty());
