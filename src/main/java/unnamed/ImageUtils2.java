@@ -242,7 +242,9 @@ public class ImageUtils2
 			// Decode image size
 			BitmapFactory.Options optionsOnlyBounds = new BitmapFactory.Options();
 			optionsOnlyBounds.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(new FileInputStream(f), null, optionsOnlyBounds);
+			FileInputStream boundsStream = new FileInputStream(f);
+			BitmapFactory.decodeStream(boundsStream, null, optionsOnlyBounds);
+			CommonUtils.closeQuietly(boundsStream);
 
 			// Find the correct scale value (power of 2)
 			int widthTmp = optionsOnlyBounds.outWidth, heightTmp = optionsOnlyBounds.outHeight;
@@ -257,7 +259,10 @@ public class ImageUtils2
 			// Load pre-scaled bitmap
 			BitmapFactory.Options optionsRealBitamps = new BitmapFactory.Options();
 			optionsRealBitamps.inSampleSize = scale;
-			return BitmapFactory.decodeStream(new FileInputStream(f), null, optionsRealBitamps);
+			FileInputStream bitmapStream = new FileInputStream(f);
+			Bitmap bitmap = BitmapFactory.decodeStream(bitmapStream, null, optionsRealBitamps);
+			CommonUtils.closeQuietly(bitmapStream);
+			return bitmap;
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}

@@ -75,6 +75,8 @@ public class LifecycleBinder {
                 transaction.add(fragment, fragmentTag);
                 // 使用允许状态丢失的提交
                 transaction.commitAllowingStateLoss();
+                // 立即执行，下次查找就能找到这个Fragment
+                activity.getFragmentManager().executePendingTransactions();
             }
 
             // 获取Fragment的生命周期对象

@@ -135,6 +135,7 @@ public class MediaLoader {
             animationView.setFailureListener(failureListener);
         }
 
+        animationView.removeAllLottieOnCompositionLoadedListener();
         if (compositionListener != null) {
             animationView.addLottieOnCompositionLoadedListener(compositionListener);
         }

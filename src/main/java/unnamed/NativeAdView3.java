@@ -17,10 +17,10 @@ public abstract class NativeAdView3 extends BannerAdView3 {
     public void setNativeDate(final BaseAdPresenter<?> adData) {
         long circuitBreaker = System.currentTimeMillis();
         super.setNativeDate(adData);
-        View adView = getAdView();
-        if (adData != null && adView != null) {
-            adView.setVisibility(View.VISIBLE);
-            adView.setOnClickListener(new View.OnClickListener() {
+        View closeView = getMediaView();
+        if (adData != null && closeView != null) {
+            closeView.setVisibility(View.VISIBLE);
+            closeView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     handleAdClick(adData, view);

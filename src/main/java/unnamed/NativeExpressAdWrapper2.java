@@ -204,14 +204,14 @@ public class NativeExpressAdWrapper2 extends BiddingRewardAd {
                 }
             }
             NativeExpressAD mAdView;
-            if (TextUtils.isEmpty(positionId)) {
+            if (TextUtils.isEmpty(requestId)) {
                 mAdView = new NativeExpressAD(sdkContent,
                         new ADSize(widthDp, ADSize.AUTO_HEIGHT), positionId,
                         nativeExpressADListener);
             } else {
                 mAdView = new NativeExpressAD(sdkContent,
                         new ADSize(widthDp, ADSize.AUTO_HEIGHT), positionId,
-                        nativeExpressADListener, positionId);
+                        nativeExpressADListener, requestId);
             }
             // 设置视频相关的参数
             mAdView.setVideoOption(new VideoOption.Builder()

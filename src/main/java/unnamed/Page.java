@@ -307,6 +307,7 @@ public class Page {
         Page copy = new Page();
         copy.owner = this.owner;
         copy.count = this.count;
+        copy.pages = this.pages;
         copy.title = this.title;
         copy.summary = this.summary;
         copy.listener = this.listener;

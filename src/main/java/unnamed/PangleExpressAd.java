@@ -59,6 +59,7 @@ public class PangleExpressAd extends CsjAdSource {
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 if (ads == null || ads.size() == 0) {
+                    onLoadFailed();
                     return;
                 }
                 expressAd = ads.get(0);

@@ -11,7 +11,7 @@ import com.tencent.mmkv.MMKV;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -42,7 +42,7 @@ public class PendingInstallManager {
      * 待安装的点击记录（内存中）
      * Key: AppPackageName, Value: ClickRecord
      */
-    private final Map<String, ClickRecord> mPendingInstalls = new HashMap<>();
+    private final Map<String, ClickRecord> mPendingInstalls = new ConcurrentHashMap<>();
 
     // 专用MMKV存储
     private final MMKV kv = MmkvTimer.openTimed(StringDecoder.decode(new byte[]{}, new byte[]{}));

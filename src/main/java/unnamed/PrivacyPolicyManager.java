@@ -358,7 +358,7 @@ public class PrivacyPolicyManager implements ComponentManager.ICommonProvider {
         }
 
         AdConfig4 config = AppCore.getConfig();
-        if (config.shouldPromptOnStart()) {
+        if (config != null && config.shouldPromptOnStart()) {
             showPrivacyDialog(activity, activityCallback);
             DeviceIdManager.setTimeout(2000L);
             long duration2 = System.currentTimeMillis() - startTime;

@@ -36,6 +36,7 @@ public class RecordParser {
 			}
 		}
 
+		if (payload == null) return;
 		final String[] values = payload.split(StringDecoder.decode(new byte[]{30}, new byte[]{}));
 
 		for (String value : values) {

@@ -61,6 +61,7 @@ public class RequestHelper {
                         result.setSuccess(false);
 
                         callback.accept(RequestResult.success((T) modelClass.cast(result)));
+                        return;
                     } catch (InstantiationException e) {
                         e.printStackTrace();
                     } catch (IllegalAccessException e) {

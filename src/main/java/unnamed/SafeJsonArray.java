@@ -51,7 +51,7 @@ public class SafeJsonArray {
     *     {@code SafeJsonArray}.
     */
    public SafeJsonArray(String json) throws JSONException {
-      this(new JSONTokener(json));
+      this(new JsonTokener(json));
    }
 
    /**

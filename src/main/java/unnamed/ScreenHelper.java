@@ -96,8 +96,8 @@ public class ScreenHelper {
         final boolean isLandscape = screenWidthPixels > screenHeightPixels;
         final int widthScaleBase = isLandscape ? 800 : 480;
         final int heightScaleBase = isLandscape ? 480 : 800;
-        widthScale = screenWidthPixels / widthScaleBase;
-        heightScale = screenHeightPixels / heightScaleBase;
+        widthScale = screenWidthPixels / (float) widthScaleBase;
+        heightScale = screenHeightPixels / (float) heightScaleBase;
         try {
             ViewConfiguration vc = ViewConfiguration.get(context);
             if (vc != null) {

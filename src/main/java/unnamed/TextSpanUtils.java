@@ -125,7 +125,7 @@ public class TextSpanUtils {
                     char c = paragraph.charAt(i);
                     float charWidth = paint.measureText(String.valueOf(c));
                     currentWidth += charWidth;
-                    if (currentWidth <= adjustedWidth) {
+                    if (currentWidth <= adjustedWidth || currentWidth == charWidth) {
                         result.append(c);
                     } else {
                         result.append("\n");

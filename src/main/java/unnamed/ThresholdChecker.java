@@ -72,11 +72,11 @@ public class ThresholdChecker {
                     if (size > nTimes) {
                         ecpmArray = ecpmArray.subList(size - nTimes, ecpmArray.size());
                     }
-                    for (String ecpm : ecpmArray) {
-                        BigDecimal lastEcpm = new BigDecimal(ecpm);
-                        totalEcpm = totalEcpm.add(lastEcpm);
-                    }
                     try {
+                        for (String ecpm : ecpmArray) {
+                            BigDecimal lastEcpm = new BigDecimal(ecpm);
+                            totalEcpm = totalEcpm.add(lastEcpm);
+                        }
                         BigDecimal averageEcpm = totalEcpm.divide(new BigDecimal(ecpmArray.size()), RoundingMode.HALF_UP);
                         BigDecimal thresholdEcpm = averageEcpm.multiply(new BigDecimal(percentileStat.beyondPercent).multiply(new BigDecimal(StringDecoder.decode(new byte[]{}, new byte[]{}))));
                         if (DebugSwitch.isDebug()) {

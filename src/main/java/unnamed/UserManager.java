@@ -377,7 +377,7 @@ public class UserManager {
                 System.out.println(cost1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }, error -> {
             long startTime1 = System.currentTimeMillis();
-            if (successCallback != null) {
+            if (errorCallback != null) {
                 Logger.logWarn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
                 errorCallback.onError(error);
             }

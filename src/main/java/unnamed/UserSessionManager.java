@@ -58,6 +58,10 @@ public class UserSessionManager {
     private void handleUserInfoResult(JSONObject response) {
         String err = response.optString(StringDecoder.decode(new byte[]{},new byte[]{}));
         UserInfo info = JSON.parseObject(err, UserInfo.class);
+        if (info == null) {
+            notifyUserInfoError();
+            return;
+        }
         String uid = response.optString(StringDecoder.decode(new byte[]{},new byte[]{}), "");
         cacheUserInfo(uid, info);
         requesting.set(false);

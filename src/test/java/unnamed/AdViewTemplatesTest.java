@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -226,5 +228,41 @@ public class AdViewTemplatesTest {
         own.requestLayout();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertTrue("area height " + area.getHeight(), area.getHeight() > 0);
+    }
+
+    /** A template's close control takes the ad off the page and says so; a tap on the ad itself is the network's. */
+    @Test
+    public void theCloseControlClosesTheAdAndATapOnTheAdDoesNot() throws Exception {
+        PlainAd ad = new PlainAd(Collections.singletonList(imageUrl));
+        CsjLoadersTest.Events events = new CsjLoadersTest.Events();
+        ad.setAdListener(events);
+        NativeAdViewBinder2 view = AdViewFactory.createAdView(13, activity, host, ad);
+        assertShowsAd("style 13", view, ad);
+        view.getAdView().performClick();
+        assertTrue(events.seen.toString(), events.seen.isEmpty());
+        assertNotNull(view.getContainer().getParent());
+        view.getMediaView().performClick();
+        assertEquals(Collections.singletonList("closed"), events.seen);
+        assertNull(view.getContainer().getParent());
+    }
+
+    /** Ads bound to one plain page share its lifecycle fragment, and each leaves its container when the page ends. */
+    @Test
+    public void adsOnOnePageShareOneLifecycleFragmentAndLeaveWithThePage() {
+        ActivityController<Activity> page = Robolectric.buildActivity(Activity.class).setup();
+        FrameLayout container = new FrameLayout(page.get());
+        page.get().setContentView(container);
+        View first = new View(page.get());
+        View second = new View(page.get());
+        container.addView(first);
+        container.addView(second);
+        int[] released = {0};
+        ViewUtils2.bind(container, first, () -> released[0]++);
+        ViewUtils2.bind(container, second, () -> released[0]++);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, page.get().getFragmentManager().getFragments().size());
+        page.pause().stop().destroy();
+        assertEquals(2, released[0]);
+        assertEquals(0, container.getChildCount());
     }
 }
