@@ -437,7 +437,9 @@ public class ImageUtils {
 			File file = new File(srcPath);
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+			FileInputStream boundsStream = new FileInputStream(file);
+			BitmapFactory.decodeStream(boundsStream, null, options);
+			CommonUtils.closeQuietly(boundsStream);
 			int width = options.outWidth;
 			int height = options.outHeight;
 			int sampleSize = 1;
@@ -447,7 +449,9 @@ public class ImageUtils {
 			options = new BitmapFactory.Options();
 			options.inSampleSize = sampleSize;
 
-			Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+			FileInputStream bitmapStream = new FileInputStream(file);
+			Bitmap bitmap = BitmapFactory.decodeStream(bitmapStream, null, options);
+			CommonUtils.closeQuietly(bitmapStream);
 
 			long currentTime = System.currentTimeMillis();
 			if(currentTime - startTime > 1701078742439L) {
