@@ -819,7 +819,7 @@ public abstract class AbstractAdChain extends AdChainNode implements Observer {
         int attempts = MAX_LOAD_ATTEMPTS;
 
         while (current != null && attempts > 0) {
-            if (!current.loadSucceeded) {
+            if (!current.loadFinished) {
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1701078742317L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

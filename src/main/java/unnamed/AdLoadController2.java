@@ -2318,7 +2318,7 @@ public class AdLoadController2 {
                         record.setMinScore(loader.getPriority());
                         record.setAppVersion(loader.getTaskRecord().getNote());
                         long loadedAt = loader.getStatistics().getFinishTime();
-                        record.setTotalTime(loadedAt - adRecord.getTimestamp());
+                        record.setTotalTime(loadedAt - getAdRecord().getTimestamp());
                     }
                 } else {
                     StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -2328,7 +2328,7 @@ public class AdLoadController2 {
                         container.setPath(container.getKey());
                         container.setMinScore(container.getBaseValue());
                         container.setAppVersion(container.getNote());
-                        long totalTime = SystemClock.elapsedRealtime() - adRecord.getTimestamp();
+                        long totalTime = SystemClock.elapsedRealtime() - getAdRecord().getTimestamp();
                         container.setTotalTime(totalTime);
                     }
                     record = container;
@@ -2337,10 +2337,10 @@ public class AdLoadController2 {
                 EventReporter.reportStatus(record, getRegistryEntry());
                 if (hasFlag4Active()) {
                     record.setLabel4(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    record.setUrl2(adRecord.getLabel());
-                    record.setHost(adRecord.getName());
-                    record.setScale2(adRecord.getPrice());
-                    record.setStgName(adRecord.getDescription());
+                    record.setUrl2(getAdRecord().getLabel());
+                    record.setHost(getAdRecord().getName());
+                    record.setScale2(getAdRecord().getPrice());
+                    record.setStgName(getAdRecord().getDescription());
                 } else if (isPersistentMode()) {
                     record.setLabel4(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else if (hasFlag1024Set()) {

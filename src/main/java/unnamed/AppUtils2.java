@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -48,7 +49,12 @@ public class AppUtils2 {
         try {
             final NotificationManager notificationManager = (NotificationManager) context
                     .getSystemService(StringDecoder.decode(new byte[]{},new byte[]{}));
-            Notification notification = new NotificationCompat.Builder(context)
+            String nameApp = context.getString(R.string.app_name);
+            // Android 8+ shows a notification only on a channel: the app's own, named after it
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                notificationManager.createNotificationChannel(new NotificationChannel(nameApp, nameApp, NotificationManager.IMPORTANCE_HIGH));
+            }
+            Notification notification = new NotificationCompat.Builder(context, nameApp)
                     .setSmallIcon(icon)
                     .setContentTitle(title)
                     .setContentText(content)
@@ -56,7 +62,6 @@ public class AppUtils2 {
                     .setAutoCancel(true)
                     .build();
             //全局唯一通知ID
-            String nameApp = context.getString(R.string.app_name);
             int notifyId = 65670;
             notificationManager.notify(nameApp, notifyId, notification);
             PushAutoTrackHelper.onNotify(notificationManager, nameApp, notifyId, notification);

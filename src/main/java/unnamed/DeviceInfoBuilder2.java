@@ -135,10 +135,10 @@ public class DeviceInfoBuilder2 {
                 cachedInfo.remove(StringDecoderNative1.decode(new byte[0], new byte[0]));
                 if (includeDeviceId) {
                     String deviceId = getDeviceId(context);
-                    if (TextUtils.isEmpty(cachedId) && !TextUtils.isEmpty(deviceId)) {
-                        cachedId = ComponentManager.Companion.getInstance().getDeviceIdProvider().encode(deviceId);
-                    }
                     try {
+                        if (TextUtils.isEmpty(cachedId) && !TextUtils.isEmpty(deviceId)) {
+                            cachedId = ComponentManager.Companion.getInstance().getDeviceIdProvider().encode(deviceId);
+                        }
                         cachedInfo.put(StringDecoderNative1.decode(new byte[0], new byte[0]), cachedId);
                     } catch (Exception unused) {
                         cachedInfo.put(StringDecoderNative1.decode(new byte[0], new byte[0]), deviceId);

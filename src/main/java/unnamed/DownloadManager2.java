@@ -78,6 +78,7 @@ public class DownloadManager2 {
                             e.printStackTrace();
                             success = false;
                             errorMsg = e.getMessage();
+                            file.delete();
                         } finally {
                             if (sink != null) sink.close();
                         }

@@ -51,7 +51,10 @@ public final class EventBatcher implements EventLogger, Runnable, StateListener 
       } else {
          this.scheduled = true;
          StatHelper.logError(StringDecoder.decode(new byte[]{}, new byte[]{}) + state);
-         this.handler.postDelayed(this, FLUSH_DELAY_MS);
+         Handler handler = this.handler;
+         if (handler != null) {
+            handler.postDelayed(this, FLUSH_DELAY_MS);
+         }
          long endTime = System.currentTimeMillis();
          if (endTime - startTime > 1701078742773L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

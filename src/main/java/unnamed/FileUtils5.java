@@ -187,7 +187,7 @@ public class FileUtils5 {
 				File flist[] = f.listFiles(filenameFilter);
 				if (flist != null) {
 					for (File f_sub : flist) {
-						size += getFileSize(f_sub);  
+						size += getFileSize(f_sub, filenameFilter);  
 					}
 				}
 			}

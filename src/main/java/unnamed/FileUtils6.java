@@ -96,7 +96,7 @@ public class FileUtils6 {
             bufferedReader2 = new BufferedReader(isr);
             String tmp = null;
             while ( (tmp = bufferedReader2.readLine()) != null ){
-                sb.append(tmp);
+                sb.append(tmp).append('\n');
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -158,7 +158,7 @@ public class FileUtils6 {
             reader = new BufferedReader( in );
             String line = null;
             while( (line = reader.readLine()) != null ){
-                sb.append(line);
+                sb.append(line).append('\n');
             }
         } catch (Exception e) {
             e.printStackTrace();

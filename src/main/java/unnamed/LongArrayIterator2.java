@@ -14,7 +14,7 @@ public class LongArrayIterator2 extends IteratorUtils.AbstractIterator {
 
     @Override
     public void advance() {
-        if(!done) {
+        if(nums == null) {
             nums = LongArrayLoader.load(obj);
             Arrays.sort(nums);
         }

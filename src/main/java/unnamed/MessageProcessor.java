@@ -210,7 +210,9 @@ public final class MessageProcessor implements Handler.Callback, Callable {
                 throw exception;
             }
 
-            StatDatabase.getDatabase().endTransaction();
+            if (StatDatabase.getDatabase().inTransaction()) {
+                StatDatabase.getDatabase().endTransaction();
+            }
 
             String logMessage = StringDecoder.decode(new byte[]{}, new byte[]{});
             Logger.logDebugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), logMessage);

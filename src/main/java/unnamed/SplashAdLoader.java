@@ -104,6 +104,7 @@ public class SplashAdLoader extends KuaiShouBidAd {
             @Override
             public void onAdShowError(int code, String msg) {
                 Logger.logInfo(getErrorTag(SplashAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
+                onShowFailed(code, msg);
             }
 
             @Override

@@ -150,6 +150,35 @@ public class AdConfigFlowTest {
         assertNull(StrategyCacheManager.getInstance().findCachedFile("lost-1"));
     }
 
+    /** The connection drops while a strategy file is being written: the part written is not kept as that file. */
+    @Test
+    public void aStrategyFileCutOffMidwayIsNotCached() throws Exception {
+        try (java.net.ServerSocket cutting = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
+            new Thread(() -> {
+                try (java.net.Socket client = cutting.accept()) {
+                    client.getInputStream().read(new byte[4096]);
+                    client.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 4096\r\n\r\npart".getBytes("UTF-8"));
+                } catch (java.io.IOException ignored) {
+                }
+            }).start();
+            AtomicReference<String> failure = new AtomicReference<>();
+            AdStrategyManager.getInstance().loadStrategyRaw("cut-1", "http://" + cutting.getInetAddress().getHostAddress() + ":"
+                    + cutting.getLocalPort() + AdEndpoints.STRATEGY_FILES_PATH + "cut-1", new ResultCallback3<String>() {
+                @Override
+                public void onSuccess(String path) {
+                }
+
+                @Override
+                public void onError(String message) {
+                    failure.set(String.valueOf(message));
+                }
+            });
+            await(() -> failure.get() != null);
+            assertNotNull(failure.get());
+        }
+        assertNull(StrategyCacheManager.getInstance().findCachedFile("cut-1"));
+    }
+
     private AdConfigResponse fetchGlobalConfig() throws InterruptedException {
         AtomicReference<AdConfigResponse> config = new AtomicReference<>();
         AtomicReference<String> failure = new AtomicReference<>();
