@@ -78,7 +78,7 @@ public class DownloadManager2 {
                             e.printStackTrace();
                             success = false;
                             errorMsg = e.getMessage();
-                            file.delete();
+                            fileCache.deleteFile(file);
                         } finally {
                             if (sink != null) sink.close();
                         }

@@ -21,6 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.function.BooleanSupplier;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -153,12 +157,12 @@ public class AdConfigFlowTest {
     /** The connection drops while a strategy file is being written: the part written is not kept as that file. */
     @Test
     public void aStrategyFileCutOffMidwayIsNotCached() throws Exception {
-        try (java.net.ServerSocket cutting = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
+        try (ServerSocket cutting = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             new Thread(() -> {
-                try (java.net.Socket client = cutting.accept()) {
+                try (Socket client = cutting.accept()) {
                     client.getInputStream().read(new byte[4096]);
                     client.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 4096\r\n\r\npart".getBytes("UTF-8"));
-                } catch (java.io.IOException ignored) {
+                } catch (IOException ignored) {
                 }
             }).start();
             AtomicReference<String> failure = new AtomicReference<>();
